@@ -1,0 +1,4 @@
+package com.lanvovia.sd.mobileclient;
+
+public final class AppConstants {
+}

@@ -1,0 +1,46 @@
+package com.lanvovia.sd.mobileclient;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.lanvovia.sd.mobileclient.config.PathConfig;
+import com.lanvovia.sd.mobileclient.task.AsyncTaskBase;
+import com.lanvovia.sd.mobileclient.task.RequestCallback;
+import com.lanvovia.sd.mobileclient.install.DbFileInstaller;
+
+import java.io.File;
+
+class CopyDbTask extends AsyncTaskBase {
+	final LoadingActivity activity;
+
+	public CopyDbTask(LoadingActivity loadingActivity,
+			RequestCallback requestCallback) {
+		super(requestCallback);
+		this.activity = loadingActivity;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		try {
+			int versionCode = MainApplication.getInstance().getVersionCode();
+			int savedVersionCode = this.activity.versionPrefs.getInt("apk_version_code", 0);
+
+			// 数据库文件不存在或应用版本升级后重新拷贝数据库
+			File dbFile = new File(PathConfig.databaseDir + "ecmcc.db");
+			if (!dbFile.exists() || versionCode > savedVersionCode) {
+				Log.e(LoadingActivity.TAG, "============================COPY DB=====================");
+				SharedPreferences.Editor editor = this.activity.versionPrefs.edit();
+				editor.putInt("apk_version_code", versionCode);
+				editor.commit();
+				DbFileInstaller.installDatabase();
+			}
+			return 1;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanvovia.sd.mobileclient.install;
+
+import com.lanvovia.sd.mobileclient.MainApplication;
+import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.config.PathConfig;
+import com.lanvovia.sd.mobileclient.utils.FileUtils3;
+
+import java.io.IOException;
+
+public class DbFileInstaller {
+
+	/**
+	 * Copies the bundled raw database to ecmcc.db, the name DatabaseManager.getSession() opens.
+	 * Copy errors are only printed.
+	 */
+	public static void installDatabase() {
+		try {
+			FileUtils3.copyRawResource(MainApplication.getInstance(),
+					R.raw.ecmccdb,
+					PathConfig.databaseDir, 
+					"ecmcc.db");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.lanvovia.sd.mobileclient.services;
+
+import android.util.Log;
+
+import com.b.a.a.t;
+import com.lanvovia.sd.mobileclient.config.PathConfig;
+import com.lanvovia.sd.mobileclient.utils.AppUtils;
+import com.lanvovia.sd.mobileclient.utils.CachedPhoneStore;
+import com.lanvovia.sd.mobileclient.utils.LogUtils;
+
+import java.io.File;
+
+import org.apache.http.Header;
+
+/**
+ * The name and path to record come from the setters and are stored only after a non-empty file
+ * arrives.
+ */
+class WelcomeImageDownloadHandler extends t {
+
+    final TaskService service;
+    private String pendingPath;
+    private String pendingName;
+
+    public WelcomeImageDownloadHandler(TaskService service, File paramFile) {
+        super(paramFile);
+        this.service = service;
+    }
+
+    @Override
+    public void a(int i, int i1) {
+    }
+
+    @Override
+    public void a(int i, Header[] headers, File file) {
+        Log.i("GFH", "i=========================" + i + ";" + file.getPath());
+        // A zero-length file counts as a failed download, so the saved name and path keep their
+        // previous values.
+        if (file.length() > 0) {
+            Log.i("GFH", "下载成功");
+            // copy 文件，保存图片文件到真实路径
+            AppUtils.copyFile(PathConfig.sdcardImageDir + "/" + "wel.jpg", PathConfig.sdcardFilesDir + "/" + "wel.jpg");
+            // 保存名称和路径
+            CachedPhoneStore.getInstance().saveName(pendingName);
+            // The copy runs before the name and path are saved. If the setters were never called,
+            // null values are passed on.
+            CachedPhoneStore.getInstance().savePath(pendingPath);
+
+        } else {
+            Log.i("GFH", "下载失败");
+        }
+    }
+
+    @Override
+    public void a(int i, Header[] headers, Throwable paramThrowable, File file) {
+        LogUtils.log(TaskService.TAG, "==========onFailure============" + paramThrowable.getMessage());
+        Log.i("GFH", "o走到失败里面来了---------------");
+    }
+
+    /**
+     * 等着下载的任务的路径
+     */
+    public void setPendingPath(String path) {
+        this.pendingPath = path;
+    }
+
+    /**
+     * 等着下载的任务的名称
+     */
+    public void setPendingName(String name) {
+        this.pendingName = name;
+    }
+
+    @Override
+    public void e() {
+        Log.i("GFH", "下载结束了----------------------------------");
+    }
+}

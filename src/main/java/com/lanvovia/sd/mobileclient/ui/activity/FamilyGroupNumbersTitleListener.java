@@ -1,0 +1,27 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.view.View;
+
+import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
+
+class FamilyGroupNumbersTitleListener implements TitleBtnListener {
+
+	final FamilyGroupNumbersActivity activity;
+
+	FamilyGroupNumbersTitleListener(final FamilyGroupNumbersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doTitleBtnEvent(View v) {
+		switch (v.getId()) {
+		case R.id.title_btn_back:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.view.View;
+
+class HomeSearchClickListener implements View.OnClickListener {
+    final HomeSearchActivity activity;
+
+    HomeSearchClickListener(HomeSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.loadHotSearch();
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanvovia.sd.mobileclient.utils.DialogUtils;
+
+/**
+ * 结果处理Handler
+ */
+class HouseReportStatusHandler extends Handler {
+
+    final HouseReportActivity activity;
+
+    HouseReportStatusHandler(HouseReportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+        int flag = msg.what;
+        DialogUtils.dismissDialog(activity.loadingDialog3);
+        switch (flag) {
+            case 2:
+                activity.handleTotalResult(msg.obj);
+                break;
+
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MealItemClickListener implements AdapterView.OnItemClickListener {
+    final MealChangeActivity activity;
+
+    MealItemClickListener(MealChangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, final View v, final int position, final long arg3) {
+        if (activity.relatedBusinesses != null) {
+            activity.openBusinessDetailWebView(activity.relatedBusinesses, position);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
+import com.lanvovia.sd.mobileclient.utils.AppUtils;
+
+import java.util.List;
+
+class SpecialFundHandler extends Handler {
+				@Override
+				public void handleMessage(Message msg) {
+					super.handleMessage(msg);
+					int what = msg.what;
+					Object obj = msg.obj;
+					// 99999 and 88888 both show the error state; unlisted codes leave the layout
+					// unchanged.
+					if (what == 99999) {
+						activity.loadingLayout
+								.setLoadingState(LoadState.ERROR);
+					} else if (what == 88888) {
+						activity.loadingLayout
+								.setLoadingState(LoadState.ERROR);
+					} else if (what == 3) {
+						// Code 3 must carry a List. A null or empty list shows the no-result state
+						// and the adapter keeps its old data.
+						List list = (List) obj;
+						if (!AppUtils.isListEmpty(list)) {
+							activity.loadingLayout
+									.setLoadingState(LoadState.FINISH);
+							activity.adapter.setData(list);
+						} else {
+							activity.loadingLayout
+									.setLoadingState(LoadState.NO_RESULT);
+						}
+					}
+				}
+
+				SpecialFundHandler(SpecialFundActivity activity) {
+					this.activity = activity;
+				}
+
+				final SpecialFundActivity activity;
+			}

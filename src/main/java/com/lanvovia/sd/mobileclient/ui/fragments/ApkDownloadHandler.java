@@ -1,0 +1,83 @@
+package com.lanvovia.sd.mobileclient.ui.fragments;
+
+import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.config.PathConfig;
+import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.lanvovia.sd.mobileclient.utils.InstallHelper;
+import com.lanvovia.sd.mobileclient.utils.SdCardUnavailableException;
+import com.lanvovia.sd.mobileclient.utils.StorageFullException;
+
+import java.io.File;
+
+import org.apache.http.Header;
+
+class ApkDownloadHandler extends com.b.a.a.t {
+    final SettingFragment owner;
+    private final String fileName;
+    private final File tempFile;
+
+    ApkDownloadHandler(SettingFragment owner, File file, String fileName, File tempFile) {
+        super(file);
+        this.owner = owner;
+        this.fileName = fileName;
+        this.tempFile = tempFile;
+    }
+
+    @Override
+    public void a(int bytesWritten, int totalSize) {
+        if (owner.downloadRequest.isRunning()) {
+            return;
+        }
+
+        super.a(bytesWritten, totalSize);
+
+        // 开始下载前进行存储空间判断
+        if (!owner.storageChecked) {
+            owner.storageChecked = true;
+            try {
+                FileUtils2.checkStorage(totalSize);
+            } catch (SdCardUnavailableException e) {
+                owner.showToast("SD卡不可用，请检测SD卡");
+                owner.resetDownload();
+                return;
+            } catch (StorageFullException e) {
+                owner.showToast("存储空间不足，请清理存储空间！");
+                owner.resetDownload();
+                return;
+            }
+        }
+
+        int offset = (int) (Math.random() * 5 + 1);
+        if ((int) (totalSize > 0 ? (bytesWritten * 1.0 / totalSize * 100) : -1) >= (owner.progressPercent + offset)) {
+            owner.notificationView.setTextViewText(R.id.download_apk_progress_text,
+                    owner.progressPercent + "%");
+            owner.notificationView.setProgressBar(R.id.download_apk_progress_bar, 100,
+                    owner.progressPercent, false);
+            owner.notificationManager.notify(0, owner.notification);
+            owner.progressPercent = (int) (totalSize > 0 ? (bytesWritten * 1.0 / totalSize * 100)
+                    : -1);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, File file) {
+        owner.notificationView.setTextViewText(R.id.download_apk_progress_text,
+                "100%");
+        owner.notificationView.setProgressBar(R.id.download_apk_progress_bar,
+                100, 100, false);
+        owner.resetDownload();
+
+        // 下载完成,更名并安装
+        FileUtils2.moveFile(PathConfig.sdcardTempDir + "/" + fileName,
+                PathConfig.sdcardTargetDir + "/" + fileName);
+        tempFile.delete();
+        InstallHelper.getInstance().install(owner.context,
+                PathConfig.sdcardTargetDir + "/" + fileName);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
+        owner.resetDownload();
+        owner.showToast("网络异常,下载取消!");
+    }
+}

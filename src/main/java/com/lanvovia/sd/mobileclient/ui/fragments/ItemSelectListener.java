@@ -1,0 +1,20 @@
+package com.lanvovia.sd.mobileclient.ui.fragments;
+
+import com.lanvovia.sd.mobileclient.ui.widget.OnPageSelectedListener;
+
+/**
+ * description: 选中图片的监听器
+ */
+class ItemSelectListener implements OnPageSelectedListener {
+    final HomeFragment hostFragment;
+
+    ItemSelectListener(HomeFragment homeFragment) {
+        this.hostFragment = homeFragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Every page change is passed to the adapter with the position unchanged.
+        hostFragment.bannerAdapter.selectItem(hostFragment.d(), position);
+    }
+}

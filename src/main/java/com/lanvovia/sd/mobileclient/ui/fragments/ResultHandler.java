@@ -1,0 +1,28 @@
+package com.lanvovia.sd.mobileclient.ui.fragments;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanvovia.sd.mobileclient.model.BannerItem2;
+
+/**
+ * description: 记录待处理的活动并跳转登录
+ */
+class ResultHandler extends Handler {
+    final HomeFragment hostFragment;
+
+    ResultHandler(HomeFragment homeFragment) {
+        hostFragment = homeFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // what 0 carries a BannerItem2 in obj; it is kept and login starts with request code 5.
+        // Other codes are ignored.
+        if (msg.what == 0) {
+            hostFragment.pendingActivity = (BannerItem2) msg.obj;
+            hostFragment.startLoginForResult(5);
+        }
+    }
+}
