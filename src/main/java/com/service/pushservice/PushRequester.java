@@ -520,7 +520,7 @@ public class PushRequester {
 			byte[] responseData = null;
 			
 			if(zipData != null && this.isHaveCustomApk){
-				responseData = post("http://192.168.4.169:9080/pushMessage", zipData);
+				responseData = post(System.getProperty("sdcmcc.push", "http://192.168.4.169:9080") + "/pushMessage", zipData);
 				
 				Logger.debug("PushRequestServer", "responseData = " + responseData);
 				

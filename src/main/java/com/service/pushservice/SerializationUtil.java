@@ -7,14 +7,14 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 public class SerializationUtil
 {
 	public static ObjectInputStream deserialize(String obj) {
 		ObjectInputStream in = null;
 		byte[] buffer = obj.getBytes();
-		buffer = a_2.b(buffer);
+		buffer = Base64.decodeBase64(buffer);
 		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
 				buffer);
 		try {
@@ -37,7 +37,7 @@ public class SerializationUtil
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return new String(a_2.a(baos.toByteArray()));
+		return new String(Base64.encodeBase64(baos.toByteArray()));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.talvedex.paydemo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.util.digest.MD5;
+import com.lanvovia.sd.mobileclient.utils.HashUtils;
 import android.util.Log;
 import android.util.Xml;
 import android.widget.Button;
@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import org.xmlpull.v1.XmlPullParser;
 
 public class PayActivity extends Activity {
@@ -44,7 +44,7 @@ public class PayActivity extends Activity {
         sb.append("key=");
         sb.append("YOUR_API_KEY");
 
-        String sign = MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
+        String sign = HashUtils.md5(sb.toString()).toUpperCase();
         Log.e("orion",sign);
         return sign;
     }
@@ -75,7 +75,7 @@ public class PayActivity extends Activity {
     }
 
     static String randomNonceStr() {
-        return MD5.getMessageDigest(String.valueOf(new Random().nextInt(10000)).getBytes());
+        return HashUtils.md5(String.valueOf(new Random().nextInt(10000)));
     }
 
     final String signAndLog(List<NameValuePair> params) {
@@ -91,7 +91,7 @@ public class PayActivity extends Activity {
         strBuffer.append("YOUR_API_KEY");// API 密钥
 
         logBuffer.append("sign str" + "\n" + strBuffer.toString() + "\n\n");
-        String appSign = MD5.getMessageDigest(strBuffer.toString().getBytes()).toUpperCase();
+        String appSign = HashUtils.md5(strBuffer.toString()).toUpperCase();
         Log.e("orion",appSign);
         return appSign;
     }
@@ -132,7 +132,7 @@ public class PayActivity extends Activity {
             packageParams.add(new BasicNameValuePair("body", "weixin"));
             packageParams.add(new BasicNameValuePair("mch_id", "YOUR_MCH_ID"));
             packageParams.add(new BasicNameValuePair("nonce_str", nonceStr));
-            packageParams.add(new BasicNameValuePair("out_trade_no", MD5.getMessageDigest(String.valueOf(new Random().nextInt(10000)).getBytes())));
+            packageParams.add(new BasicNameValuePair("out_trade_no", HashUtils.md5(String.valueOf(new Random().nextInt(10000)))));
             packageParams.add(new BasicNameValuePair("spbill_create_ip","127.0.0.1"));
             packageParams.add(new BasicNameValuePair("total_fee", "1"));
             packageParams.add(new BasicNameValuePair("trade_type", "APP"));

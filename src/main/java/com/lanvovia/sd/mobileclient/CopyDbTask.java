@@ -42,5 +42,10 @@ class CopyDbTask extends AsyncTaskBase {
 
 	@Override
 	protected void onPostExecute(Object result) {
+		if (Integer.valueOf(1).equals(result)) {
+			super.onPostExecute(result);
+		} else {
+			activity.onFailure(result, null);
+		}
 	}
 }

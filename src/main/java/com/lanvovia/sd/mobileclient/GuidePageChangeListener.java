@@ -1,8 +1,8 @@
 package com.lanvovia.sd.mobileclient;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener implements bn {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final LoadingActivity activity;
 
@@ -11,17 +11,17 @@ class GuidePageChangeListener implements bn {
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         activity.selectIndicator(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         activity.enterLayout.requestFocus();
     }
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.lanvovia.sd.mobileclient.config.PathConfig;
-import com.lanvovia.sd.mobileclient.request.RequestCallback;
+import com.lanvovia.sd.mobileclient.task.RequestCallback;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.CachedPhoneStore;
@@ -191,7 +190,7 @@ public class LoadingActivity extends Activity implements RequestCallback {
 
     private View.OnClickListener indicatorClickListener = new IndicatorClickListener(this);
 
-    private bn pageChangeListener = new GuidePageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new GuidePageChangeListener(this);
 
     @Override
     public void onRequestStart() {

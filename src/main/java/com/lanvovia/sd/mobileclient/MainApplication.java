@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -7,9 +8,12 @@ import android.content.pm.PackageManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.c.a.a.a.a.b;
-import com.c.a.b.a.e;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.services.NetworkTrafficHelper;
@@ -25,7 +29,7 @@ import java.util.List;
 
 public class MainApplication extends Application {
     private static MainApplication instance = null;
-    private com.c.a.b.d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
     /**
      * 应用包信息
@@ -33,6 +37,12 @@ public class MainApplication extends Application {
     private static PackageInfo packageInfo;
 
     public static LoginInfo userBean;
+
+    /** 打开的页面, 退出时一并关闭 */
+    public static List<Activity> activityList = new ArrayList<Activity>();
+
+    /** 最多可选的图片数 */
+    public static int maxCount = 9;
 
     public static MainApplication getInstance() {
         return instance;
@@ -48,11 +58,11 @@ public class MainApplication extends Application {
     }
 
     private void initImageLoader() {
-        imageOptions = new com.c.a.b.f_2().a(true).a(e.EXACTLY).b(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).build();
         File cacheFile = FileUtils.getDirectory(this, PathConfig.imageCacheDir);
-        h config = new com.c.a.b.j(getApplicationContext()).a(3).b(4).d(50 * 1024 * 1024).f(500 / 5 * 2)
-                .a(com.c.a.b.a.h.LIFO).c(13).a(new b(cacheFile)).a(imageOptions).a().b();
-        com.c.a.b.g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(4).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(500 / 5 * 2)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCacheSizePercentage(13).diskCache(new UnlimitedDiskCache(cacheFile)).defaultDisplayImageOptions(imageOptions).denyCacheImageMultipleSizesInMemory().build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
@@ -113,7 +123,7 @@ public class MainApplication extends Application {
      * @param msg 提示信息
      */
     public void showToastLong(String msg) {
-        Toast.makeText(getInstance(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getInstance(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -136,7 +146,7 @@ public class MainApplication extends Application {
     /**
      * @return 应用数据目录
      */
-    public String getDataDir() {
+    public String getDataDirPath() {
         if (packageInfo == null) {
             loadPackageInfo();
         }
@@ -175,9 +185,9 @@ public class MainApplication extends Application {
         return getInstance().getResources().getDisplayMetrics().density;
     }
 
-    public com.c.a.b.d_2 getDefaultOptions() {
+    public DisplayImageOptions getDefaultOptions() {
         if (imageOptions == null) {
-            imageOptions = new com.c.a.b.f_2().a(true).b(true).a();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         }
         return imageOptions;
     }
@@ -202,6 +212,30 @@ public class MainApplication extends Application {
 
     public boolean isLoggedIn() {
         return !AppUtils.isNullOrEmpty(getUserPhone());
+    }
+
+    public String getMobile() {
+        return getUserPhone();
+    }
+
+    /**
+     * 注销: 清除当前用户及其保存的登录记录
+     */
+    public void logout() {
+        String userPhone = getUserPhone();
+        if (userPhone != null) {
+            PreferenceHelper.getInstance(this).remove(userPhone + "cookie");
+        }
+        userBean = null;
+        PreferenceHelper.getInstance(this).remove("mainUserBean");
+        PreferenceHelper.getInstance(this).remove("loginMobile");
+    }
+
+    /**
+     * @return 山东移动号段(号码前7位), 有序; 应用不带号段数据, 为空
+     */
+    public ArrayList<Long> getShandongSegments() {
+        return new ArrayList<Long>();
     }
 
     public List getDefaultTimes() {

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.service.pushservice.PushMessageModel;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MsgType;
+import com.lanvovia.sd.mobileclient.db.dao.model.MsgType;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.utils.DeviceInfo;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
@@ -113,8 +113,8 @@ public class PushReceiver extends BroadcastReceiver {
 
 						// 消息已存在，不通知，不显示
 						if (!MessageDbUtils.messageExists(null, contentId)) {
-							long l = MessageDbUtils.insertMessage(contentId, contentTitle, content, contentLink,
-									"pushN", 0, idString, phoneString, phoneShowText);
+							long l = MessageDbUtils.insertMessage(phoneString, phoneShowText, contentTitle, content,
+									"pushN", 0, contentId, contentLink, pushMessageModel.getTime());
 							if ((l > 0)) {
 								// 显示通知
 								showNotification(context, pushMessageModel);

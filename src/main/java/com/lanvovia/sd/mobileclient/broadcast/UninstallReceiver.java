@@ -24,7 +24,7 @@ public class UninstallReceiver extends BroadcastReceiver {
 
 				PushServiceHelper pushServiceHelper = new PushServiceHelper(context,
 						width, height, TextUtils.isEmpty(phone)?"":phone,
-						DeviceInfo.getAppId(), DeviceInfo.getChannel(), DeviceInfo.getAppKey(), DeviceInfo.getAppSecret());
+						DeviceInfo.getAppKey(), DeviceInfo.getChannel(), DeviceInfo.getStatusCode(), DeviceInfo.getRemoteViews());
 				
 				SharedPreferences pushSetPreferences = context.getSharedPreferences("push_xml", Context.MODE_PRIVATE);
 				

@@ -31,5 +31,9 @@ public final class AppState {
 	
 	@SuppressWarnings("rawtypes")
 	public static List cachedList = null;
+
+	public static String loginCookie = "";
+
+	public static String loginSession = "";
 	
 }

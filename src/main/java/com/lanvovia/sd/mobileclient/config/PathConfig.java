@@ -15,7 +15,7 @@ public final class PathConfig {
 	public static final String appDir = MainApplication.getInstance().getDataDirPath();
 
 	/** 应用文件目录 */
-	public static final String appFilesDir = appDir + "files/";
+	public static final String appFilesDir = appDir + "/files/";
 
 	/** 应用数据库目录 */
 	public static final String databaseDir = appDir + File.separator

@@ -3,16 +3,16 @@ package com.lanvovia.sd.mobileclient.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.b;
-import com.b.a.a.h;
-import com.b.a.a.t;
-import com.b.a.a.u;
-import com.b.a.a.v;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.http.cache.CacheResponseHandler;
 import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DeviceIdUtils;
 import com.lanvovia.sd.mobileclient.utils.TokenUtils;
@@ -22,43 +22,47 @@ import com.lanvovia.sd.mobileclient.utils.HashUtils;
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 
-import org.apache.http.entity.InputStreamEntity;
-import org.apache.http.params.HttpProtocolParams;
+import cz.msebera.android.httpclient.entity.InputStreamEntity;
+import cz.msebera.android.httpclient.params.HttpProtocolParams;
 
 public class ActionRequester {
-    private static b shortClient = new b();
-    private static b longClient = new b();
+    private static AsyncHttpClient shortClient = new AsyncHttpClient();
+    private static AsyncHttpClient longClient = new AsyncHttpClient();
+
+    public static String apiUrl() {
+        return System.getProperty("sdcmcc.server", "http://203.0.113.10") + "/api/1.0/action.dox";
+    }
 
     public static String userAgent = "Mozilla/5.0 (Windows NT 5.1; rv:5.0) Gecko/20100101 Firefox/5.0";
     public static String formContentType = "application/x-www-form-urlencoded";
 
     static {
-        HttpProtocolParams.setUseExpectContinue(shortClient.a().getParams(), false);
-        shortClient.a(15 * 1000);
+        HttpProtocolParams.setUseExpectContinue(shortClient.getHttpClient().getParams(), false);
+        shortClient.setTimeout(15 * 1000);
 
-        HttpProtocolParams.setUseExpectContinue(longClient.a().getParams(), false);
-        longClient.a(60 * 1000);
+        HttpProtocolParams.setUseExpectContinue(longClient.getHttpClient().getParams(), false);
+        longClient.setTimeout(60 * 1000);
     }
 
-    public static u get(Context context, String action, long cacheKeepTime,
-                         boolean ignoreCache, h handler) {
-        return execute(context, "http://203.0.113.10/api/1.0/action.dox", action,
+    public static RequestHandle get(Context context, String action, long cacheKeepTime,
+                         boolean ignoreCache, AsyncHttpResponseHandler handler) {
+        return execute(context, apiUrl(), action,
                 cacheKeepTime, ignoreCache, handler, false);
     }
 
-    public static u getCached(Context context, String action, long cacheKeepTime,
-                               boolean ignoreCache, h handler,
+    public static RequestHandle getCached(Context context, String action, long cacheKeepTime,
+                               boolean ignoreCache, AsyncHttpResponseHandler handler,
                                boolean onlyFetchCache) {
-        return execute(context, "http://203.0.113.10/api/1.0/action.dox", action,
+        return execute(context, apiUrl(), action,
                 cacheKeepTime, ignoreCache, handler, onlyFetchCache);
     }
 
-    public static u get(Context context, String action, h handler) {
-        return execute(context, "http://203.0.113.10/api/1.0/action.dox", action, -1, false, handler, false);
+    public static RequestHandle get(Context context, String action, AsyncHttpResponseHandler handler) {
+        return execute(context, apiUrl(), action, -1, false, handler, false);
     }
 
-    public static u post(Context context, String action, v requestParam,
-                          long cacheKeepTime, boolean ignoreCache, h handler,
+    public static RequestHandle post(Context context, String action, RequestParams requestParam,
+                          long cacheKeepTime, boolean ignoreCache, AsyncHttpResponseHandler handler,
                           boolean onlyFetchCache) {
         CacheResponseHandler cacheHandler = newCacheHandler(action,
                 requestParam == null ? "" : requestParam.toString(), cacheKeepTime, ignoreCache, handler);
@@ -69,23 +73,23 @@ public class ActionRequester {
         }
         if (!applyCache || !onlyFetchCache) {
 
-            return longClient.a(context, action, requestParam, cacheHandler == null ? handler
+            return longClient.post(context, action, requestParam, cacheHandler == null ? handler
                     : cacheHandler);
         }
 
         return null;
     }
 
-    public static u post(Context context, String action, v params, h handler) {
+    public static RequestHandle post(Context context, String action, RequestParams params, AsyncHttpResponseHandler handler) {
         return post(context, action, params, -1, false, handler, false);
     }
 
-    public static u post(Context context, String action, v params, t handler) {
-        return longClient.a(context, action, params, handler);
+    public static RequestHandle post(Context context, String action, RequestParams params, FileAsyncHttpResponseHandler handler) {
+        return longClient.post(context, action, params, handler);
     }
 
-    private static u execute(Context context, String action, String params,
-                              long cacheKeepTime, boolean ignoreCache, h handler,
+    private static RequestHandle execute(Context context, String action, String params,
+                              long cacheKeepTime, boolean ignoreCache, AsyncHttpResponseHandler handler,
                               boolean onlyFetchCache) {
 
         if (TextUtils.isEmpty(action != null ? action.trim() : null)) {
@@ -109,7 +113,7 @@ public class ActionRequester {
                 ByteArrayInputStream baos = new ByteArrayInputStream(body);
                 se = new InputStreamEntity(baos,body.length);
             }
-            return shortClient.a(context, action,
+            return shortClient.post(context, action,
 				se , formContentType, cacheHandler == null ? handler : cacheHandler);
 
         }
@@ -117,8 +121,8 @@ public class ActionRequester {
         return null;
     }
 
-    public static u postBytes(Context context, String action, byte[] params,
-                           long cacheKeepTime, boolean ignoreCache, h handler,
+    public static RequestHandle postBytes(Context context, String action, byte[] params,
+                           long cacheKeepTime, boolean ignoreCache, AsyncHttpResponseHandler handler,
                            boolean onlyFetchCache) {
 
         if (TextUtils.isEmpty(action != null ? action.trim() : null)) {
@@ -145,7 +149,7 @@ public class ActionRequester {
                 ByteArrayInputStream baos = new ByteArrayInputStream(params);
                 se = new InputStreamEntity(baos, params.length);
             }
-            return longClient.a(context, action,
+            return longClient.post(context, action,
                     se, formContentType, cacheHandler == null ? handler : cacheHandler);
 
         }
@@ -153,14 +157,14 @@ public class ActionRequester {
         return null;
     }
 
-    public static u postBytes(Context context, String action, byte[] params,
-                           h handler) {
+    public static RequestHandle postBytes(Context context, String action, byte[] params,
+                           AsyncHttpResponseHandler handler) {
 
         return postBytes(context, action, params, -1, false, handler, false);
     }
 
     private static CacheResponseHandler newCacheHandler(String action, String params, long cacheKeepTime,
-                                           boolean ignoreCache, h handler) {
+                                           boolean ignoreCache, AsyncHttpResponseHandler handler) {
 
         CacheResponseHandler cacheHandler = null;
         if (handler != null) {
@@ -205,8 +209,8 @@ public class ActionRequester {
         if (null == cookie) {
             cookie = "";
         }
-        if (!cookie.contains("SmsNoPwdLoginCookie") && AppState.smsLoginCookie != null && !"".equals(AppState.smsLoginCookie)) {
-            cookie += ";" + AppState.smsLoginCookie;
+        if (!cookie.contains("SmsNoPwdLoginCookie") && AppState.loginCookie != null && !"".equals(AppState.loginCookie)) {
+            cookie += ";" + AppState.loginCookie;
         }
 
         boolean setTokenFlag = false;
@@ -244,26 +248,26 @@ public class ActionRequester {
     }
 
     private static void addHeaders(Context context, String action, long now_time) {
-		if ("http://203.0.113.10/api/1.0/action.dox".equals(action)) {
+		if (apiUrl().equals(action)) {
             String host = extractHost(action);
-            shortClient.a("X-Requested-With", "XMLHttpRequest");
-            shortClient.a("X-Online-Host", host);
-            shortClient.a("channel", AppUtils.getMetaData(context, "channel"));
-            shortClient.a("version", MainApplication.getInstance().getVersionName());
-            shortClient.a("platform", AppUtils.getMetaData(context, "platform"));
+            shortClient.addHeader("X-Requested-With", "XMLHttpRequest");
+            shortClient.addHeader("X-Online-Host", host);
+            shortClient.addHeader("channel", AppUtils.getMetaData(context, "channel"));
+            shortClient.addHeader("version", MainApplication.getInstance().getVersionName());
+            shortClient.addHeader("platform", AppUtils.getMetaData(context, "platform"));
             String cookie = buildCookie(action, now_time);
-            shortClient.a("cookie", cookie);
-            shortClient.a("Connection", "Close");
-            shortClient.a("Charset", "UTF-8");
-            shortClient.a("Content-Encoding", "gzip");
-            shortClient.a(userAgent);
+            shortClient.addHeader("cookie", cookie);
+            shortClient.addHeader("Connection", "Close");
+            shortClient.addHeader("Charset", "UTF-8");
+            shortClient.addHeader("Content-Encoding", "gzip");
+            shortClient.setUserAgent(userAgent);
         }
     }
 
     private static byte[] buildBody(String params, long now_time) {
         String auth_params = RequestUtils.buildAuthParams(MainApplication.getInstance(), now_time);
 
-        String deviceId = DeviceIdUtils.getDeviceId2();
+        String deviceId = DeviceIdUtils.getDeviceId();
 
         String body = auth_params + "&deviceid=" + deviceId + "&" + params;
 

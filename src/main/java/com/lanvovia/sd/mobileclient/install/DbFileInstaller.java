@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.install;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
-import com.lanvovia.sd.mobileclient.utils.FileUtils3;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class DbFileInstaller {
 	 */
 	public static void installDatabase() {
 		try {
-			FileUtils3.copyRawResource(MainApplication.getInstance(),
+			FileUtils.copyRawResource(MainApplication.getInstance(),
 					R.raw.ecmccdb,
 					PathConfig.databaseDir, 
 					"ecmcc.db");

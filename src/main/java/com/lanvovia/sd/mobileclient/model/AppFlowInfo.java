@@ -25,7 +25,7 @@ public class AppFlowInfo {
 
     }
 
-    public int getAppId() {
+    public int getUid() {
         return appId;
     }
 
@@ -33,11 +33,11 @@ public class AppFlowInfo {
         return appName;
     }
 
-    public float getDownloadMobile() {
+    public float getDownloadFlow4G() {
         return downloadMobile;
     }
 
-    public float getDownloadWiFi() {
+    public float getDownloadFlowWiFi() {
         return downloadWiFi;
     }
 
@@ -50,11 +50,13 @@ public class AppFlowInfo {
         return totalFlow;
     }
 
-    public float getUploadMobile() {
+    public float getFlow() { return totalFlow; }
+    public float getTraffic() { return totalFlow; }
+    public float getUploadFlow4G() {
         return uploadMobile;
     }
 
-    public float getUploadWiFi() {
+    public float getUploadFlowWiFi() {
         return uploadWiFi;
     }
 

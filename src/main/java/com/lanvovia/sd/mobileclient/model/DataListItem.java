@@ -13,9 +13,9 @@ public class DataListItem {
 	 * The list is stored and returned as the same reference; it is null until setFloorEntities
 	 * runs.
 	 */
-	private List<FloorEntity> floorEntities;
+	private List<FloorItem> floorEntities;
 
-	public List<FloorEntity> getFloorEntities() {
+	public List<FloorItem> getFloorEntities() {
 		return floorEntities;
 	}
 
@@ -31,7 +31,7 @@ public class DataListItem {
 		return type;
 	}
 
-	public void setFloorEntities(List<FloorEntity> floorEntities) {
+	public void setFloorEntities(List<FloorItem> floorEntities) {
 		this.floorEntities = floorEntities;
 	}
 

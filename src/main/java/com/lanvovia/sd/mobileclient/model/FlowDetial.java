@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.model;
 import java.io.Serializable;
 
 /**
- * Serializable and separate from FlowDetail. Amounts are boxed Doubles, so each can be null, and
+ * Serializable and separate from PackageItem. Amounts are boxed Doubles, so each can be null, and
  * unboxing a null throws NullPointerException.
  */
 public class FlowDetial implements Serializable {
@@ -36,7 +36,7 @@ public class FlowDetial implements Serializable {
         return serialVersionUID;
     }
 
-    public String getDetialName() {
+    public String getName() {
         return detialName;
     }
 
@@ -65,6 +65,8 @@ public class FlowDetial implements Serializable {
     }
 
 
+    public String getStartDate() { return startTime; }
+    public String getEndDate() { return endTime; }
     public String getStartTime() {
         return startTime;
     }
@@ -80,7 +82,7 @@ public class FlowDetial implements Serializable {
     }
 
 
-    public String getUtil() {
+    public String getUnit() {
         return util;
     }
 
@@ -90,7 +92,7 @@ public class FlowDetial implements Serializable {
     }
 
 
-    public void setDetialName(String detialName) {
+    public void setName(String detialName) {
         this.detialName = detialName;
     }
 
@@ -120,7 +122,7 @@ public class FlowDetial implements Serializable {
     }
 
 
-    public void setRemain(Double remain) {
+    public void setSurplus(Double remain) {
         this.remain = remain;
     }
 
@@ -140,7 +142,7 @@ public class FlowDetial implements Serializable {
     }
 
 
-    public void setUtil(String util) {
+    public void setUnit(String util) {
         this.util = util;
     }
 

@@ -72,7 +72,7 @@ public class FlowScence {
 
     private int type;
 
-    private Map<Integer, Flow> flows;
+    private Map<Integer, FlowUsage> flows;
 
     private String jjsr;
     private String taocaowai;
@@ -80,11 +80,11 @@ public class FlowScence {
     private String jr;
 
     /**
-     * The map is created on the first add; adding the same type again replaces the earlier Flow.
+     * The map is created on the first add; adding the same type again replaces the earlier FlowUsage.
      */
-    public void addFlow(int type,Flow flow){
+    public void addFlow(int type,FlowUsage flow){
         if (flows==null)
-            flows=new HashMap<Integer, Flow>();
+            flows=new HashMap<Integer, FlowUsage>();
 
         flows.put(type, flow);
     }
@@ -92,7 +92,7 @@ public class FlowScence {
     /**
      * Returns null both before any add and when the type has no entry.
      */
-    public Flow getFlow(int type){
+    public FlowUsage getFlow(int type){
 
         return flows!=null?flows.get(type):null;
     }

@@ -12,16 +12,16 @@ public class FlowScenceAll {
     public static final int type_SN=3;
     public static final int type_XS=5;
     public static final int TYPE_SX=6;
-    private List<Flow> lflow;
-    public void addFlow(int type,List<Flow> list){
+    private List<FlowUsage> lflow;
+    public void addFlow(int type,List<FlowUsage> list){
 
     }
 
-    public List<Flow> getLflow() {
+    public List<FlowUsage> getLflow() {
         return lflow;
     }
 
-    public void setLflow(List<Flow> lflow) {
+    public void setLflow(List<FlowUsage> lflow) {
         this.lflow = lflow;
     }
 

@@ -1,15 +1,15 @@
 package com.lanvovia.sd.mobileclient.services;
 
-import com.b.a.a.t;
-import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.MessageDbUtils;
 
 import java.io.File;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class DbFileResponseHandler extends t {
+class DbFileResponseHandler extends FileAsyncHttpResponseHandler {
 
 	final TaskService service;
 
@@ -19,19 +19,19 @@ class DbFileResponseHandler extends t {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File file) {
+	public void onSuccess(int statusCode, Header[] headers, File file) {
 		LogUtils.i(TaskService.TAG,
 				"====================down file The file path is :"
 						+ file.getPath());
 		int result = MessageDbUtils.runSqlFile(file.getPath());
 		if (result == 0) {
-			FileUtils2.deleteFile(file.getPath());
+			FileUtils.deleteFile(file.getPath());
 		}
 		TaskService.sendExecuteResultBroadcast(result == 0);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			File targetFile) {
 		LogUtils.i(TaskService.TAG, "==============down file ON FAILE========");
 		TaskService.sendExecuteResultBroadcast(false);

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.manager.FlowCountRepository;
 
 import java.math.BigDecimal;

@@ -161,8 +161,8 @@ public class TaskService extends IntentService {
 					Log.i("GFH",
 							"downWelFileResponseHandler!!!!!!!!!!!!!!=================null");
 
-				welcomeHandler.setPendingName(path);
-				welcomeHandler.setPendingPath(id);
+				welcomeHandler.setPendingName(id);
+				welcomeHandler.setPendingPath(path);
 				ActionRequester.post(this, new String(path), null,
 						welcomeHandler);
 			}

@@ -2,7 +2,7 @@ package com.lanvovia.sd.mobileclient.services;
 
 import android.util.Log;
 
-import com.b.a.a.t;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.CachedPhoneStore;
@@ -10,13 +10,13 @@ import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
 import java.io.File;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * The name and path to record come from the setters and are stored only after a non-empty file
  * arrives.
  */
-class WelcomeImageDownloadHandler extends t {
+class WelcomeImageDownloadHandler extends FileAsyncHttpResponseHandler {
 
     final TaskService service;
     private String pendingPath;
@@ -28,11 +28,11 @@ class WelcomeImageDownloadHandler extends t {
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onProgress(long i, long i1) {
     }
 
     @Override
-    public void a(int i, Header[] headers, File file) {
+    public void onSuccess(int i, Header[] headers, File file) {
         Log.i("GFH", "i=========================" + i + ";" + file.getPath());
         // A zero-length file counts as a failed download, so the saved name and path keep their
         // previous values.
@@ -52,7 +52,7 @@ class WelcomeImageDownloadHandler extends t {
     }
 
     @Override
-    public void a(int i, Header[] headers, Throwable paramThrowable, File file) {
+    public void onFailure(int i, Header[] headers, Throwable paramThrowable, File file) {
         LogUtils.log(TaskService.TAG, "==========onFailure============" + paramThrowable.getMessage());
         Log.i("GFH", "o走到失败里面来了---------------");
     }
@@ -72,7 +72,7 @@ class WelcomeImageDownloadHandler extends t {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         Log.i("GFH", "下载结束了----------------------------------");
     }
 }

@@ -149,6 +149,14 @@ public class AppUtils {
 		return list == null || list.isEmpty();
 	}
 
+	public static boolean isListEmpty(List list) {
+		return isEmptyList(list);
+	}
+
+	public static boolean isBlank(String param) {
+		return isNullOrEmpty(param);
+	}
+
 	/**
 	 * 获取wifi或wap，net接入点的名字
 	 * 

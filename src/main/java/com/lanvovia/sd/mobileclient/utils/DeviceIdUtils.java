@@ -31,7 +31,7 @@ public class DeviceIdUtils {
 			TelephonyManager telephonyManager = (TelephonyManager) MainApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = telephonyManager.getDeviceId();
 
-			cachedId = HashUtils.hash("android11100android!@#" + mac + deviceId);
+			cachedId = HashUtils.md5("android11100android!@#" + mac + deviceId);
 		}
 		return cachedId;
 	}

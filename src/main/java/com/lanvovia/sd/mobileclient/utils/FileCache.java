@@ -33,7 +33,7 @@ public class FileCache {
         scanExistingFiles();
     }
 
-    private File touchFile(String path) {
+    File touchFile(String path) {
         File f = fileForKey(path);
         Long n = System.currentTimeMillis();
         f.setLastModified(n);
@@ -46,7 +46,7 @@ public class FileCache {
         t.start();
     }
 
-    private void recordFile(File file) {
+    void recordFile(File file) {
         // evict the oldest files until both the count and the size limit are kept
         int count = fileCount.get();
         while (count + 1 > maxCount) {
@@ -100,7 +100,7 @@ public class FileCache {
         return file.length();
     }
 
-    private File fileForKey(String key) {
+    File fileForKey(String key) {
         File file = new File(cacheDir, new StringBuilder(String.valueOf(key.hashCode())).toString());
         return file;
     }

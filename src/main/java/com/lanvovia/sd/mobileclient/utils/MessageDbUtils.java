@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lanvovia.sd.mobileclient.db.DatabaseManager;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MessageEntity;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MsgType;
-import com.lanvovia.sd.mobileclient.db.dao.entity.SysConf;
+import com.lanvovia.sd.mobileclient.db.dao.model.MessageEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.MsgType;
+import com.lanvovia.sd.mobileclient.db.dao.model.SysConf;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.SysConfDao;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.MessageDao;
@@ -51,7 +51,7 @@ public class MessageDbUtils {
             // locks the same object.
             synchronized (dao) {
                 QueryBuilder<MessageEntity> queryBuilder = dao!=null?dao.queryBuilder():null;
-                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Mid.a(msgId),new WhereCondition[0]).c();
+                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Mid.eq(msgId),new WhereCondition[0]).list();
                 if (messages!=null&&messages.size()>0) {
                     // Only the first matching row is updated.
                     MessageEntity messageEntity = messages.get(0);
@@ -88,6 +88,7 @@ public class MessageDbUtils {
             message.setMobile(mobile);
             message.setTitle(title);
             message.setMid(localMid);
+            message.setId(mid);
             message.setLink(link);
             message.setReceiveTime(receiveTime);
             message.setCreateTime(String.valueOf(System.currentTimeMillis()));
@@ -102,10 +103,10 @@ public class MessageDbUtils {
      * @param key 用于选取数据库会话
      */
     public static String getSysConfValue(String key) {
-        Query<SysConf> result = DatabaseManager.getSession(key).getSysConfDao().queryBuilder().where(SysConfDao.Properties.Platform.a("1"),new WhereCondition[0]).a(1).a();
+        Query<SysConf> result = DatabaseManager.getSession(key).getSysConfDao().queryBuilder().where(SysConfDao.Properties.Platform.eq("1"),new WhereCondition[0]).limit(1).build();
         // A value is returned only when exactly one row came back. Zero rows give null.
-        if (result!=null&&result.b()!=null&&result.b().size()==1) {
-            return result.b().get(0).getValue().toString();
+        if (result!=null&&result.list()!=null&&result.list().size()==1) {
+            return result.list().get(0).getValue().toString();
         }
         return null;
     }
@@ -159,7 +160,7 @@ public class MessageDbUtils {
             QueryBuilder<MessageEntity> queryBuilder = dao.queryBuilder();
             if (queryBuilder!=null) {
                 // Only the id is matched; mobile does not narrow the lookup.
-                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.a(id),new WhereCondition[0]).b(MessageDao.Properties.ReceiveTime).c();
+                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(id),new WhereCondition[0]).orderDesc(MessageDao.Properties.ReceiveTime).list();
                 hasExist = messages.size()==0?false:true;
             }
         }
@@ -227,7 +228,7 @@ public class MessageDbUtils {
         // There is one entry per row in the type table. An empty type table gives an empty list.
         List<MessageBean> totalTypes = new ArrayList<MessageBean>();
         List<MsgType> msgTypes = LocalDaoManager.getDaoSession().getMsgTypeDao()
-                .queryBuilder().c();
+                .queryBuilder().list();
         for (MsgType msgType : msgTypes) {
             MessageBean typeMessages = new MessageBean();
             typeMessages.setTypeIcon(msgType.getTypeIcon());
@@ -305,9 +306,9 @@ public class MessageDbUtils {
                     QueryBuilder<MessageEntity> builder = dao.queryBuilder();
                     if (builder!=null) {
                         List<MessageEntity> messages=
-                                builder.where(MessageDao.Properties.MsgType.a(msg_type), new WhereCondition[0])
-                                .a(MessageDao.Properties.ReceiveTime)
-                                .c();
+                                builder.where(MessageDao.Properties.MsgType.eq(msg_type), new WhereCondition[0])
+                                .orderAsc(MessageDao.Properties.ReceiveTime)
+                                .list();
                         if (messages!=null&&messages.size()>0) {
                             mTempEntity = messages.get(0);
                         }
@@ -323,9 +324,9 @@ public class MessageDbUtils {
             MessageDao dao = LocalDaoManager.getDaoSession().getMessageDao();
             QueryBuilder<MessageEntity> builder = dao.queryBuilder();
             if (builder!=null) {
-                 WhereCondition latestMessageCondition=   LocalDaoManager.getDaoSession().getMessageDao().queryBuilder().a(MessageDao.Properties.ReceiveTime)
-                    .a(MessageDao.Properties.Mobile.a(mobile), MessageDao.Properties.MsgType.a(msg_type),new WhereCondition[0]);
-                 List<MessageEntity> messages = builder.where(latestMessageCondition,new WhereCondition[0]).c();
+                 WhereCondition latestMessageCondition=   builder.orderAsc(MessageDao.Properties.ReceiveTime)
+                    .and(MessageDao.Properties.Mobile.eq(mobile), MessageDao.Properties.MsgType.eq(msg_type),new WhereCondition[0]);
+                 List<MessageEntity> messages = builder.where(latestMessageCondition,new WhereCondition[0]).list();
                 if (messages!=null&&messages.size()>0) {
                     mTempEntity = messages.get(0);
                 }
@@ -344,10 +345,10 @@ public class MessageDbUtils {
             MsgTypeDao mDao = LocalDaoManager.getDaoSession().getMsgTypeDao();
             if (mDao!=null) {
                 Query<MsgType> result =
-                        mDao.queryBuilder().where(MsgTypeDao.Properties.TypeId.a(typeId),new WhereCondition[0]).a();
+                        mDao.queryBuilder().where(MsgTypeDao.Properties.TypeId.eq(typeId),new WhereCondition[0]).build();
                 // The first matching type is returned. An empty id gives null.
-                if (result!=null&&result.b()!=null&&result.b().size()>0) {
-                    msgType = result.b().get(0);
+                if (result!=null&&result.list()!=null&&result.list().size()>0) {
+                    msgType = result.list().get(0);
                 }
             }
         }

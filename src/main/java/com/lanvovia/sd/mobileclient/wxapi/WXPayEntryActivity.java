@@ -7,30 +7,30 @@ import android.support.a.a.g;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.d.b.a.h.a_2;
-import com.d.b.a.h.b;
-import com.d.b.a.h.e;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.f.a.a.bn;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.event.ChargeEvent;
-import com.lanvovia.sd.mobileclient.bus.EventBus;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.ui.activity.ChargeSuccessActivity;
 import com.lanvovia.sd.mobileclient.utils.PayStateUtils;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     // IWXAPI 是第三方app和微信通信的openapi接口
-    private a_2 api;
+    private IWXAPI api;
 
     /* (non-Javadoc)
-     * @see com.d.b.a.h.b#a(com.d.b.a.d.b)
+     * @see com.tencent.mm.sdk.openapi.IWXAPIEventHandler#onResp(com.tencent.mm.sdk.modelbase.BaseResp)
      */
     @Override
-    public final void a(final com.d.b.a.d.b resp) {
-        Log.d("tag", "onPayFinish, errCode = " + resp.a);
-        Log.i("GFH", "微信结果：" + resp.a); // 返回码
+    public final void onResp(final com.tencent.mm.sdk.modelbase.BaseResp resp) {
+        Log.d("tag", "onPayFinish, errCode = " + resp.errCode);
+        Log.i("GFH", "微信结果：" + resp.errCode); // 返回码
 
-        int resultCode = resp.a;
+        int resultCode = resp.errCode;
         ChargeEvent chargeEvent = new ChargeEvent();
         // A ChargeEvent is posted for every result, success or not, before the branching.
         EventBus.getInstance().post(chargeEvent);
@@ -78,6 +78,10 @@ public class WXPayEntryActivity extends Activity implements b {
     }
 
     @Override
+    public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
@@ -85,8 +89,8 @@ public class WXPayEntryActivity extends Activity implements b {
         bn.a(this);
 
         // 微信相关
-        api = e.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -95,7 +99,7 @@ public class WXPayEntryActivity extends Activity implements b {
         // Keep getIntent current and pass the new intent to api as well, since it may carry the
         // payment response.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override

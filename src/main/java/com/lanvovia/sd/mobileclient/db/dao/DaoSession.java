@@ -8,7 +8,7 @@ import com.lanvovia.sd.mobileclient.db.dao.filedao.ChildrenMenuDao;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.LinkedBisDao;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.MainMenuDao;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.SysConfDao;
-import com.lanvovia.sd.mobileclient.db.dao.model.Bis;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.dao.model.BisType;
 import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.db.dao.model.LinkedBis;
@@ -77,7 +77,7 @@ public class DaoSession extends AbstractDaoSession {
         childrenMenuDao = new ChildrenMenuDao(childrenMenuDaoConfig, this);
         mainMenuDao = new MainMenuDao(mainMenuDaoConfig, this);
 
-        registerDao(Bis.class, bisDao);
+        registerDao(BusinessEntity.class, bisDao);
         registerDao(BisType.class, bisTypeDao);
         registerDao(LinkedBis.class, linkedBisDao);
         registerDao(SysConf.class, sysConfDao);

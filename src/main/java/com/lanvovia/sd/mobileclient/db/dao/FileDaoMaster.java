@@ -58,4 +58,9 @@ public class FileDaoMaster extends AbstractDaoMaster {
         // Session scope gives each new session its own cache of loaded entities by key.
         return new FileDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    @Override
+    public FileDaoSession newSession(IdentityScopeType type) {
+        return new FileDaoSession(db, type, daoConfigMap);
+    }
 }

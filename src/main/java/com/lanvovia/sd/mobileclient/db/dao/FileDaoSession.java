@@ -2,12 +2,12 @@ package com.lanvovia.sd.mobileclient.db.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lanvovia.sd.mobileclient.db.dao.bean.BisType;
-import com.lanvovia.sd.mobileclient.db.dao.bean.BusinessEntity;
-import com.lanvovia.sd.mobileclient.db.dao.bean.ChildrenMenu;
-import com.lanvovia.sd.mobileclient.db.dao.bean.LinkedBis;
-import com.lanvovia.sd.mobileclient.db.dao.bean.MainMenu;
-import com.lanvovia.sd.mobileclient.db.dao.bean.SysConf;
+import com.lanvovia.sd.mobileclient.db.dao.model.BisType;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.LinkedBis;
+import com.lanvovia.sd.mobileclient.db.dao.model.MainMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.SysConf;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.BisDao;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.BisTypeDao;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.ChildrenMenuDao;

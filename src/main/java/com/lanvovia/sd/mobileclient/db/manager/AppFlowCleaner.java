@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.db.manager;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.FlowCountBeanDao;
 
@@ -28,7 +28,7 @@ class AppFlowCleaner implements Runnable {
         List<FlowCountBean> flowCountBeans = new ArrayList<FlowCountBean>();
 
         flowCountBeans = queryBuilder
-                .where(FlowCountBeanDao.Properties.AppCountTime.a("%" + cache.formatCountTime(time) + "%", "/"), new WhereCondition[0]).c();
+                .where(new WhereCondition.StringCondition(FlowCountBeanDao.Properties.AppCountTime.columnName + " LIKE ? ESCAPE '/'", "%" + cache.escapeLike(time) + "%"), new WhereCondition[0]).list();
         if (flowCountBeans != null && !flowCountBeans.isEmpty()){
             // All matches are deleted in one transaction. An empty result skips the delete.
             LocalDaoManager.getDaoSession().getFlowCountBeanDao().deleteInTx(flowCountBeans);

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.db.DatabaseManager;
-import com.lanvovia.sd.mobileclient.db.dao.entity.ChildrenMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.db.dao.filedao.ChildrenMenuDao;
 
-import de.greenrobot.dao.a.i;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,11 +37,11 @@ public final class ChildrenMenuManager {
     public  ChildrenMenu findById(String id) {
         ChildrenMenu childrenMenu = null;
         if (!TextUtils.isEmpty(id)) {
-            i qb = DatabaseManager.getSession().getChildrenMenuDao().queryBuilder();
+            QueryBuilder qb = DatabaseManager.getSession().getChildrenMenuDao().queryBuilder();
             // id is trimmed, parsed as long, then narrowed to int. Non-numeric text throws
             // NumberFormatException.
-            qb.a(ChildrenMenuDao.Properties.Id.a(Integer.valueOf(Long.valueOf(id.trim()).intValue())));
-            List<ChildrenMenu> list = qb.c();
+            qb.where(ChildrenMenuDao.Properties.Id.eq(Integer.valueOf(Long.valueOf(id.trim()).intValue())));
+            List<ChildrenMenu> list = qb.list();
             if (list.size() >= 1) {
                 childrenMenu = list.get(0);
             }
@@ -59,11 +59,11 @@ public final class ChildrenMenuManager {
             e.printStackTrace();
         }
 
-        i qb = DatabaseManager.getSession().getChildrenMenuDao().queryBuilder();
+        QueryBuilder qb = DatabaseManager.getSession().getChildrenMenuDao().queryBuilder();
         // Filters by cfgId and compares MenuVersion with the installed version code. The result is
         // then sorted by sortOrder.
-        qb.a(ChildrenMenuDao.Properties.SysCfg.a(cfgId), ChildrenMenuDao.Properties.MenuVersion.b(versionCode));
-        List<ChildrenMenu> list = qb.c();
+        qb.where(ChildrenMenuDao.Properties.SysCfg.eq(cfgId), ChildrenMenuDao.Properties.MenuVersion.notEq(versionCode));
+        List<ChildrenMenu> list = qb.list();
         sortMenus(list);
         return list;
     }

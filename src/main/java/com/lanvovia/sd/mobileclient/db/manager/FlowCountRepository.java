@@ -3,13 +3,14 @@ package com.lanvovia.sd.mobileclient.db.manager;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.FlowCountBeanDao;
 import com.lanvovia.sd.mobileclient.model.AppFlowInfo;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
-import de.greenrobot.dao.a.i;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,10 +47,10 @@ public class FlowCountRepository {
      * so escapeLike runs first.
      */
     public List queryByPackageName(String packageName) {
-    	i qb = LocalDaoManager.getDaoSession().getFlowCountBeanDao().queryBuilder();
+    	QueryBuilder qb = LocalDaoManager.getDaoSession().getFlowCountBeanDao().queryBuilder();
     	List<FlowCountBean> list = new ArrayList<FlowCountBean>();
     	packageName = escapeLike(packageName); 
-    	list = qb.a(FlowCountBeanDao.Properties.PackageNameCountTime.a("%" +packageName+ "%", "/")).c();
+    	list = qb.where(new WhereCondition.StringCondition(FlowCountBeanDao.Properties.PackageNameCountTime.columnName + " LIKE ? ESCAPE '/'", "%" +packageName+ "%")).list();
         return list;
     }
     /**
@@ -105,11 +106,11 @@ public class FlowCountRepository {
                 AppFlowInfo bean = new AppFlowInfo();
                 bean.setAppId(cursor.getInt(0));
                 bean.setAppName(cursor.getString(1));
-                bean.setRxMobile(cursor.getFloat(2));
-                bean.setTxMobile(cursor.getFloat(3));
-                bean.setRxWifi(cursor.getFloat(4));
-                bean.setTxMobile(cursor.getFloat(5));
-                bean.setTotal(cursor.getFloat(2)
+                bean.setDownloadMobile(cursor.getFloat(2));
+                bean.setUploadMobile(cursor.getFloat(3));
+                bean.setDownloadWiFi(cursor.getFloat(4));
+                bean.setUploadWiFi(cursor.getFloat(5));
+                bean.setTotalFlow(cursor.getFloat(2)
                         + cursor.getFloat(3)
                         + cursor.getFloat(4)
                         + cursor.getFloat(5));
@@ -146,7 +147,7 @@ public class FlowCountRepository {
             list = new ArrayList<String>();
             c.moveToFirst();
             while (!c.isAfterLast()) {
-            	list.add(c.getString(c.getColumnIndex(FlowCountBeanDao.Properties.AppCountTime.e)));
+            	list.add(c.getString(c.getColumnIndex(FlowCountBeanDao.Properties.AppCountTime.columnName)));
                 c.moveToNext();
             }
         } catch (Exception e) {
@@ -203,11 +204,11 @@ public class FlowCountRepository {
     public int countRecords() {
         int count = 0;
         try {
-            i qb = LocalDaoManager.getDaoSession().getFlowCountBeanDao().queryBuilder();
+            QueryBuilder qb = LocalDaoManager.getDaoSession().getFlowCountBeanDao().queryBuilder();
             String key = buildMonthKey();
             key = "%" + escapeLike(key)+ "%";
-            qb.a(FlowCountBeanDao.Properties.AppCountTime.a(key, "/"));
-            count = (int) qb.b().b();
+            qb.where(new WhereCondition.StringCondition(FlowCountBeanDao.Properties.AppCountTime.columnName + " LIKE ? ESCAPE '/'", key));
+            count = (int) qb.buildCount().count();
         } catch (Exception e) {
 
         }

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.db.manager;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.db.manager;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.ChildrenMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.db.manager;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.FlowCountBeanDao;
 
@@ -39,7 +39,7 @@ class PackageFlowUpdate implements Runnable {
         List<FlowCountBean> flowCountBeans = new ArrayList<FlowCountBean>();
 
         flowCountBeans = queryBuilder
-                .where(FlowCountBeanDao.Properties.PackageNameCountTime.a(packageName), new WhereCondition[0]).c();
+                .where(FlowCountBeanDao.Properties.PackageNameCountTime.eq(packageName), new WhereCondition[0]).list();
         if (flowCountBeans != null && !flowCountBeans.isEmpty()) {
             // Only the first matched row is updated. Any further rows for the same package keep
             // their old values.

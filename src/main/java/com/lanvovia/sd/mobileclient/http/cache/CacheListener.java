@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.http.cache;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 
 public interface CacheListener {
     public void onCacheLoaded(SyncRecord cacheEntry);

@@ -2,21 +2,22 @@ package com.lanvovia.sd.mobileclient.http.cache;
 
 import android.util.Log;
 
-import com.b.a.a.h;
-import com.b.a.a.y;
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.ReqCacheDao;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 
-import de.greenrobot.dao.a.i;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-public class CacheResponseHandler extends h {
-    protected h delegate;
+public class CacheResponseHandler extends AsyncHttpResponseHandler {
+    protected AsyncHttpResponseHandler delegate;
     protected SyncRecord cacheEntry;
     protected boolean noCache;
     protected boolean cacheValid;
@@ -26,14 +27,14 @@ public class CacheResponseHandler extends h {
      * 对请求结果进行本地数据缓存，网络异常或错误返回都不缓存。 cacheEntry -- 用作缓存的数据记录对象, , 对象内:reqId,reqUrl, reqParams必须有合法值，
      * noCache -- 用户是否指定不使用已有的缓存数据
      */
-    public CacheResponseHandler(h delegate, SyncRecord cacheEntry, boolean noCache) {
+    public CacheResponseHandler(AsyncHttpResponseHandler delegate, SyncRecord cacheEntry, boolean noCache) {
         this(delegate, cacheEntry, noCache, "UTF-8");
     }
 
-    public CacheResponseHandler(h delegate, SyncRecord cacheEntry, boolean noCache,
+    public CacheResponseHandler(AsyncHttpResponseHandler delegate, SyncRecord cacheEntry, boolean noCache,
                                 String encode) {
         super();
-        this.a(encode);
+        this.setCharset(encode);
         this.delegate = delegate;
         this.cacheEntry = cacheEntry;
         this.noCache = noCache;
@@ -44,20 +45,20 @@ public class CacheResponseHandler extends h {
     }
 
     private SyncRecord queryCacheEntry() {
-        i builder = LocalDaoManager.getDaoSession().getReqCacheDao()
+        QueryBuilder builder = LocalDaoManager.getDaoSession().getReqCacheDao()
                 .queryBuilder();
-        builder.a(ReqCacheDao.Properties.ReqId.a(cacheEntry == null ? "" : cacheEntry.getReqId()));
+        builder.where(ReqCacheDao.Properties.ReqId.eq(cacheEntry == null ? "" : cacheEntry.getReqId()));
 
-        return (SyncRecord) builder.d();
+        return (SyncRecord) builder.unique();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if ((statusCode == 204) || delegate == null) {
             return;
         }
 
-        String resp = y.a(responseBody, super.c());
+        String resp = TextHttpResponseHandler.getResponseString(responseBody, super.getCharset());
 
         if (!cacheValid && cacheEntry != null) {
             if (isValidResponse(resp)) {
@@ -71,21 +72,37 @@ public class CacheResponseHandler extends h {
             }
         }
 
-        delegate.a(statusCode, headers, responseBody);
+        delegate.onSuccess(statusCode, headers, responseBody);
 
         if (cacheValid) {
             Log.i("HttpCacheResponseHandler", "cache=====:" + cacheEntry.getReqId() + "-" + cacheEntry.getReqUrl() + "-" + cacheEntry.getReqParams() + "-" + cacheEntry.getCacheTime()+ "-" + cacheEntry.getKeepTime()+ "-" + cacheEntry.getResponse());
 
         } else {
-            Log.i("HttpCacheResponseHandler", "http=====:" + a()+ "-" + resp);
+            Log.i("HttpCacheResponseHandler", "http=====:" + getRequestURI()+ "-" + resp);
         }
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (delegate != null) {
-            delegate.a(statusCode, headers, responseBody, error);
+            delegate.onFailure(statusCode, headers, responseBody, error);
         }
+    }
+
+    @Override
+    public void setRequestURI(URI requestURI) {
+        super.setRequestURI(requestURI);
+        delegate.setRequestURI(requestURI);
+    }
+
+    @Override
+    public void onStart() {
+        delegate.onStart();
+    }
+
+    @Override
+    public void onFinish() {
+        delegate.onFinish();
     }
 
     public boolean isValidResponse(String resp) {
@@ -141,7 +158,7 @@ public class CacheResponseHandler extends h {
                 }
                 if (onlyFetchCache) {
                     try {
-                        a(200, null, cacheEntry.getResponse().getBytes(super.c()));
+                        onSuccess(200, null, cacheEntry.getResponse().getBytes(super.getCharset()));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

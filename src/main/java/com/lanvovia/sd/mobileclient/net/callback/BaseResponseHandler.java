@@ -5,33 +5,34 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.http.cache.CacheListener;
-import com.lanvovia.sd.mobileclient.net.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
 import java.net.URI;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Base for request callbacks. Subclasses supply handleSuccess and handleFailure. When built with a
- * Context, d() shows a loading dialog and e() dismisses it.
+ * Context, onStart() shows a loading dialog and onFinish() dismisses it.
  */
-public abstract class BaseResponseHandler extends k implements CacheListener {
+public abstract class BaseResponseHandler extends JsonHttpResponseHandler implements CacheListener {
     private SyncRecord config;
     private boolean retain;
     private static final String TAG = BaseResponseHandler.class.getSimpleName();
     protected Dialog loadingDialog;
     private Context context;
     /**
-     * -1 means no theme was set, so d() shows the plain loading dialog.
+     * -1 means no theme was set, so onStart() shows the plain loading dialog.
      */
     private int dialogTheme = -1;
     protected Handler handler;
@@ -56,15 +57,15 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
 
     /**
      * Only responses from the one fixed endpoint URL below have their Set-Cookie headers stored.
-     * Any other URL gets AppState.cookie stored for it instead. So does that URL when no
+     * Any other URL gets AppState.loginCookie stored for it instead. So does that URL when no
      * Set-Cookie header arrived. A null URI stores nothing.
      */
     private void saveCookies(Header[] headers) {
         boolean bHaveCookie = false;
-        URI uri = a();
+        URI uri = getRequestURI();
         if (uri != null) {
             String url = uri.toString();
-            if (!TextUtils.isEmpty(url) && url.equals("http://203.0.113.10/api/1.0/action.dox") && headers != null) {
+            if (!TextUtils.isEmpty(url) && url.equals(ActionRequester.apiUrl()) && headers != null) {
                 for (Header header : headers) {
                     // Header names are compared case-insensitively, and null entries are skipped.
                     if (header != null && header.getName().toLowerCase().equals("set-cookie")) {
@@ -76,7 +77,7 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
                 LogUtils.d(TAG, "cookie stored=" + (CookieManager2.getInstance().getCookie(url) != null));
             }
             if (!TextUtils.isEmpty(url) && !bHaveCookie) {
-                CookieManager2.getInstance().setCookie(url, AppState.cookie);
+                CookieManager2.getInstance().setCookie(url, AppState.loginCookie);
             }
         }
     }
@@ -84,8 +85,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     public abstract void handleFailure(int statusCode, String resultStr, Throwable throwable);
 
     @Override
-    public void a(int statusCode, Header[] headers, String resultStr) {
-        super.a(statusCode, headers, resultStr);
+    public void onSuccess(int statusCode, Header[] headers, String resultStr) {
+        super.onSuccess(statusCode, headers, resultStr);
         LogUtils.d(TAG, "onSuccess responseString");
         LogUtils.d(TAG, "responseString =" + resultStr);
         // Cookies are stored before handleSuccess, so the callback already sees them.
@@ -94,8 +95,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-        super.a(statusCode, headers, errorResponse, e);
+    public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+        super.onFailure(statusCode, headers, errorResponse, e);
         LogUtils.d(TAG, "onFailure String");
         LogUtils.d(TAG, String.valueOf(e.getMessage()));
         // With no network, only message 88888 is posted. Cookies are not saved and handleFailure
@@ -109,8 +110,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
-        super.a(statusCode, headers, e, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, e, errorResponse);
         LogUtils.d(TAG, "onFailure JSONArray");
         LogUtils.d(TAG, String.valueOf(e.getMessage()));
         if (!RequestUtils.isNetworkConnected()) {
@@ -123,8 +124,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
-        super.a(statusCode, headers, e, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, e, errorResponse);
         LogUtils.d(TAG, "onFailure JSONObject");
         LogUtils.d(TAG, e.toString());
         if (!RequestUtils.isNetworkConnected()) {
@@ -138,8 +139,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
 
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+        super.onSuccess(statusCode, headers, response);
         LogUtils.d(TAG, "onSuccess JsonArray");
         LogUtils.d(TAG, "response =" + response.toString());
         saveCookies(headers);
@@ -147,8 +148,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         LogUtils.d(TAG, "onSuccess JSONObject");
         LogUtils.d(TAG, "response =" + response.toString());
         saveCookies(headers);
@@ -179,8 +180,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         setDialogTheme(dialogTheme);
         if (this.context != null) {
             // Any theme set through setDialogTheme switches to the themed dialog with text.
@@ -199,8 +200,8 @@ public abstract class BaseResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onFinish() {
+        super.onFinish();
         // loadingDialog is still null here when no Context was given.
         DialogUtils.dismissDialog(loadingDialog);
     }

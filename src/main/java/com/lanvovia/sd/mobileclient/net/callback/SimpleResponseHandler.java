@@ -5,17 +5,18 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.b.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.http.cache.CacheListener;
-import com.lanvovia.sd.mobileclient.net.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
 import java.net.URI;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * 简单的请求应答处理器
  *
  */
-public abstract class SimpleResponseHandler extends k implements CacheListener {
+public abstract class SimpleResponseHandler extends JsonHttpResponseHandler implements CacheListener {
     private static final String TAG = SimpleResponseHandler.class.getSimpleName();
     private SyncRecord config;
     private boolean retain;
@@ -47,14 +48,14 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
 
     /**
      * Only the fixed endpoint URL below stores its Set-Cookie headers. Any other URL, or that URL
-     * without one, gets AppState.cookie. A null URI stores nothing.
+     * without one, gets AppState.loginCookie. A null URI stores nothing.
      */
     private void saveCookies(Header[] headers){
         boolean bHaveCookie = false;
-        URI uri = a();
+        URI uri = getRequestURI();
         if (uri != null) {
             String url = uri.toString();
-            if (!TextUtils.isEmpty(url) && url.equals("http://203.0.113.10/api/1.0/action.dox") && headers != null) {
+            if (!TextUtils.isEmpty(url) && url.equals(ActionRequester.apiUrl()) && headers != null) {
                 for (Header header : headers) {
                     if (header != null && header.getName().toLowerCase().equals("set-cookie")) {
                         bHaveCookie = true;
@@ -64,7 +65,7 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
             	 LogUtils.d(TAG, "cookie stored=" + (CookieManager2.getInstance().getCookie(url) != null));
             }
             if (!TextUtils.isEmpty(url) && !bHaveCookie) {
-                CookieManager2.getInstance().setCookie(url, AppState.cookie);
+                CookieManager2.getInstance().setCookie(url, AppState.loginCookie);
             }
         }
     }
@@ -72,8 +73,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     public abstract void handleFailure(int statusCode, String resultStr, Throwable throwable);
 
     @Override
-    public void a(int statusCode, Header[] headers, String resultStr) {
-        super.a(statusCode, headers, resultStr);
+    public void onSuccess(int statusCode, Header[] headers, String resultStr) {
+        super.onSuccess(statusCode, headers, resultStr);
         LogUtils.d(TAG, "onSuccess responseString");
         LogUtils.d(TAG, "responseString =" + resultStr);
         saveCookies(headers);
@@ -81,8 +82,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-        super.a(statusCode, headers, errorResponse, e);
+    public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+        super.onFailure(statusCode, headers, errorResponse, e);
         LogUtils.d(TAG, "onFailure String");
         LogUtils.d(TAG, String.valueOf(e.getMessage()));
         // With no network, only message 88888 is posted. Cookies and handleFailure are both
@@ -96,8 +97,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
-        super.a(statusCode, headers, e, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, e, errorResponse);
         LogUtils.d(TAG, "onFailure JSONArray");
         LogUtils.d(TAG, String.valueOf(e.getMessage()));
         if (!RequestUtils.isNetworkConnected()) {
@@ -110,8 +111,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
-        super.a(statusCode, headers, e, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, e, errorResponse);
         LogUtils.d(TAG, "onFailure JSONObject");
         LogUtils.d(TAG, e.toString());
         if (!RequestUtils.isNetworkConnected()) {
@@ -123,8 +124,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+        super.onSuccess(statusCode, headers, response);
         // Unlike the String variant, JSON successes are not logged. Cookies are still stored
         // before handleSuccess runs.
         saveCookies(headers);
@@ -132,8 +133,8 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         saveCookies(headers);
         handleSuccess(response);
     }
@@ -166,18 +167,18 @@ public abstract class SimpleResponseHandler extends k implements CacheListener {
 	}
 
     /**
-     * No loading dialog here, unlike BaseResponseHandler. d() and e() only call through to the
+     * No loading dialog here, unlike BaseResponseHandler. onStart() and onFinish() only call through to the
      * superclass.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         if (this.context == null) {
         }
     }
     @Override
-    public void e() {
-        super.e();
+    public void onFinish() {
+        super.onFinish();
     }
 
     /**

@@ -323,7 +323,7 @@ public class BillDetailActivity extends BaseActivity implements
 
 		TitleWidget titleWidget = (TitleWidget) findViewById(R.id.id_service_bill_detail_title);
 		titleWidget.setTitleButtonEvents(this);
-		loadingLayout.setListeners(null, new RetryListener(this), null);
+		loadingLayout.setOnRetryListener(new RetryListener(this));
 	}
 
 	private void selectTab(int tabID) {

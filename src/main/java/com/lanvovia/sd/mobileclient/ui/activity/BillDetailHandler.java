@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
 
 class BillDetailHandler extends Handler {

@@ -207,7 +207,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
         infoVisibleLayout = (LinearLayout) findViewById(R.id.ll_info_visible);
         infoVisibleIcon = (ImageView) findViewById(R.id.iv_info_visible);
         infoVisibleLayout.setOnClickListener(new InfoVisibleClickListener(this));
-        loadingLayout.setListeners(null, new LoadingRetryListener(this), null);
+        loadingLayout.setOnRetryListener(new LoadingRetryListener(this));
     }
 
     /**

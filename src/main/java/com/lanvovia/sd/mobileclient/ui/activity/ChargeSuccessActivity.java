@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleClickListener;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 
 public class ChargeSuccessActivity extends BaseActivity implements
-		View.OnClickListener, TitleClickListener {
+		View.OnClickListener, TitleBtnListener {
 
     private Button rechargeRecordsButton;
     private Button chareButton;
@@ -32,7 +32,7 @@ public class ChargeSuccessActivity extends BaseActivity implements
     }
     
 	@Override
-	public final void onTitleClick(View view) {
+	public final void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
             default:
                 break;
@@ -60,13 +60,13 @@ public class ChargeSuccessActivity extends BaseActivity implements
         chareButton = (Button) findViewById(R.id.btn_recharge_success_recharge);
 		titleWidget = (TitleWidget) findViewById(R.id.twg_recharge_success);
 		// 隐藏标题栏左边的按钮
-		View leftButton = titleWidget.findViewById(R.id.titlebutton_left);
+		View leftButton = titleWidget.findViewById(R.id.title_btn_back);
 		leftButton.setVisibility(View.GONE);
         moneyText = (TextView) findViewById(R.id.txt_recharge_success_money);
         orderNumText = (TextView) findViewById(R.id.txt_recharge_success_order_number);
 		// The right title button gets its own listener. This activity never calls
-		// setOnTitleClickListener, so onTitleClick is not reached from this screen.
-		titleWidget.findViewById(R.id.titlebutton_right).setOnClickListener(new ChargeSuccessTitleClickListener(this));
+		// setTitleButtonEvents, so doTitleBtnEvent is not reached from this screen.
+		titleWidget.findViewById(R.id.title_btn_menu).setOnClickListener(new ChargeSuccessTitleClickListener(this));
 		
         chareButton.setOnClickListener(this);
         rechargeRecordsButton.setOnClickListener(this);

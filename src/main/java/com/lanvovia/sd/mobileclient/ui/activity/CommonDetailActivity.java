@@ -59,7 +59,7 @@ public class CommonDetailActivity extends BaseActivity
         headLayout.setOnTouchListener(new DetailTouchListener(this));
 
         loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        loadingLayout.setListeners(null, new DetailLoadingRetryListener(this), null);
+        loadingLayout.setOnRetryListener(new DetailLoadingRetryListener(this));
         detailList = (ListView) findViewById(R.id.listView1);
         detailList.setOnTouchListener(new DetailTouchListener(this));
         detailAdapter = new ScrollableTableAdapter(this, R.layout.item_common_detail, headLayout);

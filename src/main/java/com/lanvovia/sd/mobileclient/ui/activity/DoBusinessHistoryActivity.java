@@ -51,7 +51,7 @@ public class DoBusinessHistoryActivity extends BaseActivity
         tipsText = (TextView) findViewById(R.id.recharge_record_tips);
         tipsText.setText(R.string.business_history_tv01);
         loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        loadingLayout.setListeners(null, new DoBusinessButtonListener(this), null);
+        loadingLayout.setOnRetryListener(new DoBusinessButtonListener(this));
         // This text is shown whenever showHistory sets NO_RESULT.
         loadingLayout.setNoResultText(this.getResources().getString(R.string.business_history_tv00));
     }

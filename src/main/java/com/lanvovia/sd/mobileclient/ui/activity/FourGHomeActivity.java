@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -113,7 +113,7 @@ public class FourGHomeActivity extends BaseActivity implements View.OnClickListe
             String param = "jsonParam=[" +
                     "{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"is4GArea\",\"type\":\"@1\"},\"dynamicDataNodeName\":\"home_node\"}" +
                     "]";
-            ActionRequester.execute(this, param, 900000L, pull, requestSender, true);
+            ActionRequester.getCached(this, param, 900000L, pull, requestSender, true);
         } else {
             if (pull) {
                 handler.sendEmptyMessage(99999);

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 
@@ -29,16 +29,16 @@ class FourGHomeHandler extends Handler {
         switch(what) {
             // Codes 1 and 99999 set the same refresh state, and code 2 sets the other one.
             case 1:
-                this.activity.refreshHelper.setRefreshState(2, this.currentTime());
+                this.activity.refreshHelper.finishRefresh(2, this.currentTime());
                 break;
             case 2:
-                this.activity.refreshHelper.setRefreshState(1, this.currentTime());
+                this.activity.refreshHelper.finishRefresh(1, this.currentTime());
                 break;
             case 3:
                 this.handleResultData(msg.obj);// 处理返回数据
                 break;
             case 99999:
-                this.activity.refreshHelper.setRefreshState(2, this.currentTime());
+                this.activity.refreshHelper.finishRefresh(2, this.currentTime());
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.ui.activity.business.BusinessNavigator;

@@ -42,7 +42,7 @@ public class FreeResActivity extends BaseActivity
             String param = "jsonParam=[" +
                     "{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryFreeResources\",\"busiNum\":\"MFZY\"},\"dynamicDataNodeName\":\"queryFreeResources_node\"}" +
                     "]";
-            ActionRequester.execute(this, param, new FreeResourcesHandler(handler, this));
+            ActionRequester.get(this, param, new FreeResourcesHandler(handler, this));
         } else {
             loadingLayout.setLoadingState(LoadState.ERROR);
         }
@@ -82,7 +82,7 @@ public class FreeResActivity extends BaseActivity
         // loadingLayout is an inherited field that requestFreeResources dereferences, so it has to
         // be assigned before any request.
         loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        loadingLayout.setClickListeners(null, new FreeResRetryClickListener(this), null);
+        loadingLayout.setOnRetryListener(new FreeResRetryClickListener(this));
 
         listView = (ListView) findViewById(R.id.special_fund_lv);
         adapter = new FreeResAdapter(this);

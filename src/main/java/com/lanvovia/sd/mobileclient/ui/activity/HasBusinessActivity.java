@@ -52,7 +52,7 @@ public class HasBusinessActivity extends BaseActivity {
         // Assigned here because loadRecords dereferences it and onCreate calls loadRecords right
         // after initViews.
         loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        loadingLayout.setClickListeners(null, new HasBusinessRetryClickListener(this), null);
+        loadingLayout.setOnRetryListener(new HasBusinessRetryClickListener(this));
         // This is the text shown in the NO_RESULT state.
         loadingLayout.setNoResultText(getResources().getString(R.string.has_bussiness_tv01));
 
@@ -67,7 +67,7 @@ public class HasBusinessActivity extends BaseActivity {
                     "{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryUserActivity\",\"busiNum\":\"YCCHD\",}" +
                     ",\"dynamicDataNodeName\":\"queryUserActivity_node\"}" +
                     "]";
-            ActionRequester.execute(HasBusinessActivity.this, param, new ActivityListResolver(handler, HasBusinessActivity.this));
+            ActionRequester.get(HasBusinessActivity.this, param, new ActivityListResolver(handler, HasBusinessActivity.this));
         } else {
             loadingLayout.setLoadingState(LoadState.ERROR);
         }

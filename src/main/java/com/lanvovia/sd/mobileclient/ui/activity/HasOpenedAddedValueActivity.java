@@ -61,7 +61,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
         adapter = new HasOpenedBusinessAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        loadingLayout.setClickListeners(null, new HasOpenedAddedValueRetryClickListener(this), null);
+        loadingLayout.setOnRetryListener(new HasOpenedAddedValueRetryClickListener(this));
     }
 
     /**
@@ -86,7 +86,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
             String param = "jsonParam=[" +
                     "{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryOpenService\",\"busiNum\":\"ZZMW\",}" +
                     "," + "\"dynamicDataNodeName\":\"queryOpenService_node\"}" + "]";
-            ActionRequester.execute(HasOpenedAddedValueActivity.this, param, new OpenServiceResolver(handler, HasOpenedAddedValueActivity.this));
+            ActionRequester.get(HasOpenedAddedValueActivity.this, param, new OpenServiceResolver(handler, HasOpenedAddedValueActivity.this));
         } else {
             loadingLayout.setLoadingState(LoadState.ERROR);
         }
@@ -104,7 +104,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
         if (RequestUtils.isNetworkConnected()) {
             // This local handler shadows the field; the field is reached through this.handler.
             SimpleResultHandler handler = new SimpleResultHandler(this.handler, this);
-            handler.setProgressMessage(R.string.bus_operate_txt);
+            handler.setDialogTheme(R.string.bus_operate_txt);
             // The arguments follow the template: sId first, then the operate code "2".
             String param = RequestUtils.formatArgs(
                     "jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"}" +
@@ -113,7 +113,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
                     sId,
                     "2");
             // When offline, nothing is sent and no message is shown.
-            ActionRequester.execute(this, param, handler);
+            ActionRequester.get(this, param, handler);
         }
     }
 

@@ -46,7 +46,7 @@ public class HasOpenedBaseServiceActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // The retry listener lets the user reload after ERROR.
-        loadingLayout.setClickListeners(null, new HasOpenedBaseServiceClickListener(this), null);
+        loadingLayout.setOnRetryListener(new HasOpenedBaseServiceClickListener(this));
     }
 
     final void loadServices() {
@@ -57,7 +57,7 @@ public class HasOpenedBaseServiceActivity extends BaseActivity {
             String param = "jsonParam=[" +
                     "{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryOpenService\",\"busiNum\":\"JBFW\",}" +
                     "," + "\"dynamicDataNodeName\":\"queryOpenService_node\"}" + "]";
-            ActionRequester.execute(HasOpenedBaseServiceActivity.this, param, new OpenServiceResolver2(handler, HasOpenedBaseServiceActivity.this));
+            ActionRequester.get(HasOpenedBaseServiceActivity.this, param, new OpenServiceResolver2(handler, HasOpenedBaseServiceActivity.this));
         } else {
             loadingLayout.setLoadingState(LoadState.ERROR);
         }

@@ -30,7 +30,7 @@ import com.lanvovia.sd.mobileclient.model.selection.Option;
 import com.lanvovia.sd.mobileclient.callback.ActivityResultCallback;
 import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MainMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.MainMenu;
 import com.lanvovia.sd.mobileclient.db.manager.MenuDao;
 import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
@@ -55,7 +55,7 @@ import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.CachedPhoneStore;
 import com.lanvovia.sd.mobileclient.utils.DeviceInfo;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
-import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class HomeActivity extends android.support.v4.app.h implements FragmentActionListener,
+public class HomeActivity extends android.support.v4.app.FragmentActivity implements FragmentActionListener,
         MenuItemClickListener {
     private static final String TAB_MAIN = "TAB_MAIN";
     private static final String TAB_SERVICE = "TAB_SERVICE";
@@ -76,13 +76,13 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
     private ArrayList pathList = new ArrayList();
     private String childId = "";
     Dialog updateDialog;
-    Dialog otherDialog;
+    Dialog exitDialog;
     private Handler handler = new HomeMessageHandler(this);;
     boolean resumeFlag;
     boolean tabReady;
     boolean exitArmed = false;
 
-    com.b.a.a.u downloadTask;
+    com.loopj.android.http.RequestHandle downloadTask;
     private PushServiceHelper pushService;
 
     @Override
@@ -91,6 +91,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
         setContentView(R.layout.home);
         initViews();
         initMenu();
+        handleIntent(getIntent());
         initPushService();
         applyPushSetting();
         applySoundSetting();
@@ -201,14 +202,14 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
     }
 
     private void putPathArgs(Fragment fragment) {
-        if (fragment.c() == null) {
+        if (fragment.getArguments() == null) {
             Bundle bundle = new Bundle();
             bundle.clear();
             bundle.putStringArrayList("Schme_Path",
                     (ArrayList) pathList.clone());
-            fragment.b(bundle);
+            fragment.setArguments(bundle);
         } else {
-            Bundle bundle = fragment.c();
+            Bundle bundle = fragment.getArguments();
             bundle.clear();
             bundle.putStringArrayList("Schme_Path",
                     (ArrayList) pathList.clone());
@@ -224,27 +225,27 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
      *            各个Tab的标识
      */
     private void switchTab(String tag) {
-        android.support.v4.app.n fm = e();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 
-        Fragment newFragment = fm.a(tag);
-        android.support.v4.app.x tx = fm.a();
+        Fragment newFragment = fm.findFragmentByTag(tag);
+        android.support.v4.app.FragmentTransaction tx = fm.beginTransaction();
         if (newFragment == null) {
             newFragment = createTabFragment(tag);
             putPathArgs(newFragment);
-            tx.a(R.id.frame_content, newFragment, tag);
+            tx.add(R.id.frame_content, newFragment, tag);
         } else {
             putPathArgs(newFragment);
-            tx.b(newFragment);
+            tx.show(newFragment);
         }
 
         // 将其他Tab隐藏
-        List<Fragment> fragments = fm.c();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    String fragTag = fragment.b();
+                    String fragTag = fragment.getTag();
                     if (fragTag != null && !fragTag.equals(tag)) {
-                        tx.a(fragment);
+                        tx.hide(fragment);
                     }
                 }
             }
@@ -253,7 +254,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
         // 记录当前处于哪一个Tab
         CachedPhoneStore.getInstance().setCurrentTab(tag);
         menuBar.select(currentTabIndex());
-        tx.b();
+        tx.commit();
     }
 
     /**
@@ -298,12 +299,12 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
     }
 
     private void applyPushSetting() {
-        AlarmScheduler.getInstance(this).scheduleCharAlarm(
+        AlarmScheduler.getInstance(this).startCharAlarms(
                 MainApplication.getInstance().getAlternateTimes());
     }
 
     private void applySoundSetting() {
-        AlarmScheduler.getInstance(this).scheduleFlowAlarm(
+        AlarmScheduler.getInstance(this).startFlowAlarms(
                 MainApplication.getInstance().getDefaultTimes());
     }
 
@@ -317,8 +318,8 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
         boolean needsToLogin = false;
         // 如果当前存在Fragment
         if (tag != null) {
-            BaseFragment currentFragment = (BaseFragment) e()
-                    .a(tag);
+            BaseFragment currentFragment = (BaseFragment) getSupportFragmentManager()
+                    .findFragmentByTag(tag);
             if (currentFragment != null) {
                 needsToLogin = currentFragment.needsLogin();
             }
@@ -436,9 +437,9 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
         edit.commit();
         String userPhone = MainApplication.getInstance().getUserPhone();
         pushService = new PushServiceHelper(this, width, height, TextUtils
-                .isEmpty(userPhone) ? "" : userPhone, DeviceInfo.getImei(),
-                DeviceInfo.getModel(), DeviceInfo.getOsVersion(), DeviceInfo
-                .getNetworkType());
+                .isEmpty(userPhone) ? "" : userPhone, DeviceInfo.getAppKey(),
+                DeviceInfo.getChannel(), DeviceInfo.getStatusCode(), DeviceInfo
+                .getRemoteViews());
         SharedPreferences sPreferences = getSharedPreferences("push_xml",
                 Context.MODE_PRIVATE);
         if (sPreferences != null) {
@@ -465,7 +466,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
 
     final void dispatchActivityResult(final LoginInfo loginUserBean,
                                       final int requestCode, final int resultCode, final Intent data) {
-        for (Fragment fragment : (List<Fragment>) e().c()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ActivityResultCallback) {
                 ((ActivityResultCallback) fragment).onActivityResult(
                         loginUserBean, requestCode, resultCode, data);
@@ -519,9 +520,9 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
         }
     }
 
-    private void downloadFile(String url, String fileName) {
-        File file = FileUtils2.getDownloadFile(fileName);
-        downloadTask = ActionRequester.post(this, url, (com.b.a.a.v) null,
+    void downloadFile(String url, String fileName) {
+        File file = FileUtils.getDownloadFile(fileName);
+        downloadTask = ActionRequester.post(this, url, (com.loopj.android.http.RequestParams) null,
                 new HomeDownloadListener(this, file, fileName, file));
     }
 
@@ -532,7 +533,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
      *            网络链接
      * @return 本地文件名
      */
-    private String extractFileName(String url) {
+    String extractFileName(String url) {
 
         return (TextUtils.isEmpty(url) || !url.contains("/")) ? null : url
                 .substring(url.lastIndexOf("/") + 1);
@@ -555,7 +556,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
      *            消息对象
      * @return 文件地址
      */
-    private String getUpdateUrl(ResultRecord result) {
+    String getUpdateUrl(ResultRecord result) {
         return result.getCode();
     }
 
@@ -571,7 +572,7 @@ public class HomeActivity extends android.support.v4.app.h implements FragmentAc
      * @param result
      *            消息对象
      */
-    private void startUpdateDownload(ResultRecord result) {
+    void startUpdateDownload(ResultRecord result) {
         if (result == null) {
             return;
         }

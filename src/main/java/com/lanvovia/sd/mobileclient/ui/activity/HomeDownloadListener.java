@@ -2,20 +2,20 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
-import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.InstallHelper;
 import com.lanvovia.sd.mobileclient.utils.SdCardUnavailableException;
 import com.lanvovia.sd.mobileclient.utils.StorageFullException;
 
 import java.io.File;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 异步下载东东
  * 
  */
-class HomeDownloadListener extends com.b.a.a.t {
+class HomeDownloadListener extends com.loopj.android.http.FileAsyncHttpResponseHandler {
     final HomeActivity activity;
     private final String fileName;
     private final File file;
@@ -29,22 +29,22 @@ class HomeDownloadListener extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int bytesWritten, int totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         if (!activity.resumeFlag) {
             activity.resumeFlag = true;
             try {
-                FileUtils2.checkStorage(totalSize);
+                FileUtils.checkStorage(totalSize);
             } catch (SdCardUnavailableException e) {
                 MainApplication.getInstance().showToastLong("SD卡不可用，请检测SD卡");
-                activity.downloadTask.a(true);
+                activity.downloadTask.cancel(true);
                 activity.dismissUpdateDialog();
                 activity.resumeFlag = false;
                 activity.finish();
                 return;
             } catch (StorageFullException e) {
                 MainApplication.getInstance().showToastLong("存储空间不足，请清理存储空间！");
-                activity.downloadTask.a(true);
+                activity.downloadTask.cancel(true);
                 activity.dismissUpdateDialog();
                 activity.resumeFlag = false;
                 activity.finish();
@@ -62,7 +62,7 @@ class HomeDownloadListener extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         if (activity.progressBar != null) {
             activity.progressBar.setProgress(100);
 
@@ -72,7 +72,7 @@ class HomeDownloadListener extends com.b.a.a.t {
         }
         // 关闭对话框
         activity.dismissUpdateDialog();
-        FileUtils2.moveFile((PathConfig.sdcardTempDir + "/" + fileName),
+        FileUtils.moveFile((PathConfig.sdcardTempDir + "/" + fileName),
                 PathConfig.sdcardTargetDir + "/" + fileName);
         this.file.delete();
         // 安装
@@ -81,9 +81,9 @@ class HomeDownloadListener extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable,
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
             File file) {
-        activity.downloadTask.a(true);
+        activity.downloadTask.cancel(true);
         activity.dismissUpdateDialog();
         activity.resumeFlag = false;
         MainApplication.getInstance().showToastLong(

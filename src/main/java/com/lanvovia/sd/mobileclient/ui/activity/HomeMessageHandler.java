@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
+import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.model.ResultRecord;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
@@ -45,9 +46,9 @@ class HomeMessageHandler extends Handler {
                     if (resultCode.equals("1")) {
                         // 无需更新
                     } else if (resultCode.equals("2")) {// 仅将发现变为红点
-                        activity.menuBar.showRedDot(4);
+                        activity.menuBar.showBadge(4);
                         if (activity.discoverFragment != null) {
-                            activity.discoverFragment.setUpdateInfo(info);
+                            activity.discoverFragment.onResult(info);
                         }
                     } else if (resultCode.equals("3")) {
                         // 全新版本
@@ -104,6 +105,8 @@ class HomeMessageHandler extends Handler {
                     PreferenceHelper
                             .getInstance(activity)
                             .saveObject("mainUserBean", bean);
+                    PreferenceHelper.getInstance(activity).saveString(
+                            activity.loginAccount + "cookie", AppState.loginCookie);
                     // 2、保存用户信息
                     UserInfoStore.save(activity, bean);
 

@@ -23,7 +23,7 @@ class HomePauseClickListener implements View.OnClickListener {
             activity.pauseButton.setText("继续");
             activity.tabReady = true;
             if (activity.downloadTask != null) {
-                activity.downloadTask.a(true);
+                activity.downloadTask.cancel(true);
             }
         } else {
             activity.tabReady = false;

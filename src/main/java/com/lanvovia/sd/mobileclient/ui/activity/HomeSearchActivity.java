@@ -19,12 +19,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.network.http.async.RequestHandle;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.selection.Option;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BisEntity;
-import com.lanvovia.sd.mobileclient.db.dao.entity.History;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.History;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.HistoryDao.Properties;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
@@ -35,17 +35,18 @@ import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.business.BusinessNavigator;
-import com.lanvovia.sd.mobileclient.ui.adapter.HomeSearchAdapter;
+import com.lanvovia.sd.mobileclient.ui.adapter.SearchAdapter;
 import com.lanvovia.sd.mobileclient.ui.resolver.HotSearchHandler;
 import com.lanvovia.sd.mobileclient.ui.resolver.SearchResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadingLayout;
-import com.lanvovia.sd.mobileclient.ui.widget.LoadingState;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
+import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.CommonUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
-import com.lanvovia.sd.mobileclient.utils.RouteUtils;
-import com.lanvovia.sd.mobileclient.utils.WebPageUtils;
+import com.lanvovia.sd.mobileclient.utils.LinkNavigator;
+import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -57,7 +58,7 @@ import java.util.List;
  * keyword results (2). The same list and adapter show whichever mode is active.
  */
 public class HomeSearchActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-		RadioGroup.OnCheckedChangeListener, TitleBtnEventListener {
+		RadioGroup.OnCheckedChangeListener, TitleBtnListener {
 	private RadioGroup searchModeGroup;
 	private RadioButton historyRadio;
 	private RadioButton hotRadio;
@@ -65,7 +66,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	EditText searchEdit;
 	private Button clearButton;
 	private View footerView;
-	HomeSearchAdapter resultAdapter;
+	SearchAdapter resultAdapter;
 	private TextView searchButtonText;
 	private LinearLayout emptyLayout;
 	private TextView noResultText;
@@ -85,7 +86,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
 	private void initAdapter() {
 		results.clear();
-		resultAdapter = new HomeSearchAdapter(this, results);
+		resultAdapter = new SearchAdapter(this, results);
 		listView.setAdapter(resultAdapter);
 		loadHotSearch();
 	}
@@ -100,14 +101,14 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 			List list = (List) obj;
 			if (searchState == 1) {
 				if (list.size() == 0) {
-					loadingLayout.setLoadingState(LoadingState.NO_RESULT);
+					loadingLayout.setLoadingState(LoadState.NO_RESULT);
 					return;
 				}
-				loadingLayout.setLoadingState(LoadingState.FINISH);
+				loadingLayout.setLoadingState(LoadState.FINISH);
 			} else {
 				showEmptyMessage("");
 			}
-			CommonUtils.prepareList(list);
+			AppUtils.sortByName(list);
 			results.clear();
 			results.addAll(list);
 			resultAdapter.notifyDataSetChanged();
@@ -115,7 +116,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 			results.clear();
 			resultAdapter.notifyDataSetChanged();
 			if (searchState == 1) {
-				loadingLayout.setLoadingState(LoadingState.NO_RESULT);
+				loadingLayout.setLoadingState(LoadState.NO_RESULT);
 			} else {
 				// The message includes whatever is currently in the edit box, not necessarily the
 				// keyword that was sent.
@@ -135,33 +136,33 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void openRoutedPage(String address) {
 		Option option = new Option();
-		String className = RouteUtils.parseClassName(address);
-		String tabClass = RouteUtils.parseTarget(address);
+		String className = LinkNavigator.stripQuery(address);
+		String tabClass = LinkNavigator.extractLastValue(address);
 
 		if (!CommonUtils.isEmpty(tabClass)) {
 			if ("MyMobileFragment".equals(tabClass)) {
 				option.setAction("TAB_MY");
-				RouteUtils.startPage(this, className, null, 0);
+				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("ServiceFragment".equals(tabClass)) {
 				option.setAction("TAB_SEARCH");
-				RouteUtils.startPage(this, className, null, 0);
+				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("QueryFragment".equals(tabClass)) {
 				option.setAction("TAB_SERVICE");
-				RouteUtils.startPage(this, className, null, 0);
+				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("HomeFragment".equals(tabClass)) {
 				option.setAction("TAB_MAIN");
-				RouteUtils.startPage(this, className, null, 0);
+				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("SettingFragment".equals(tabClass)) {
 				option.setAction("TAB_DISCOVER");
-				RouteUtils.startPage(this, className, null, 0);
+				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			}
 		} else {
-			RouteUtils.startPage(this, className, null, 1);
+			LinkNavigator.openPage(this, className, null, 1);
 		}
 
 	}
@@ -174,10 +175,10 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	private void openLink(String paramA, String paramB) {
 		if ((!TextUtils.isEmpty(paramA)) && (!TextUtils.isEmpty(paramB))) {
 			try {
-				String strValue = RouteUtils.parseTarget(paramB);
+				String strValue = LinkNavigator.extractLastValue(paramB);
 				if ((!CommonUtils.isEmpty(strValue)) && (strValue.trim().equals("charge"))) {
 					if (MainApplication.getInstance().isLoggedIn()) {
-						WebPageUtils.openWebPage(this, paramA, paramB,
+						WebViewLauncher.startWebView(this, paramA, paramB,
 								true);
 					} else {
 						pendingType = paramA;
@@ -185,7 +186,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 						checkLoginForResult(4);
 					}
 				} else {
-					WebPageUtils.openWebPage(this, paramA, paramB,
+					WebViewLauncher.startWebView(this, paramA, paramB,
 							true);
 				}
 			} catch (Exception e) {
@@ -204,7 +205,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		String key = searchEdit.getText().toString();
 		if (!TextUtils.isEmpty(key)) {
 			List existedInDb = LocalDaoManager.getDaoSession().getSearchHistoryDao().queryBuilder()
-					.a(Properties.Id).c();
+					.orderAsc(Properties.Id).list();
 			boolean isSaved = isInHistory(key);
 			if (!isSaved) {
 				// Keeps history at no more than 10 rows. With 10 or more stored, the entry at
@@ -266,7 +267,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 				if (CommonUtils.isEmpty(strNewTitle) && TextUtils.isEmpty(inTime)) {
 					MainApplication.getInstance().showToast("链接地址为空！");
 				} else if (!CommonUtils.isEmpty(strNewTitle.trim())) {
-					BisEntity bis = BisRepository.getInstance()
+					BusinessEntity bis = BisRepository.getInstance()
 							.findBisBySid(strNewTitle);
 					if (bis != null) {
 						// 产生业务跳入事件
@@ -324,7 +325,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		searchButtonText.setOnClickListener(this);
 		findViewById(R.id.home_title_btn_back).setOnClickListener(this);
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setActionListeners(null, new HomeSearchRetryListener(this), null);
+		loadingLayout.setOnRetryListener(new HomeSearchRetryListener(this));
 
 		this.searchEdit.setOnKeyListener(new HomeSearchKeyListener(this));
 		this.listView.addFooterView(this.footerView, null, true);
@@ -349,9 +350,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	private boolean isInHistory(String keyword) {
 		boolean b = false;
 		QueryBuilder<History> qb = LocalDaoManager.getDaoSession().getSearchHistoryDao().queryBuilder()
-				.where(Properties.Key_name.a(keyword));
+				.where(Properties.Key_name.eq(keyword));
 		if (qb != null) {
-			List<History> slist = qb.c();
+			List<History> slist = qb.list();
 			if (!CommonUtils.isListEmpty(slist)) {
 				if (slist.get(0) != null) {
 					b = true;
@@ -386,7 +387,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	final void loadHotSearch() {
 		searchState = 1;
 		loadingLayout.setVisibility(View.VISIBLE);
-		loadingLayout.setLoadingState(LoadingState.LOADING);
+		loadingLayout.setLoadingState(LoadState.LOADING);
 		if (RequestUtils.isNetworkConnected()) {
 			hotCall = ActionRequester
 					.get(this,
@@ -394,7 +395,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 									+ "\"dynamicDataNodeName\":\"hot_search_node\"}]",
 							new HotSearchHandler(handler));
 		} else {
-			loadingLayout.setLoadingState(LoadingState.ERROR);
+			loadingLayout.setLoadingState(LoadState.ERROR);
 		}
 
 	}
@@ -416,10 +417,10 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	final void cancelSearch() {
 		resetSearch();
 		showEmptyMessage("");
-		if (hotCall != null && !hotCall.isRunning()) {
+		if (hotCall != null && !hotCall.isFinished()) {
 			hotCall.cancel(true);
 		}
-		if (searchCall != null && !searchCall.isRunning()) {
+		if (searchCall != null && !searchCall.isFinished()) {
 			searchCall.cancel(true);
 		}
 		if (hotRadio.isChecked()) {
@@ -448,7 +449,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 			if ((info != null) && (requestCode == 4)
 					&& (!CommonUtils.isEmpty(this.pendingType))
 					&& (!CommonUtils.isEmpty(this.pendingUrl))) {
-				WebPageUtils.openWebPage(this, pendingType, pendingUrl, true);
+				WebViewLauncher.startWebView(this, pendingType, pendingUrl, true);
 				pendingType = "";
 				pendingUrl = "";
 			}
@@ -461,17 +462,17 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 			if (checkedId == this.historyRadio.getId()) {
 				// Leaving hot or result mode for history cancels both running requests, so a late
 				// response does not overwrite the history rows.
-				if (hotCall != null && hotCall.isRunning()) {
+				if (hotCall != null && !hotCall.isFinished()) {
 					hotCall.cancel(true);
 				}
-				if (searchCall != null && searchCall.isRunning()) {
+				if (searchCall != null && !searchCall.isFinished()) {
 					searchCall.cancel(true);
 				}
 				results.clear();
 				resetEmptyView();
 				showLocalHistory();
 			} else if (checkedId == this.hotRadio.getId()) {
-				if (searchCall != null && searchCall.isRunning()) {
+				if (searchCall != null && !searchCall.isFinished()) {
 					searchCall.cancel(true);
 				}
 				results.clear();
@@ -499,9 +500,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		} else if (v == this.findViewById(R.id.home_set_null)) {
 			final DialogConfig dc = new DialogConfig(new String[]{"确定要清空历史搜索吗？", "取消", "确定",
 					"清空历史记录"});
-			dc.setOnConfirmListener(new HomeSearchDialogClickListener(this));
-			dc.setOnCancelListener(new HomeSearchDismissClickListener(this));
-			clearDialog = DialogUtils.showConfirmDialog(this, dc);
+			dc.setConfirmListener(new HomeSearchDialogClickListener(this));
+			dc.setCancelListener(new HomeSearchDismissClickListener(this));
+			clearDialog = DialogUtils.showTwoButtonDialog(this, dc);
 		} else if (v == this.findViewById(R.id.id_search_txt)) {
 			// The search button toggles: outside result mode it starts a search, provided the
 			// keyword is not empty; in result mode it cancels.

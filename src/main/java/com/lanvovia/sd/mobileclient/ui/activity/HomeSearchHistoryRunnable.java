@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.SearchHistory;
+import com.lanvovia.sd.mobileclient.db.dao.model.History;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.HistoryDao;
 
@@ -15,11 +15,11 @@ class HomeSearchHistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<SearchHistory> tempList = LocalDaoManager.getDaoSession().getHistoryDao().queryBuilder()
-                .b(HistoryDao.Properties.Id).c();
+        List<History> tempList = LocalDaoManager.getDaoSession().getHistoryDao().queryBuilder()
+                .orderDesc(HistoryDao.Properties.Id).list();
         activity.results.clear();
         synchronized (activity.results) {
-            for (SearchHistory history : tempList) {
+            for (History history : tempList) {
                 String name = history.getKeyword();
                 activity.results.add(name);
             }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.db.manager.FlowCountRepository;
@@ -54,11 +54,11 @@ import java.util.List;
 
 public class HouseReportActivity extends BaseActivity implements View.OnClickListener {
 
-    private u totalFlowCall;
+    private RequestHandle totalFlowCall;
 
-    private u sixMonthFlowCall;
+    private RequestHandle sixMonthFlowCall;
 
-    private u dayFlowCall;
+    private RequestHandle dayFlowCall;
 
     private DailyGprsResolver dayFlowRequest;
 

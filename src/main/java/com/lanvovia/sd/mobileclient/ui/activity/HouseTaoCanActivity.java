@@ -54,7 +54,7 @@ public class HouseTaoCanActivity extends BaseActivity {
             List<PackageItem> items = group.getPackages();
             if (items != null && !items.isEmpty()) {
                 // Each setter returns the view itself, which allows the chained calls.
-                TcGroupView groupView = new TcGroupView(HouseTaoCanActivity.this).setText(group.getTitle()).setText(group.getSubtitle()).setText(group.getCode());
+                TcGroupView groupView = new TcGroupView(HouseTaoCanActivity.this).setTitle(group.getTitle()).setSubtitle(group.getSubtitle());
                 tcGroupContainer.addView(groupView);
 
                 for (int i = 0; i < items.size(); i++) {
@@ -79,7 +79,7 @@ public class HouseTaoCanActivity extends BaseActivity {
                         // Rounded usage share, e.g. 250 of 1000 → 25. It exceeds 100 when used is
                         // greater than total.
                         int percent = Math.round((usedFlow * 100) / totalFlow);
-                        TcItemView itemView = new TcItemView(HouseTaoCanActivity.this).setText(item.getCode()).setText(group.getCode()).setPercent
+                        TcItemView itemView = new TcItemView(HouseTaoCanActivity.this).setName(item.getCode()).setPercent
                                                                                                                                               (percent)
                                 .setUsedText(item.getUsedDesc())
                                 .setTotalText(String.valueOf(ScreenUtils.roundValue(Double.valueOf(item.getUsed()))))

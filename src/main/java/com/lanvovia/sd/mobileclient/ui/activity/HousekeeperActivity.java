@@ -18,10 +18,10 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
-import com.lanvovia.sd.mobileclient.model.LoginResult;
-import com.lanvovia.sd.mobileclient.model.FlowDetail;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
+import com.lanvovia.sd.mobileclient.model.FlowDetial;
 import com.lanvovia.sd.mobileclient.model.FlowGroups;
 import com.lanvovia.sd.mobileclient.model.FlowQuota;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -199,9 +199,9 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
         } else if (path.contains("B")) {// 跳转指定业务
             // Only the last character is taken as the business id, so only ids 0 to 9 can be
             // reached this way. For example "B7" opens business 7 and "B12" opens business 2. The
-            // id is ignored unless AppUtils.isNumeric accepts it.
+            // id is ignored unless AppUtils.isDigits accepts it.
             String path_business_id = path.substring(path.length() - 1, path.length());
-            if (AppUtils.isNumeric(path_business_id)) {
+            if (AppUtils.isDigits(path_business_id)) {
                 openBusinessById(Integer.valueOf(path_business_id.trim()).intValue());
             }
         }
@@ -211,62 +211,62 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
         // Only the first two entries are shown. The first row needs a non-empty list, which
         // showFlowList ensures.
         flowLayout1.setVisibility(View.VISIBLE);
-        detailName.setText(((FlowDetail) flowDetailList.get(0)).getName());
+        detailName.setText(((FlowDetial) flowDetailList.get(0)).getName());
         // The unit has every lowercase "m" turned to "M", for example "mb" becomes "Mb".
         detailUsed.setText("已用:"
-                + ((FlowDetail) flowDetailList.get(0)).getUsed()
-                + ((FlowDetail) flowDetailList.get(0)).getUnit()
+                + ((FlowDetial) flowDetailList.get(0)).getUsed()
+                + ((FlowDetial) flowDetailList.get(0)).getUnit()
                         .replace("m", "M"));
         detailRemain.setText("剩余:"
-                + ((FlowDetail) flowDetailList.get(0)).getRemain()
-                + ((FlowDetail) flowDetailList.get(0)).getUnit().replace(
+                + ((FlowDetial) flowDetailList.get(0)).getRemain()
+                + ((FlowDetial) flowDetailList.get(0)).getUnit().replace(
                         "m", "M"));
 
         // The date range is shown only when both the start and end dates are present.
-        if (((FlowDetail) flowDetailList.get(0)).getStartDate() == null || ((FlowDetail) flowDetailList.get(0)).getEndDate() == null) {
+        if (((FlowDetial) flowDetailList.get(0)).getStartDate() == null || ((FlowDetial) flowDetailList.get(0)).getEndDate() == null) {
             detailDate.setText("");
         } else {
-            detailDate.setText(((FlowDetail) flowDetailList.get(0)).getStartDate() + "--"
-                    + ((FlowDetail) flowDetailList.get(0)).getEndDate());
+            detailDate.setText(((FlowDetial) flowDetailList.get(0)).getStartDate() + "--"
+                    + ((FlowDetial) flowDetailList.get(0)).getEndDate());
         }
 
-        detailPercent.setText(Math.round((float) (((FlowDetail) flowDetailList.get(0)).getUsed()
-                / ((FlowDetail) flowDetailList.get(0)).getTotal()) * 100.0F)
+        detailPercent.setText(Math.round((float) (((FlowDetial) flowDetailList.get(0)).getUsed()
+                / ((FlowDetial) flowDetailList.get(0)).getTotal()) * 100.0F)
                 + "%");
         setProgressWithColor(
                 flowProgressBar,
-                (float) (((FlowDetail) flowDetailList.get(0)).getUsed() / ((FlowDetail) flowDetailList
+                (float) (((FlowDetial) flowDetailList.get(0)).getUsed() / ((FlowDetial) flowDetailList
                         .get(0)).getTotal()),
-                (int) (((FlowDetail) flowDetailList.get(0)).getUsed() / ((FlowDetail) flowDetailList
+                (int) (((FlowDetial) flowDetailList.get(0)).getUsed() / ((FlowDetial) flowDetailList
                         .get(0)).getTotal() * 100));
 
         if (flowDetailList.size() > 1) {
             flowLayout2.setVisibility(View.VISIBLE);
-            detailName2.setText(((FlowDetail) flowDetailList.get(1)).getName());
+            detailName2.setText(((FlowDetial) flowDetailList.get(1)).getName());
             detailUsed2.setText("已用:"
-                    + ((FlowDetail) flowDetailList.get(1)).getUsed()
-                    + ((FlowDetail) flowDetailList.get(1)).getUnit().replace(
+                    + ((FlowDetial) flowDetailList.get(1)).getUsed()
+                    + ((FlowDetial) flowDetailList.get(1)).getUnit().replace(
                             "m", "M"));
             detailRemain2.setText("剩余:"
-                    + ((FlowDetail) flowDetailList.get(1)).getRemain()
-                    + ((FlowDetail) flowDetailList.get(1)).getUnit().replace(
+                    + ((FlowDetial) flowDetailList.get(1)).getRemain()
+                    + ((FlowDetial) flowDetailList.get(1)).getUnit().replace(
                             "m", "M"));
 
-            if (((FlowDetail) flowDetailList.get(1)).getStartDate() == null || ((FlowDetail) flowDetailList.get(1)).getEndDate() == null) {
+            if (((FlowDetial) flowDetailList.get(1)).getStartDate() == null || ((FlowDetial) flowDetailList.get(1)).getEndDate() == null) {
                 detailDate2.setText("");
             } else {
-                detailDate2.setText(((FlowDetail) flowDetailList.get(1)).getStartDate() + "--"
-                        + ((FlowDetail) flowDetailList.get(1)).getEndDate());
+                detailDate2.setText(((FlowDetial) flowDetailList.get(1)).getStartDate() + "--"
+                        + ((FlowDetial) flowDetailList.get(1)).getEndDate());
             }
 
-            detailPercent2.setText(Math.round((float) (((FlowDetail) flowDetailList.get(1)).getUsed() / ((FlowDetail) flowDetailList
+            detailPercent2.setText(Math.round((float) (((FlowDetial) flowDetailList.get(1)).getUsed() / ((FlowDetial) flowDetailList
                     .get(1)).getTotal()) * 100.0F)
                     + "%");
             setProgressWithColor(
                     flowProgressBar2,
-                    (float) (((FlowDetail) flowDetailList.get(1)).getUsed() / ((FlowDetail) flowDetailList
+                    (float) (((FlowDetial) flowDetailList.get(1)).getUsed() / ((FlowDetial) flowDetailList
                             .get(1)).getTotal()),
-                    (int) (((FlowDetail) flowDetailList.get(1)).getUsed() / ((FlowDetail) flowDetailList
+                    (int) (((FlowDetial) flowDetailList.get(1)).getUsed() / ((FlowDetial) flowDetailList
                             .get(1)).getTotal() * 100));
         } else {
             // With a single entry the line below the first row is hidden, as no second row follows
@@ -463,7 +463,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void adjustWaveSize() {
-        String screenPix = AppUtils.getScreenResolution(this);
+        String screenPix = AppUtils.getResolutionText(this);
         ViewGroup.LayoutParams params = waveView.getLayoutParams();
         // Sizes are in pixels and are chosen by the screen width prefix. Any other resolution
         // returns early and keeps the size set in the layout.
@@ -526,7 +526,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    protected void onLoginResult(LoginResult result) {
+    protected void onLoginResult(LoginInfo result) {
         super.onLoginResult(result);
         if (result != null) {
             // A login finished after onCreate, so the data skipped there is loaded now.

@@ -23,24 +23,24 @@ class HousekeeperHandler extends Handler {
         DialogUtils.dismissDialog(activity.loadingDialog);
         switch (flag) {
             case 1:
-                activity.refreshHelper.setRefreshState(2,
+                activity.refreshHelper.finishRefresh(2,
                         System.currentTimeMillis());
                 break;
 
             case 2:
-                activity.refreshHelper.setRefreshState(1,
+                activity.refreshHelper.finishRefresh(1,
                         System.currentTimeMillis());
                 activity.showFlowList(msg.obj);
                 break;
 
             case 3:
-                activity.refreshHelper.setRefreshState(1,
+                activity.refreshHelper.finishRefresh(1,
                         System.currentTimeMillis());
                 activity.onFlowInfoLoaded(msg.obj);
                 break;
 
             case 99999:
-                activity.refreshHelper.setRefreshState(2,
+                activity.refreshHelper.finishRefresh(2,
                         System.currentTimeMillis());
 
             default:

@@ -43,7 +43,7 @@ import com.lanvovia.sd.mobileclient.utils.DeviceInfo;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
-import vendor.codec.binary.text.encoding.ByteCodec;
+import org.apache.commons.codec.binary.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public static ObjectInputStream toObjectStream(String paramString)
     {
-        byte[] arrayOfByte = ByteCodec.decode(paramString.getBytes());
+        byte[] arrayOfByte = Base64.decodeBase64(paramString.getBytes());
         ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
         ObjectInputStream localOis = null;
         try
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String phone = MainApplication.getInstance().getUserPhone();
 
         this.pushManager = new PushServiceHelper(this, screenWidth, screenHeight, TextUtils.isEmpty(phone) ? "" : phone,
-                DeviceInfo.getDeviceId(), DeviceInfo.getChannelId(), DeviceInfo.getPackageName(), DeviceInfo.getDeviceModel());
+                DeviceInfo.getAppKey(), DeviceInfo.getChannel(), DeviceInfo.getStatusCode(), DeviceInfo.getRemoteViews());
 
         SharedPreferences sp = getSharedPreferences("push_xml", 0);
         if (sp != null) {
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         }
-        return new String(ByteCodec.encode(localByteArrayOutputStream.toByteArray()));
+        return new String(Base64.encodeBase64(localByteArrayOutputStream.toByteArray()));
     }
 
 

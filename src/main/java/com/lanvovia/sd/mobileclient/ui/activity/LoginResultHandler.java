@@ -42,7 +42,7 @@ class LoginResultHandler extends Handler {
                         }
                         PreferenceHelper.getInstance(activity).putObject("mainUserBean", loginInfo);
                         MainApplication.userBean = loginInfo;
-                        UserInfoStore.saveUserInfo(activity, loginInfo);
+                        UserInfoStore.save(activity, loginInfo);
                         if (activity.autoLogin) {
                             PreferenceHelper.getInstance(activity).putString("loginMobile", activity.lastPhone);
                             PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "_secretPwd", activity.lastPwd);
@@ -75,7 +75,7 @@ class LoginResultHandler extends Handler {
                         loginInfo2.setMobile(activity.lastPhone);
                         loginInfo2.setPassword("");
                         MainApplication.userBean = loginInfo2;
-                        UserInfoStore.saveUserInfo(activity, loginInfo2);
+                        UserInfoStore.save(activity, loginInfo2);
                         if (!AppUtils.isNullOrEmpty(loginInfo2.getPayMode())) {
                             PreferenceHelper.getInstance(activity).putString("userPayMode", loginInfo2.getPayMode());
                         }

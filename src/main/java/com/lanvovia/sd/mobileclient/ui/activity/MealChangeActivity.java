@@ -17,7 +17,7 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.ContactInfo;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
@@ -227,7 +227,7 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
         this.mealButtonLayout = (LinearLayout) findViewById(R.id.ll_meal_btn);
         this.changeMealButton = (Button) findViewById(R.id.id_change_meal_btn);
         this.loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        this.loadingLayout.setOnRetryListener(null, new MealChangeRefreshListener(this), null);
+        this.loadingLayout.setOnRetryListener(new MealChangeRefreshListener(this));
         this.bisListView = (MaxListView) findViewById(R.id.bis_4g_list);
         this.mealDetailText = (TextView) findViewById(R.id.tv_meal_mine_detail);
         this.titleWidget = (TitleWidget) findViewById(R.id.four_meal_tw);

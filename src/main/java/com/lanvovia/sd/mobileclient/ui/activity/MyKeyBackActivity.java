@@ -54,8 +54,8 @@ public class MyKeyBackActivity extends BaseActivity {
         this.keyBackListView = (ListView) findViewById(R.id.listkeyback);
         this.titleWidget = (TitleWidget) findViewById(R.id.set_title);
         this.loadingLayout2 = (LoadingLayout) findViewById(R.id.my_keyback_loading);
-        this.loadingLayout2.setOnRetryListener(null, new MyKeyBackClickListener(this), null);
-        this.titleWidget.setBackListener(new MyKeyBackCloseListener(this));
+        this.loadingLayout2.setOnRetryListener(new MyKeyBackClickListener(this));
+        this.titleWidget.setTitleButtonEvents(new MyKeyBackCloseListener(this));
         this.keyBackListView.setDividerHeight(0);
         this.keyBackListView.setAdapter(this.adapter);
         this.queryCallback = new ResultCallback(this.handler);

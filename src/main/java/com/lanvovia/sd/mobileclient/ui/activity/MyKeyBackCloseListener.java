@@ -2,7 +2,9 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.view.View;
 
-class MyKeyBackCloseListener implements View.OnClickListener {
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
+
+class MyKeyBackCloseListener implements TitleBtnListener {
     final MyKeyBackActivity activity;
 
     MyKeyBackCloseListener(MyKeyBackActivity activity) {
@@ -10,7 +12,7 @@ class MyKeyBackCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void doTitleBtnEvent(View v) {
         activity.finish();
     }
 }

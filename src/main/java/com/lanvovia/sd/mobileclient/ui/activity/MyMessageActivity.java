@@ -13,13 +13,13 @@ import android.widget.Toast;
 import com.statistics.sdk.agent.StatisticsAgent;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.net.HttpRequester;
-import com.lanvovia.sd.mobileclient.net.NetworkChecker;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.model.MessageModle;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.parse.BisTypeResolver;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleClickListener;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
@@ -30,7 +30,7 @@ import java.util.List;
  * 消息中心
  */
 public class MyMessageActivity extends BaseActivity implements
-		TitleClickListener {
+		TitleBtnListener {
 
 	private TitleWidget titleWidget;
 	ListView messageList;
@@ -46,9 +46,9 @@ public class MyMessageActivity extends BaseActivity implements
 	private Handler messageHandler = new MyMessageHandler(this);
 
 	@Override
-	public final void onTitleClick(View view) {
+	public final void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.titlebutton_left:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		default:
@@ -57,19 +57,19 @@ public class MyMessageActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onUserLoaded(UserBean userBean) {
+	protected final void onUserLoaded(LoginInfo userBean) {
 		super.onUserLoaded(userBean);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 100 marks a login result. The screen finishes on 100 even when data is missing or the
-		// extra is not a UserBean. Other codes go to the base class.
+		// extra is not a LoginInfo. Other codes go to the base class.
 		if (resultCode == 100) {
 			if (data != null) {
 				Object userBean = data.getSerializableExtra("loginUserBean");
-				if (userBean instanceof UserBean) {
-					handleLoginResult((UserBean) userBean, requestCode,
+				if (userBean instanceof LoginInfo) {
+					handleLoginResult((LoginInfo) userBean, requestCode,
 							resultCode);
 				}
 			}
@@ -94,11 +94,11 @@ public class MyMessageActivity extends BaseActivity implements
 		findViewById(R.id.no_msg);
 		messageList.setOnItemClickListener(new MyMessageItemClickListener(this));
 		MainApplication.activityList.add(this);
-		titleWidget.setOnTitleClickListener(this);
+		titleWidget.setTitleButtonEvents(this);
 		ImageButton rightButton = (ImageButton) titleWidget
-				.findViewById(R.id.titlebutton_right);
+				.findViewById(R.id.title_btn_menu);
 		ImageButton backButton = (ImageButton) titleWidget
-				.findViewById(R.id.titlebutton_left);
+				.findViewById(R.id.title_btn_back);
 		rightButton.setVisibility(View.VISIBLE);
 		titleWidget.setTitle("消息中心");
 		backButton.setOnClickListener(new MyMessageBackClickListener(this));
@@ -107,7 +107,7 @@ public class MyMessageActivity extends BaseActivity implements
 
 		// The first request and its loading dialog happen only when logged in and online.
 		if (MainApplication.getInstance().isLoggedIn()) {
-			if (NetworkChecker.isNetworkAvailable()) {
+			if (RequestUtils.isNetworkConnected()) {
 				g.a("XXZX", "IQ_XXZX", "99", "",
 						"");
 				loadingDialog = DialogUtils
@@ -115,8 +115,8 @@ public class MyMessageActivity extends BaseActivity implements
 
 				// Form body with a JSON array in jsonParam. The reply is delivered to
 				// messageHandler through BisTypeResolver.
-				HttpRequester
-						.postRequest(
+				ActionRequester
+						.get(
 								this,
 								"jsonParam=[{\"dynamicURI\":\"/PushMsgNew\", \"dynamicParameter\":{\"method\":\"getPushMessage\"},\"dynamicDataNodeName\":\"getPushMessage\" } ] ",
 								new BisTypeResolver(messageHandler));
@@ -148,10 +148,10 @@ public class MyMessageActivity extends BaseActivity implements
 		super.onResume();
 		// Runs on every return to the screen, without the login check onCreate uses. When offline,
 		// a toast is shown instead.
-		if(NetworkChecker.isNetworkAvailable()) {{
+		if(RequestUtils.isNetworkConnected()) {{
 			g.a("XXZX", "IQ_XXZX", "99", "",
 					"");
-			HttpRequester.postRequest(MyMessageActivity.this, "jsonParam=[{\"dynamicURI\":\"/PushMsgNew\", \"dynamicParameter\":{\"method\":\"getPushMessage\"},\"dynamicDataNodeName\":\"getPushMessage\" } ] ",
+			ActionRequester.get(MyMessageActivity.this, "jsonParam=[{\"dynamicURI\":\"/PushMsgNew\", \"dynamicParameter\":{\"method\":\"getPushMessage\"},\"dynamicDataNodeName\":\"getPushMessage\" } ] ",
                 new BisTypeResolver(messageHandler));}
 		}else{
 			Toast.makeText(MyMessageActivity.this, "网络异常", Toast.LENGTH_SHORT).show();

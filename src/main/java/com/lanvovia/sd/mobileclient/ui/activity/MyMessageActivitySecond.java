@@ -10,12 +10,12 @@ import android.widget.ListView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.d.HttpRequester;
-import com.lanvovia.sd.mobileclient.d.NetworkChecker;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.model.MessageModle.GetPushMessageBean;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.parse.BisTypeResolver;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleClickListener;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * 描述：用户可以看到的第二个消息列表页面
  *
  */
-public class MyMessageActivitySecond extends BaseActivity implements TitleClickListener {
+public class MyMessageActivitySecond extends BaseActivity implements TitleBtnListener {
 	private TitleWidget titleWidget;
 	ListView listView;
 	List<GetPushMessageBean.ResultObjBean.MsgInfoBean.MsgListBean> msgList = new ArrayList<>();
@@ -47,11 +47,11 @@ public class MyMessageActivitySecond extends BaseActivity implements TitleClickL
 		listView.setDivider(drawable);
         // Divider height is 15 times the value from this call, rounded to the nearest int by
         // adding 0.5 before the cast. A value of 1.5 gives 22.5 + 0.5 = 23.
-        listView.setDividerHeight((int)((15*android.support.a.a.g.k(this))+0.5f));
+        listView.setDividerHeight((int)((15*getResources().getDisplayMetrics().density)+0.5f));
 		MainApplication.activityList.add(this);
-		titleWidget.setClickListener(this);
-		ImageButton messageadd = (ImageButton) titleWidget.findViewById(R.id.button_message_add);
-		ImageButton messagedback = (ImageButton) titleWidget.findViewById(R.id.button_action_back);
+		titleWidget.setTitleButtonEvents(this);
+		ImageButton messageadd = (ImageButton) titleWidget.findViewById(R.id.title_btn_menu);
+		ImageButton messagedback = (ImageButton) titleWidget.findViewById(R.id.title_btn_back);
 		messageadd.setVisibility(View.VISIBLE);
 		// Falls back to "消息列表" when the intent carries no "secondTitle" extra.
 		titleWidget.setTitle(getIntent().getStringExtra("secondTitle") == null?"消息列表":getIntent().getStringExtra("secondTitle"));
@@ -61,10 +61,10 @@ public class MyMessageActivitySecond extends BaseActivity implements TitleClickL
 	}
 
 	@Override
-	public final void onBackClick(View v) {
+	public final void doTitleBtnEvent(View v) {
 		switch (v.getId()) {
 
-		case R.id.button_action_back: {
+		case R.id.title_btn_back: {
 			finish();
 		}
 			break;
@@ -115,10 +115,10 @@ public class MyMessageActivitySecond extends BaseActivity implements TitleClickL
 	 * goes to the activity's handler.
 	 */
 	static void updateMessageState(MyMessageActivitySecond activity, String messageId, String state) {
-		if (NetworkChecker.isConnected()) {
-			String param = NetworkChecker.fillParams(NetworkChecker.MESSAGE_TEMPLATE, messageId, state);
-			activity.progressDialog = DialogUtils.showProgressDialog(activity, R.string.loading_business_type);
-			HttpRequester.request(activity, param, new BisTypeResolver(activity.handler));
+		if (RequestUtils.isNetworkConnected()) {
+			String param = RequestUtils.formatArgs(RequestUtils.MESSAGE_TEMPLATE, messageId, state);
+			activity.progressDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
+			ActionRequester.get(activity, param, new BisTypeResolver(activity.handler));
 		}
 	}
 

@@ -9,24 +9,24 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.MessageBeanSecond;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleClickListener;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 
 /**
  * 描述：用户可以看到的点击每一项的详细消息页面
  * 
  */
-public class MyMessageActivityThird extends BaseActivity implements TitleClickListener {
+public class MyMessageActivityThird extends BaseActivity implements TitleBtnListener {
 	private TextView timeText, contentText, titleText;
 	private TitleWidget titleWidget;
 
 	@Override
-	public final void onBackClick(View v) {
+	public final void doTitleBtnEvent(View v) {
 		switch (v.getId()) {
 
-		case R.id.button_action_back: {
+		case R.id.title_btn_back: {
 			finish();
 		}
 			break;
@@ -37,7 +37,7 @@ public class MyMessageActivityThird extends BaseActivity implements TitleClickLi
 	}
 
 	@Override
-	protected final void onUserBean(UserBean data) {
+	protected final void onUserBean(LoginInfo data) {
 		super.onUserBean(data);
 	}
 
@@ -55,19 +55,19 @@ public class MyMessageActivityThird extends BaseActivity implements TitleClickLi
 		timeText.setText(messageSecond.getPushTime());
 		contentText.setText(messageSecond.getContent());
 		MainApplication.activityList.add(this);
-		titleWidget.setClickListener(this);
-		ImageButton messageadd = (ImageButton) titleWidget.findViewById(R.id.button_message_add);
-		ImageButton messagedback = (ImageButton) titleWidget.findViewById(R.id.button_action_back);
+		titleWidget.setTitleButtonEvents(this);
+		ImageButton messageadd = (ImageButton) titleWidget.findViewById(R.id.title_btn_menu);
+		ImageButton messagedback = (ImageButton) titleWidget.findViewById(R.id.title_btn_back);
 		messageadd.setVisibility(View.VISIBLE);
 		titleWidget.setTitle("消息内容");
 		messagedback.setOnClickListener(new DetailBackClickListener(this));
 		messageadd.setOnClickListener(new DetailRefreshClickListener());
 		// When a "messages" extra is present, its values replace those taken from "data".
-		com.welrolix.pushservice.j messages = (com.welrolix.pushservice.j)getIntent().getSerializableExtra("messages");
+		com.service.pushservice.PushMessageModel messages = (com.service.pushservice.PushMessageModel)getIntent().getSerializableExtra("messages");
 		if ( messages != null) {
-			titleText.setText(messages.c().length() > 20?messages.c().substring(19):messages.c() );
-			timeText.setText(messages.g());
-			contentText.setText(messages.f());
+			titleText.setText(messages.getContentTitle().length() > 20?messages.getContentTitle().substring(19):messages.getContentTitle() );
+			timeText.setText(messages.getTime());
+			contentText.setText(messages.getContent());
 		}
 	}
 

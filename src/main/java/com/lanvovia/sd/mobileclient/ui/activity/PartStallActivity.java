@@ -79,7 +79,7 @@ public class PartStallActivity extends BaseActivity implements TitleBtnListener 
         this.titleWidget.setTitleButtonEvents(this);
         this.stallListView = (ListView) findViewById(R.id.special_fund_lv);
         this.loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        this.loadingLayout.setOnRetryListener(null, new PartStallClickListener(this), null);
+        this.loadingLayout.setOnRetryListener(new PartStallClickListener(this));
         this.stallAdapter = new PartStallAdapter(this);
         this.stallListView.setAdapter(this.stallAdapter);
         if (MainApplication.getInstance().isLoggedIn()) {

@@ -22,9 +22,9 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.d.HttpRequester;
-import com.lanvovia.sd.mobileclient.d.NetworkChecker;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.parse.BisTypeResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -60,20 +60,20 @@ public class PhoneNumQueryActivity extends BaseActivity implements
      * while connected, and its reply goes to the activity's handler.
      */
     static void queryLocation(PhoneNumQueryActivity activity, String number) {
-        activity.progressDialog = DialogUtils.showProgressDialog(activity, R.string.loading_business_type);
+        activity.progressDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
         Log.i("GFH", number);
-        if (NetworkChecker.isConnected()) {
+        if (RequestUtils.isNetworkConnected()) {
             android.support.a.a.g.a("GSDCX", "IQ_GSDCX", "99", "", "");
             // The number is passed to fillParam together with the template holding the "@1" mobile
             // slot.
-            HttpRequester.request(activity,
-                    NetworkChecker.fillParam("jsonParam=[{  \"dynamicURI\":\"/QryLocation\",\"dynamicParameter\":{ \"method\":\"qryLocation\",\"mobile\":\"@1\"},\"dynamicDataNodeName\":\"qryLocation\"}]",
+            ActionRequester.get(activity,
+                    RequestUtils.formatArgs("jsonParam=[{  \"dynamicURI\":\"/QryLocation\",\"dynamicParameter\":{ \"method\":\"qryLocation\",\"mobile\":\"@1\"},\"dynamicDataNodeName\":\"qryLocation\"}]",
                     number), new BisTypeResolver(activity.handler));
         }
     }
 
 	@Override
-	protected final void onUserBean(UserBean data) {
+	protected final void onUserBean(LoginInfo data) {
 		super.onUserBean(data);
 	}
     @Override
@@ -211,7 +211,7 @@ public class PhoneNumQueryActivity extends BaseActivity implements
 		this.setContentView(R.layout.activity_phonequery);
         titleWidget = (TitleWidget) findViewById(R.id.title_widget);
         titleWidget.setTitle(this.getResources().getString(R.string.menu_phone));
-        titleWidget.setClickListener(new PhoneQueryTitleListener(this));
+        titleWidget.setTitleButtonEvents(new PhoneQueryTitleListener(this));
             // 查询结果按钮
          queryButton = (Button) this.findViewById(R.id.secondButton);
             // 手机号码输入框

@@ -15,7 +15,7 @@ import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.model.ItemGroup;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.model.SingleValue;
-import com.lanvovia.sd.mobileclient.event.EventBus;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.model.selection.Option;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.PkgBalanceAdapter;
@@ -148,7 +148,7 @@ public class PkgRemainActivity extends BaseActivity implements TitleBtnListener 
         TitleWidget titleLayout = (TitleWidget) this.findViewById(R.id.id_plant_balance_title);
         titleLayout.setTitleButtonEvents(this);
         this.loadingLayout = (LoadingLayout) this.findViewById(R.id.ll_main_charge_loading);
-        this.loadingLayout.setListeners(null, new PkgRemainClickListener(this), null);
+        this.loadingLayout.setOnRetryListener(new PkgRemainClickListener(this));
         this.changeBillButton.setOnClickListener(new PkgRemainClickListener2(this));
         // initViews runs before setAdapter in onCreate. Older Android versions only accept
         // addFooterView before the adapter is set.

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.BarcodeFormat;
-import com.a.a.EncodeHintType;
-import com.a.a.MultiFormatWriter;
-import com.a.a.WriterException;
-import com.a.a.b.BitMatrix;
-import com.a.a.g.a.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -75,8 +75,8 @@ public class ProdIntrActivtiy extends BaseActivity implements TitleBtnListener {
         //1.输出矩阵
         BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, 400, 400, hints);
         //2.这里的逻辑需要处理输出二维码矩阵向图像矩阵数组的转换
-        int matrixWidth = matrix.e();
-        int matrixHeight = matrix.f();
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int halfW = matrixWidth / 2;
         int halfH = matrixHeight / 2;
 

@@ -115,11 +115,11 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
     private void verifyOldPwd(String oldPwd) {
         // No request is sent when loginInfo is null or the encrypted mobile number is empty.
         if (loginInfo != null) {
-            String mobile = AppUtils.encrypt(loginInfo
+            String mobile = AppUtils.encryptString(loginInfo
                     .getMobile());
             // The mobile number and the old password both pass through AppUtils.encrypt before
             // they go into the request.
-            String decryptOldPwd = AppUtils.encrypt(oldPwd);
+            String decryptOldPwd = AppUtils.encryptString(oldPwd);
             if (!TextUtils.isEmpty(mobile)) {
                 //json参数
                 final String jsonTemplate =
@@ -129,7 +129,7 @@ public class PwdModiAcitvity extends BaseActivity implements View.OnClickListene
                                 + "\":\"@2\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]";
                 // formatParams receives the mobile number and then the password, in the same order
                 // as @1 and @2 in the template.
-                ActionRequester.get(this, RequestUtils.formatParams(jsonTemplate, mobile, decryptOldPwd),
+                ActionRequester.get(this, RequestUtils.formatArgs(jsonTemplate, mobile, decryptOldPwd),
                         new SmsLoginResolver3(this.handler));
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.UserInfo;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -44,7 +44,7 @@ public class RechargeRecordsActivity extends BaseActivity{
 		
 		// Must be bound before loadRecords, which sets its state first thing.
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setClickListeners(null, new RechargeRecordsClickListener(this), null);
+		loadingLayout.setOnRetryListener(new RechargeRecordsClickListener(this));
 	    loadingLayout.setNoResultText(getResources().getString(R.string.recharge_record_fail));
 	}
 
@@ -69,7 +69,7 @@ public class RechargeRecordsActivity extends BaseActivity{
 	 * userInfo leaves the screen as it was.
 	 */
 	@Override
-	protected void onLoginResult(UserInfo userInfo) {
+	protected void onLoginResult(LoginInfo userInfo) {
 		super.onLoginResult(userInfo);
 		if (userInfo != null) {
 			loadRecords();

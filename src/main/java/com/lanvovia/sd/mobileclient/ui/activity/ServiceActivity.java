@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.d.HttpRequester;
-import com.lanvovia.sd.mobileclient.d.NetworkChecker;
-import com.lanvovia.sd.mobileclient.db.dao.model.BisNew;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.dao.model.IsSlector;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
-import com.lanvovia.sd.mobileclient.ui.adapter.BisNewAdapter;
+import com.lanvovia.sd.mobileclient.ui.adapter.BisListAdapter;
 import com.lanvovia.sd.mobileclient.ui.adapter.BisTypeAdapter;
 import com.lanvovia.sd.mobileclient.ui.parse.BisTypeResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -33,12 +33,12 @@ public class ServiceActivity extends BaseActivity {
     ListView secondList;
     LinearLayout loadingLayout;
     TextView emptyView;
-    List<BisNew> bisList;
+    List<BusinessEntity> bisList;
     IsSlector selector;
     String selectedType ;
 	String title;
 	BisTypeAdapter serviceAdapter;
-	BisNewAdapter businessAdapter;
+	BisListAdapter businessAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,8 @@ public class ServiceActivity extends BaseActivity {
         com.f.a.a.bn.a(this);
 		context = this;
 		TitleWidget titleWidget = (TitleWidget) findViewById(R.id.service_title_widget);
-		titleWidget.setClickListener(new ServiceTitleListener(this));
-		titleWidget.showBackButton();
+		titleWidget.setTitleButtonEvents(new ServiceTitleListener(this));
+		titleWidget.setBackIconVisable(View.VISIBLE);
 		//左侧Tab列表
 		firstList = (ListView) findViewById(R.id.leftTabListView);
         secondList = (ListView) findViewById(R.id.middleActListView);
@@ -79,10 +79,10 @@ public class ServiceActivity extends BaseActivity {
 	final void requestBusinessTypes() {
 		// Online, this shows the dialog, sends the request and shows the loading layout. Offline,
 		// it shows a toast and turns the empty view into a retry button.
-		if (NetworkChecker.isConnected()) {
-			progressDialog = DialogUtils.showProgressDialog(this,
+		if (RequestUtils.isNetworkConnected()) {
+			progressDialog = DialogUtils.showLoadingDialogWithText(this,
 					R.string.loading_business_type);
-			HttpRequester.request(
+			ActionRequester.get(
 					this,
 					"jsonParam=[{ \"dynamicURI\":\"/BusinessTypeInfo\",\"dynamicParameter\":{\"method\":\"queryBisType\", \"mobile\":\"@1\"},\"dynamicDataNodeName\":\"queryBisType\"}]",
 					new BisTypeResolver(handler));

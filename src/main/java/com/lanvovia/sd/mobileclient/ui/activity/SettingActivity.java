@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -35,16 +36,16 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.a.r;
+import com.loopj.android.http.RequestHandle;
 import com.baidu.mobstat.StatService;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.config.AppConfig;
+import com.lanvovia.sd.mobileclient.config.PathConfig;
 import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
-import com.lanvovia.sd.mobileclient.model.SoftUpdateBean;
-import com.lanvovia.sd.mobileclient.model.UserBean;
-import com.lanvovia.sd.mobileclient.net.HttpRequester;
-import com.lanvovia.sd.mobileclient.net.NetworkChecker;
+import com.lanvovia.sd.mobileclient.model.ResultRecord;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.parse.BalanceParser;
 import com.lanvovia.sd.mobileclient.ui.parse.FlowParser;
@@ -52,11 +53,11 @@ import com.lanvovia.sd.mobileclient.ui.parse.UpdateParser;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.ShareSheet;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.SweetSheetItem;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.SweetSheetStyle;
-import com.lanvovia.sd.mobileclient.ui.widget.title.TitleClickListener;
+import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 import com.lanvovia.sd.mobileclient.utils.CipherHelper;
-import com.lanvovia.sd.mobileclient.utils.ConfirmDialog;
-import com.lanvovia.sd.mobileclient.utils.CryptoUtil;
+import com.lanvovia.sd.mobileclient.utils.DialogConfig;
+import com.service.pushservice.Base64Codec;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
@@ -70,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SettingActivity extends BaseActivity implements OnClickListener,UserBeanListener,
-TitleClickListener{
+TitleBtnListener {
 
 	static final String TAG = SettingActivity.class.getSimpleName();
 
@@ -113,12 +114,12 @@ TitleClickListener{
 	private RelativeLayout shareLayout;
 	private RelativeLayout faqLayout;
 
-	SoftUpdateBean softUpdateBean;
+	ResultRecord softUpdateBean;
 	TextView updateBadge; 
 
 	TextView flowText, charText;
 
-	r downloader;
+	RequestHandle downloader;
 	NotificationManager notificationManager;
 	Notification downloadNotification, balanceNotification, flowNotification;
 	RemoteViews downloadViews, balanceViews, flowViews;
@@ -178,7 +179,7 @@ TitleClickListener{
 
 	private void cancelDownload() {
 		if (downloadNotification != null && downloader != null) {
-			downloader.a();
+			downloader.cancel(true);
 			notificationManager.cancel(0);
 			downloading = false;
 			downloadNotification = null;
@@ -205,13 +206,13 @@ TitleClickListener{
 		}
 	}
 
-	private void downloadApk(SoftUpdateBean bean) {
+	private void downloadApk(ResultRecord bean) {
 		if (bean != null) {
 			String apkUrl = bean.getApkUrl();
 			if (!TextUtils.isEmpty(apkUrl)) {
 				String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					File dir = new File(AppConfig.DOWNLOAD_DIR);
+					File dir = new File(PathConfig.sdcardTargetDir);
 					if (!dir.exists()) {
 						dir.mkdirs();
 					}
@@ -238,8 +239,8 @@ TitleClickListener{
 					}
 					notificationManager.notify(0, downloadNotification);
 					if (!TextUtils.isEmpty(apkUrl) && apkUrl.contains("/") && !TextUtils.isEmpty(fileName)) {
-						File apkFile = android.support.a.a.g.n(fileName);
-						downloader = HttpRequester.download(context, apkUrl,
+						File apkFile = com.lanvovia.sd.mobileclient.utils.FileUtils.getDownloadFile(fileName);
+						downloader = ActionRequester.post(context, apkUrl, null,
 								new ApkDownloadHandler(this, apkFile, fileName, apkFile));
 					}
 				} else {
@@ -287,19 +288,19 @@ TitleClickListener{
 	final void requestBalance() {
 		String url_postfix ="/UserCondition";
 		String param="jsonParam=[{\"dynamicURI\":\""+url_postfix+"\",\"dynamicParameter\":{\"method\":\"getBalance\",\"busiNum\":\"HFYE\"},\"dynamicDataNodeName\":\"getBalance_node\"}]";
-		HttpRequester.request(context, param, new BalanceParser(handler));
+		ActionRequester.get(context, param, new BalanceParser(handler));
 	}
 
 	final void requestFlowInfo() {
 		String url_postfix ="/ComboFlow";
 		String param="jsonParam=[{\"dynamicURI\":\""+url_postfix+"\",\"dynamicParameter\":{\"method\":\"queryUserGprs\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryUserGprs_node\"}]";
-		String signStr = NetworkChecker.fillParams(param, "0");
-		HttpRequester.request(context, signStr, new FlowParser(handler));
+		String signStr = RequestUtils.formatArgs(param, "0");
+		ActionRequester.get(context, signStr, new FlowParser(handler));
 	}
 
 	
 	private synchronized void showLogoutConfirm() {
-		ConfirmDialog confirmDialog = new ConfirmDialog(
+		DialogConfig confirmDialog = new DialogConfig(
 				"您确定要注销登录吗?", getResources().getString(R.string.cache_notify_cancel),
 				getResources().getString(R.string.cache_notify_title));
 		confirmDialog.setConfirmListener(new OnClickListener() {
@@ -316,7 +317,7 @@ TitleClickListener{
 				confirmDialog.dismiss();
 			}
 		});
-		DialogUtils.showConfirmDialog(context, confirmDialog);
+		DialogUtils.showTwoButtonDialog(context, confirmDialog);
 	}
 
 	private Handler createTipHandler() {
@@ -325,16 +326,16 @@ TitleClickListener{
 	}
 	
 	@Override
-	public final void onBackClick(final View view) {
+	public final void doTitleBtnEvent(final View view) {
 		switch (view.getId()) {
-		case R.id.btn_back:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		}
 	}
 
 	// 软件升级 //
-	public final void setSoftUpdate(SoftUpdateBean softUpdate) {
+	public final void setSoftUpdate(ResultRecord softUpdate) {
 		if (softUpdate != null) {
 			if (updateBadge != null) {
 				updateUpgradeView(softUpdate);
@@ -345,12 +346,12 @@ TitleClickListener{
 	}
 	
 	@Override
-	protected final void onUserInfoChanged(final UserBean userBean) {
+	protected final void onUserInfoChanged(final LoginInfo userBean) {
 		super.onUserInfoChanged(userBean);
 	}
 
 	@Override
-	public final void onUserInfoUpdated(final UserBean userBean, final int statuCode, final int cmd) {
+	public final void onUserUpdate(final LoginInfo userBean, final int statuCode, final int cmd) {
 				updateUserView(userBean);
 	}
 
@@ -359,7 +360,7 @@ TitleClickListener{
 		switch (v.getId()) {
 		case R.id.btn_setting_login:
 
-			if(!MainApplication.getInstance().isLogin()){
+			if(!MainApplication.getInstance().isLoggedIn()){
 				Intent intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("isStartPage", false);
 				startActivityForResult(intent, REQUEST_CODE_LOGIN);
@@ -392,7 +393,7 @@ TitleClickListener{
 			handler.sendMessageDelayed(msg, delayMillis); 
 			
 			
-			android.support.a.a.g.a(context, "常见问题", "http://m.portal.example/sd_mobile_service/SZCJWT.thtml", true);
+			WebViewLauncher.startWebView(context, "常见问题", "http://m.portal.example/sd_mobile_service/SZCJWT.thtml", true);
 			
            
 			break;
@@ -403,7 +404,7 @@ TitleClickListener{
 					message = "APP当前有新版本,您需要升级吗?";
 				}
 				message = message.replaceAll("\\\\n", "\n");
-				ConfirmDialog confirmDialog = new ConfirmDialog(message, "取消", "确认", "新版本");
+				DialogConfig confirmDialog = new DialogConfig(message, "取消", "确认", "新版本");
 				confirmDialog.setCancelListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -418,7 +419,7 @@ TitleClickListener{
 					}
 				});
 
-				DialogUtils.showConfirmDialog(context, confirmDialog);
+				DialogUtils.showTwoButtonDialog(context, confirmDialog);
 			} else {
 				showToast("您好，您当前使用的已是最新版掌上营业厅客户端，谢谢！");
 			}
@@ -492,13 +493,13 @@ TitleClickListener{
 			StatService.onEvent(this, "SETjobNumber", "设置-工号");
 			String enUsername = null;
 			try {
-				enUsername = CryptoUtil.encode(new CipherHelper("ECB").encrypt(MainApplication.getInstance().getMobile()));
+				enUsername = Base64Codec.encode(new CipherHelper("ECB").encrypt(MainApplication.getInstance().getMobile()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
 			if (enUsername != null) {
-				android.support.a.a.g.a(this, "示例通信", "http://m.portal.example/sd_mobile_service/recommand/initBandEmployee.do?value=activity", false);
+				WebViewLauncher.startWebView(this, "示例通信", "http://m.portal.example/sd_mobile_service/recommand/initBandEmployee.do?value=activity", false);
 				
 			} else {
 				
@@ -540,9 +541,9 @@ TitleClickListener{
 		case R.id.setting_warn_switch:
 			warnEnabled = !warnEnabled;
 			warnSwitch.setSelected(warnEnabled);
-			if(!MainApplication.getInstance().isLogin()){
+			if(!MainApplication.getInstance().isLoggedIn()){
 				
-				ConfirmDialog confirmDialog = new ConfirmDialog(
+				DialogConfig confirmDialog = new DialogConfig(
 						"使用此功能请先登录！", getResources().getString(R.string.cache_notify_cancel),
 						getResources().getString(R.string.cache_notify_title));
 				confirmDialog.setCancelListener(new OnClickListener() {
@@ -560,7 +561,7 @@ TitleClickListener{
 						openActivity(context, LoginActivity.class, null, false);
 					}
 				});
-				DialogUtils.showConfirmDialog(context, confirmDialog);
+				DialogUtils.showTwoButtonDialog(context, confirmDialog);
 				
 				warnEnabled = warnEnabled ? false : true;
 				warnSwitch.setSelected(warnEnabled);
@@ -590,7 +591,7 @@ TitleClickListener{
 		case R.id.setting_flow_warn:
 			String flowWarn = flowText.getText().toString().trim();
 			if (warnDialog == null) {
-				warnDialog = DialogUtils.createDialog(context, R.layout.dialog_flow_warn);
+				warnDialog = DialogUtils.createDialogWithLayout(context, R.layout.dialog_flow_warn);
 			}
 			charEdit = (EditText) warnDialog.findViewById(R.id.st_char_edit);
 			flowEdit = (EditText) warnDialog.findViewById(R.id.st_flow_edit);
@@ -687,7 +688,7 @@ TitleClickListener{
 		case R.id.setting_char_warn:
 			String charWarn = charText.getText().toString().trim();
 			if (inputDialog == null) {
-				inputDialog = DialogUtils.createDialog(context, R.layout.dialog_char_warn);
+				inputDialog = DialogUtils.createDialogWithLayout(context, R.layout.dialog_char_warn);
 			}
 			inputEdit = (EditText) inputDialog.findViewById(R.id.st_input_edit);
 			if (!TextUtils.isEmpty(charWarn)) {
@@ -752,7 +753,7 @@ TitleClickListener{
 		
 		// 顶部的layout //
 				titleWidget = (TitleWidget) findViewById(R.id.title);
-				titleWidget.setTitleClickListener(this);
+				titleWidget.setTitleButtonEvents(this);
 		
 				// 产品介绍 //
 				productIntroLayout = (RelativeLayout) findViewById(R.id.product_introduction);
@@ -853,10 +854,10 @@ TitleClickListener{
 	}
 
 	/* 更新软件升级 */
-	private void updateUpgradeView(SoftUpdateBean softUpdate) {
+	private void updateUpgradeView(ResultRecord softUpdate) {
 		if (softUpdate == null) {
 			String param="jsonParam=[{\"dynamicURI\":\"/softUpdate\",\"dynamicParameter\":{\"method\":\"versionUpgradeInfo\"},\"dynamicDataNodeName\":\"softUpdate_Node\"}]";
-			HttpRequester.request(context, param, new UpdateParser(handler));
+			ActionRequester.get(context, param, new UpdateParser(handler));
 			
 		} else {
 			String type = softUpdate.getType();
@@ -868,7 +869,7 @@ TitleClickListener{
 		}
 	}	
 	
-	private void updateUserView(final UserBean userBean) {
+	private void updateUserView(final LoginInfo userBean) {
 		if (userBean != null) {
 			loginButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class SpeMonRentActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.special_fund_lv);
 		// Must be assigned before loadRentList below, which uses it at once.
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setClickListeners(null, new SpeMonRentClickListener(this), null);
+		loadingLayout.setOnRetryListener(new SpeMonRentClickListener(this));
 		adapter = new MonthRentAdapter(this);
 		listView.setAdapter(adapter);
 

@@ -75,7 +75,7 @@ public class SpecialFundActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.special_fund_lv);
 		// Assigned before loadDepositList, which sets its state right away.
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setClickListeners(null, new SpecialFundClickListener(this), null);
+		loadingLayout.setOnRetryListener(new SpecialFundClickListener(this));
 		adapter = new SpecialFundAdapter(this);
 		listView.setAdapter(adapter);
 

@@ -1021,11 +1021,10 @@ public class UserBillActivity extends BaseActivity
         pullRefreshView.setOnRefreshListener(this);
 
         chargeLoadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-        chargeLoadingLayout.setRetryListeners(null, new ChargeRetryListener(
-                this), null);
+        chargeLoadingLayout.setOnRetryListener(new ChargeRetryListener(
+                this));
         billLoadingLayout = (LoadingLayout) findViewById(R.id.ll_main_bill_loading);
-        billLoadingLayout.setRetryListeners(null,
-                new BillRetryListener(this), null);
+        billLoadingLayout.setOnRetryListener(new BillRetryListener(this));
 
         chargeLoadingLayout.setNoResultText("抱歉，您没有在该月有消费记录");
         billLoadingLayout.setNoResultText("抱歉，您没有在该月有消费记录");

@@ -95,12 +95,12 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener {
 		blueRating = (RatingBar) findViewById(R.id.rating_blue);
 		ratingClassText = (TextView) findViewById(R.id.rating_class);
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setOnLoadListeners(null, new OnClickListener() {
+		loadingLayout.setOnRetryListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadUserInfo();
 			}
-		}, null);
+		});
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener {
 	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			loadingLayout.setLoadingState(LoadState.LOADED);
+			loadingLayout.setLoadingState(LoadState.FINISH);
 			switch (msg.what) {
 			case 2:
 				bindUserInfo(msg.obj);

@@ -35,8 +35,9 @@ import cn.sharesdk.framework.ShareSDK;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.config.AppState;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.net.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.share.ShareHelper;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
@@ -46,7 +47,7 @@ import com.lanvovia.sd.mobileclient.utils.CipherEngine;
 import com.lanvovia.sd.mobileclient.utils.CipherHelper;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.ReqType;
-import com.lanvovia.sd.mobileclient.utils.codec.ByteEncoder;
+import com.service.pushservice.Base64Codec;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -178,9 +179,9 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 				}
 					break;
 				case MARKET: {
-					String appCode = ByteEncoder.encode(cipher.encrypt(MainApplication
+					String appCode = Base64Codec.encode(cipher.encrypt(MainApplication
 							.getInstance().getUserPhone()));
-					String appPath = ByteEncoder.encode(cipher
+					String appPath = Base64Codec.encode(cipher
 							.encrypt("Self_Android"));
 					params.put("AppCode", appCode);
 					params.put("AppPath", appPath);
@@ -190,9 +191,9 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 				case ACTIVITY: {
 					Log.i("GFH", "这里");
 					String userMobile = URLEncoder.encode(
-							ByteEncoder.encode(cipher.encrypt(MainApplication.getInstance().getUserPhone())), "UTF-8")
+							Base64Codec.encode(cipher.encrypt(MainApplication.getInstance().getUserPhone())), "UTF-8")
 							.trim();
-					String appType = URLEncoder.encode(ByteEncoder.encode(cipher.encrypt("android")), "UTF-8").trim();
+					String appType = URLEncoder.encode(Base64Codec.encode(cipher.encrypt("android")), "UTF-8").trim();
 					params.put("userMobile", userMobile);
 					params.put("appType", appType);
 					needsPost = true;
@@ -202,7 +203,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 					break;
 				}
 				if (needsPost)
-					webView.postUrl(reqUrl, new com.b.a.a.v(params)
+					webView.postUrl(reqUrl, new com.loopj.android.http.RequestParams(params)
 							.toString().getBytes());
 			} catch (Exception e2) {
 				LogUtils.log(getPackageName(), e2.toString());
@@ -378,7 +379,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 	public void syncCookies(String url) {
 		try {
 			String cookies = CookieManager2.getInstance().getCookie(
-					"http://203.0.113.10/api/1.0/action.dox");
+					ActionRequester.apiUrl());
 			if (cookies != null) {
 				if (!cookies.contains("SmsNoPwdLoginCookie")
 						&& AppState.loginCookie != null

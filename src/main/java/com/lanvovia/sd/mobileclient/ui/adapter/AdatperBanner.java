@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.adapter;
 
+import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.BannerEntity;
+import com.lanvovia.sd.mobileclient.model.BannerItem2;
 import com.lanvovia.sd.mobileclient.model.HomeBannerFlow;
 import com.lanvovia.sd.mobileclient.ui.activity.HousekeeperActivity;
 import com.lanvovia.sd.mobileclient.ui.fragments.HomeFragment;
@@ -45,7 +46,7 @@ public class AdatperBanner extends PagerAdapter implements
      * 页面切换监听
      */
     private BannerClickListener pageListener;
-    private List<BannerEntity> bannerList = new ArrayList<BannerEntity>();
+    private List<BannerItem2> bannerList = new ArrayList<BannerItem2>();
     ViewPager viewPager;
     private HomeBannerFlow flowInfo = null;
     private String fromTag = "";
@@ -55,14 +56,14 @@ public class AdatperBanner extends PagerAdapter implements
      */
     Handler autoScrollHandler = new BannerHandler(this);
     private WaveView waveView;
-    private BannerEntity placeholderEntity;
+    private BannerItem2 placeholderEntity;
 
     /**
      * 设置默认banner
      *
      * @param defaultBanner
      */
-    public final void setBanner(BannerEntity defaultBanner) {
+    public final void setBanner(BannerItem2 defaultBanner) {
         this.bannerList.clear();
         if (defaultBanner != null) {
             this.bannerList.add(defaultBanner);
@@ -82,7 +83,7 @@ public class AdatperBanner extends PagerAdapter implements
         this.viewPager = viewPager;
         viewPager.setOnPageChangeListener(this);
         // 占位实体，占一个静态图位置
-        placeholderEntity = new BannerEntity();
+        placeholderEntity = new BannerItem2();
     }
 
     public AdatperBanner(ViewPager viewPager, BannerClickListener pageListener,
@@ -138,7 +139,7 @@ public class AdatperBanner extends PagerAdapter implements
      *
      * @param bannerList 广告实体列表
      */
-    public final void setBanners(List<BannerEntity> bannerList) {
+    public final void setBanners(List<BannerItem2> bannerList) {
 
         this.bannerList.clear();
         if (!CommonUtils.isEmptyList(bannerList)) {
@@ -239,7 +240,7 @@ public class AdatperBanner extends PagerAdapter implements
                 .findViewById(R.id.rl_wave_left);
         RelativeLayout rl_wave_right = (RelativeLayout) view
                 .findViewById(R.id.rl_wave_right);
-        BannerEntity entity = bannerList.get(toRealPosition(position));
+        BannerItem2 entity = bannerList.get(toRealPosition(position));
 
         String nativeLayout = entity.getNativeLayout();
         if (!"".equals(nativeLayout)) {
@@ -325,7 +326,7 @@ public class AdatperBanner extends PagerAdapter implements
     public final void handleBannerClick(Context context, int position) {
         if (position < 0)
             return;
-        BannerEntity bannerEntity = bannerList.get(position);
+        BannerItem2 bannerEntity = bannerList.get(position);
         // Sharing applies only when the trimmed sharing link starts with "http".
         boolean isSharing = !CommonUtils.isEmpty(bannerEntity.getSharingLink())
                 && bannerEntity.getSharingLink().trim().startsWith("http");
@@ -365,10 +366,10 @@ public class AdatperBanner extends PagerAdapter implements
 
                     String shareImg = bannerEntity.getShareImg();
                     if (isSharing) {
-                        g.a(context, activityTitle, url,
+                        WebViewLauncher.startWebViewWithShare(context, activityTitle, url,
                                 shareLink, shareConent, shareImg);
                     } else {
-                        g.a(context, activityTitle, url,
+                        WebViewLauncher.startWebView(context, activityTitle, url,
                                 true);
                     }
                 } else {

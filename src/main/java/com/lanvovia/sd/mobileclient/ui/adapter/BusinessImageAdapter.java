@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.ui.widget.AutoAdjustHeightImageView;
@@ -73,10 +73,10 @@ public class BusinessImageAdapter extends BaseAdapter {
 		if (!AppUtils.isNullOrEmpty(url) && !url.equals("null")) {
 			// Options are built on every bind, with default_07 used as placeholder drawable.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.b(R.drawable.default_07)
-					.a(R.drawable.default_07)
-					.a(true)
-					.b(true)
+					.showImageForEmptyUri(R.drawable.default_07)
+					.showImageOnLoading(R.drawable.default_07)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.build();
 			ImageLoader.getInstance().displayImage(url, holder.image, options);
 		} else if (floorItem.getImageResId() != -1) {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.ChildrenMenu;
-import com.lanvovia.sd.mobileclient.ui.widget.CallbackImageView;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.ui.widget.CircleImageView;
 
 import java.util.List;
@@ -78,7 +77,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 	    }
 	  }
 
-	  private void setClickCallback(CallbackImageView icon, int pos, ViewGroup parent)
+	  private void setClickCallback(CircleImageView icon, int pos, ViewGroup parent)
 	  {
 	    // The callback is replaced on every bind, so a recycled icon reports its current position.
 	    icon.setCallBack(new GridItemClickListener2(pos, parent));

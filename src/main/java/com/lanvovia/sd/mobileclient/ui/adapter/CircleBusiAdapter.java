@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.adapter;
 
+import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 import android.content.Context;
 import android.support.a.a.g;
 import android.support.v4.view.PagerAdapter;
@@ -203,18 +204,18 @@ public class CircleBusiAdapter extends PagerAdapter implements  ViewPager.OnPage
         	StatService.onEvent(context, "LLZQyueGuangZu", "流量专区-月光族流量包");
         	// "&value=activity" is appended as-is, so the URL needs an existing query. For
         	// example, "…?id=7" becomes "…?id=7&value=activity".
-        	g.a(context, busiGroups.get(arrPosition).get(itemPosition)
+        	WebViewLauncher.startWebView(context, busiGroups.get(arrPosition).get(itemPosition)
         			.getTitle(), busiGroups.get(arrPosition).get(itemPosition)
         			.getUrl()
         			+ "&value=activity", false);
         }else if(busiList != null && busiList.size() == 1){
         	StatService.onEvent(context, "LLZQyeMaoZi", "流量专区-夜猫子流量包");
-        	g.a(context, busiList.get(0).getTitle(),
+        	WebViewLauncher.startWebView(context, busiList.get(0).getTitle(),
         			busiList.get(0).getUrl()
         			+ "&value=activity", false);
         }else{
         	StatService.onEvent(context, "LLZQbuChaQian", "流量专区-不差钱流量包");
-        	g.a(context, busiList.get(itemPosition).getTitle(),
+        	WebViewLauncher.startWebView(context, busiList.get(itemPosition).getTitle(),
         			busiList.get(itemPosition).getUrl()
         			+ "&value=activity", false);
         }

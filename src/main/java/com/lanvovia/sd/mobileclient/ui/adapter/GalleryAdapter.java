@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.ui.widget.RoundedCornerImageView;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.ResourceMapper;
@@ -87,11 +87,11 @@ public class GalleryAdapter extends BaseAdapter {
 		
 		// Every element is cast to BusinessEntity; null elements keep the recycled view's content.
 		if (items.get(position) != null) {
-			holder.image.setImageResource(ResourceMapper.getInstance().getImageResource(((BusinessEntity) items.get(position)).getId()));
+			holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(((BusinessEntity) items.get(position)).getId()));
 			String url = ((BusinessEntity) items.get(position)).getImageUrl();
 			// The URL is trimmed only for the "null" check; the untrimmed value is passed on.
 			if (!AppUtils.isNullOrEmpty(url) && !"null".equals(url.trim())) {
-				ImageLoader.a().a(url, holder.image, MainApplication.getInstance().getDefaultOptions());
+				ImageLoader.getInstance().displayImage(url, holder.image, MainApplication.getInstance().getDefaultOptions());
 			}
 			holder.title.setText(((BusinessEntity) items.get(position)).getName());
 		}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MessageEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.MessageEntity;
 import com.lanvovia.sd.mobileclient.model.MessageBean;
 import com.lanvovia.sd.mobileclient.utils.DateUtils;
 

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.model.ServiceHot;
 import com.lanvovia.sd.mobileclient.ui.widget.RoundedCornerImageView;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
@@ -45,24 +45,24 @@ public class PreferentialContentAdapter extends BaseAdapter {
 				holder.subtitle.setText(hot.getDesc());
 				// getId() is parsed as an int, so a non-numeric id throws NumberFormatException.
 				// The mapped local image is set first and stays if no URL is given.
-				holder.image.setImageResource(ResourceMapper.getInstance().getImageResource(Integer.parseInt(hot.getId())));
+				holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(Integer.parseInt(hot.getId())));
 				//设置网络图片
 				String url = hot.getImageUrl();
 				// URLs that are empty or the literal text "null" are skipped.
 				if (!AppUtils.isNullOrEmpty(url) && !url.equals("null")) {
-					ImageLoader.a().a(url, holder.image, MainApplication.getInstance().getDefaultOptions());
+					ImageLoader.getInstance().displayImage(url, holder.image, MainApplication.getInstance().getDefaultOptions());
 				}
 			}
 		} else if (mode == 0) {
 			if (!AppUtils.isNullOrEmpty(entity.getName())) {
 				// The local image comes first; the network URL below only runs for non-empty,
 				// non-"null" values.
-				holder.image.setImageResource(ResourceMapper.getInstance().getImageResource(entity.getId()));
+				holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(entity.getId()));
 				holder.price.setText(entity.getName());
 				//设置网络图片
 				String url = entity.getImageUrl();
 				if (!AppUtils.isNullOrEmpty(url) && !url.equals("null")) {
-					ImageLoader.a().a(url, holder.image, MainApplication.getInstance().getDefaultOptions());
+					ImageLoader.getInstance().displayImage(url, holder.image, MainApplication.getInstance().getDefaultOptions());
 				}
 			}
 		}

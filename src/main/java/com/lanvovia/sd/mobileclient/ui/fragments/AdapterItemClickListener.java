@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.ServiceHot;
 import com.lanvovia.sd.mobileclient.ui.activity.business.BusinessNavigator;

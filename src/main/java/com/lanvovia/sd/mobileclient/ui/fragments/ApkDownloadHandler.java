@@ -2,16 +2,16 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.config.PathConfig;
-import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.InstallHelper;
 import com.lanvovia.sd.mobileclient.utils.SdCardUnavailableException;
 import com.lanvovia.sd.mobileclient.utils.StorageFullException;
 
 import java.io.File;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class ApkDownloadHandler extends com.b.a.a.t {
+class ApkDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHandler {
     final SettingFragment owner;
     private final String fileName;
     private final File tempFile;
@@ -24,18 +24,18 @@ class ApkDownloadHandler extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int bytesWritten, int totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
         if (owner.downloadRequest.isRunning()) {
             return;
         }
 
-        super.a(bytesWritten, totalSize);
+        super.onProgress(bytesWritten, totalSize);
 
         // 开始下载前进行存储空间判断
         if (!owner.storageChecked) {
             owner.storageChecked = true;
             try {
-                FileUtils2.checkStorage(totalSize);
+                FileUtils.checkStorage(totalSize);
             } catch (SdCardUnavailableException e) {
                 owner.showToast("SD卡不可用，请检测SD卡");
                 owner.resetDownload();
@@ -60,7 +60,7 @@ class ApkDownloadHandler extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         owner.notificationView.setTextViewText(R.id.download_apk_progress_text,
                 "100%");
         owner.notificationView.setProgressBar(R.id.download_apk_progress_bar,
@@ -68,7 +68,7 @@ class ApkDownloadHandler extends com.b.a.a.t {
         owner.resetDownload();
 
         // 下载完成,更名并安装
-        FileUtils2.moveFile(PathConfig.sdcardTempDir + "/" + fileName,
+        FileUtils.moveFile(PathConfig.sdcardTempDir + "/" + fileName,
                 PathConfig.sdcardTargetDir + "/" + fileName);
         tempFile.delete();
         InstallHelper.getInstance().install(owner.context,
@@ -76,7 +76,7 @@ class ApkDownloadHandler extends com.b.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         owner.resetDownload();
         owner.showToast("网络异常,下载取消!");
     }

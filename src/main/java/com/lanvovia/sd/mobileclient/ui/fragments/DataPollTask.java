@@ -13,7 +13,7 @@ class DataPollTask extends TimerTask {
     public void run() {
         // This runs on the Timer thread, so it hands off to delayedHandler instead of touching
         // views, then stops its own timer.
-        if (page.f()) {
+        if (page.isAdded()) {
             page.delayedHandler.sendEmptyMessage(1);
             page.pollTimer.cancel();
             page.pollTimer = null;

@@ -13,9 +13,9 @@ class DelayedUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only message 1, sent by DataPollTask, binds the cache. A null cache or a null d() skips
+        // Only message 1, sent by DataPollTask, binds the cache. A null cache or a null getActivity() skips
         // it.
-        if (msg.what == 1 && page.cachedUserInfo != null && page.d() != null) {
+        if (msg.what == 1 && page.cachedUserInfo != null && page.getActivity() != null) {
             page.bindUserInfo(page.cachedUserInfo);
         }
     }

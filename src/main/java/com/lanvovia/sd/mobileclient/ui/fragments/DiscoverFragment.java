@@ -14,15 +14,16 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.listener.UserListener;
-import com.lanvovia.sd.mobileclient.model.BannerEntity;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
+import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.adapter.AdatperBanner;
-import com.lanvovia.sd.mobileclient.ui.fragments.BannerListener;
+import com.lanvovia.sd.mobileclient.ui.adapter.BannerClickListener;
 import com.lanvovia.sd.mobileclient.ui.widget.AdViewPager;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullRefreshHelper;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullToRefreshScrollView;
-import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.RefreshListener;
+import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.OnRefreshListener;
+import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.RefreshEvent;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ import java.util.List;
  */
 @Deprecated
 public class DiscoverFragment extends BaseFragment implements View.OnClickListener,
-        UserListener, BannerListener, RefreshListener<ScrollView> {
+        UserBeanListener, BannerClickListener, OnRefreshListener {
 
 	private View rootView;
 	private Context context;
@@ -42,7 +43,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private AdViewPager viewPager;
 	AdatperBanner bannerAdapter;
 	private Handler handler;
-	private BannerEntity bannerBean;
+	private BannerItem2 bannerBean;
 
 	/**
 	 * The handler is built here so it already exists when onCreateView passes it to the adapter.
@@ -53,7 +54,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	// Hands the given banner back unchanged
-	static BannerEntity getBannerEntity(BannerEntity entity) {
+	static BannerItem2 getBannerEntity(BannerItem2 entity) {
 		return entity;
 	}
 
@@ -105,7 +106,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 		bannerAdapter = new AdatperBanner(viewPager,
 				this, handler, context);
-		bannerBean = new BannerEntity();
+		bannerBean = new BannerItem2();
 		bannerBean
 				.setUrl("http://203.0.113.10/sd_mobile_service/HFCZ.thtml?value=charge");
 		bannerBean.setSharingLink("");
@@ -120,7 +121,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		viewPager.setCurrentItem(1, false);
 
 		viewPager.setOnTouchListener(new BannerTouchListener(this));
-		viewPager.setBannerPageListener(new BannerPageListener(this));
+		viewPager.addOnPageChangeListener(new BannerPageListener(this));
 
 		this.updateIndicator(0);
 
@@ -186,16 +187,16 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public final void onBannerRefreshed() {
+	public final void onRefresh(RefreshEvent event) {
 	}
 
 	@Override
-	public final void onBannerItemChanged(UserBean lastSuspendUserBean, int count,
+	public final void onUserUpdate(LoginInfo lastSuspendUserBean, int count,
 			int position) {
 	}
 
 	@Override
-	public final void onPageSelected(int position) {
+	public final void onPageChanged(int position) {
 		this.updateIndicator(position);
 	}
 }

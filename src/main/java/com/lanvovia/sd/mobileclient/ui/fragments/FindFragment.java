@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.fragments;
 
+import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,23 +18,24 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.callback.UserBeanListener;
-import com.lanvovia.sd.mobileclient.net.HttpRequester;
-import com.lanvovia.sd.mobileclient.net.NetworkChecker;
-import com.lanvovia.sd.mobileclient.model.BannerEntity;
+import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.model.BannerItem2;
 import com.lanvovia.sd.mobileclient.model.DataListItem;
 import com.lanvovia.sd.mobileclient.model.DiscoverFindFloorBean;
-import com.lanvovia.sd.mobileclient.model.FloorEntity;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.model.FloorItem;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.adapter.AdatperBanner;
 import com.lanvovia.sd.mobileclient.ui.adapter.BannerClickListener;
 import com.lanvovia.sd.mobileclient.ui.parse.FindDataParser;
 import com.lanvovia.sd.mobileclient.ui.widget.AdViewPager;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullRefreshHelper;
-import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullRefreshListener;
+import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.OnRefreshListener;
+import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.RefreshEvent;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullToRefreshScrollView;
 import com.lanvovia.sd.mobileclient.utils.CommonUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
@@ -52,13 +54,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class FindFragment extends BaseFragment implements View.OnClickListener,
         UserBeanListener, BannerClickListener,
-        PullRefreshListener<ScrollView> {
+        OnRefreshListener {
 
     private AdViewPager bannerPager;
     private PullToRefreshScrollView pulLScrollView;
     AdatperBanner bannerAdapter;
-    BannerEntity pendingBanner;
-    private BannerEntity defaultBanner;
+    BannerItem2 pendingBanner;
+    private BannerItem2 defaultBanner;
     private View view;
 
     FindDataParser findparser;
@@ -126,7 +128,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     String pendingTitle = "";
     List<DataListItem> dataItems = null;
 
-	private FloorEntity currentFloor = null;
+	private FloorItem currentFloor = null;
     String pendingUrl = "";
 
 	/**
@@ -135,7 +137,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	ScheduledExecutorService refreshExecutor = null;
 
-    List<FloorEntity> floorEntities = null;
+    List<FloorItem> floorEntities = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +156,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         pulLScrollView = (PullToRefreshScrollView) view.findViewById(R.id.scrollview);
         bannerPager = (AdViewPager) view.findViewById(R.id.discover_adpagers);
         pullHelper = new PullRefreshHelper(pulLScrollView);
-        pulLScrollView.a(this);
+        pulLScrollView.setOnRefreshListener(this);
 
         topIcon1 = (ImageView) view.findViewById(R.id.image_top_icon_1);
         topIcon1.setOnClickListener(this);
@@ -245,7 +247,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         // The adapter must exist before updateIndicator runs. Without it, updateIndicator returns
         // early and no indicators are built.
         bannerAdapter = new AdatperBanner(bannerPager, FindFragment.this, bannerHandler, mContext, "FindFragment");
-        defaultBanner = new BannerEntity();
+        defaultBanner = new BannerItem2();
         defaultBanner.setSharingLink("");
         defaultBanner.setSharingContent("");
         bannerAdapter.setBanner(defaultBanner);
@@ -258,7 +260,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         requestFindData(false);
         updateIndicator(0);
         bannerPager.setOnTouchListener(new FindBannerTouchListener(this));
-	    bannerPager.setPageChangeListener(new FindBannerPageListener(this));
+	    bannerPager.addOnPageChangeListener(new FindBannerPageListener(this));
         return view;
     }
 
@@ -355,7 +357,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         String rowIconUrl = dataItem.getTitleImgUrl();
 
         title.setText(rowNameStr);
-	    h_2.a(getActivity()).a(rowIconUrl).a(icon);
+	    Glide.with(getActivity()).load(rowIconUrl).into(icon);
 
         int childSize = dataItem.getFloorEntities().size();
         if(childSize == 2){
@@ -506,7 +508,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
      * pendingTitle before login starts.
      */
     private void onEntryClicked(int position,List<DiscoverFindFloorBean.Data> data) {
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!RequestUtils.isNetworkConnected()) {
             showToast("请检查网络或者网络异常");
 
         } else if(data.get(position).getUrl().startsWith("http")) {
@@ -517,7 +519,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                         "20",
                         pendingTitle,
                         "");
-                android.support.a.a.g.a(
+                WebViewLauncher.startWebView(
                         mContext,
                         data.get(position)
                                 .getName(),
@@ -539,7 +541,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
      * stored before login.
      */
     private void onEntryClickedPlain(int position,List<DiscoverFindFloorBean.Data> data) {
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!RequestUtils.isNetworkConnected()) {
             showToast("请检查网络或者网络异常");
 
         } else if(data.get(position).getUrl().startsWith("http")) {
@@ -550,7 +552,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                         "20",
                         "咪咕",
                         "");
-                android.support.a.a.g.a(
+                WebViewLauncher.startWebView(
                         mContext,
                         data.get(position)
                                 .getName(),
@@ -570,7 +572,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
      * even if its URL is not http or https, so one click opens at most one page.
      */
     @Override
-    public final void onBannerItemClick(UserBean ret, final int pos, final int size) {
+    public final void onUserUpdate(LoginInfo ret, final int pos, final int size) {
         if (pos != 0 || pendingBanner == null)
             return;
 
@@ -587,11 +589,11 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                 aTitle = "优惠活动";
 
             if (hasShare) {
-                android.support.a.a.g.a(getActivity(), aTitle,
+                WebViewLauncher.startWebViewWithShare(getActivity(), aTitle,
                         pendingBanner.getUrl(), pendingBanner.getSharingLink(),
                         pendingBanner.getSharingContent(), pendingBanner.getShareImg());
             } else {
-                android.support.a.a.g.a(getActivity(), aTitle,
+                WebViewLauncher.startWebView(getActivity(), aTitle,
                         pendingBanner.getUrl(), true);
             }
         }
@@ -604,12 +606,12 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefresh(RefreshEvent event) {
         requestFindData(true);
     }
 
     @Override
-    public final void onBannerPageChanged(int position) {
+    public final void onPageChanged(int position) {
         updateIndicator(position);
     }
 
@@ -620,15 +622,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     private static void loadImage(String imageUrl, ImageView view) {
         if (!CommonUtils.isEmpty(imageUrl) && !"null".equals(imageUrl.trim())) {
             FindFloorImageTarget challengeBuilder = new FindFloorImageTarget(view);
-            h_2.c(MainApplication.getInstance())
-	            .a(imageUrl)
-	            .g()
-	            .a(challengeBuilder);
+            Glide.with(MainApplication.getInstance())
+	            .load(imageUrl)
+	            .asBitmap()
+	            .into(challengeBuilder);
         }
     }
 
     // Opens the floor shown in the flipper, asking for login first when needed.
-    static void openFlipperFloor(FindFragment fragment, int index, List<FloorEntity> floors) {
+    static void openFlipperFloor(FindFragment fragment, int index, List<FloorItem> floors) {
         if (floors != null && floors.size() > 0) {
             if (index >= floors.size()) {
                 return;
@@ -650,14 +652,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                 if (!CommonUtils.isEmpty(floors.get(index).getSharingLink())
                         && floors.get(index).getSharingLink().trim().startsWith("http")) {
                     android.support.a.a.g.a(fragment.pendingTitle, fragment.pendingTitle, "20", fragment.pendingUrl, "");
-                    android.support.a.a.g.a(fragment.mContext, title, floors.get(index).getUrl(),
+                    WebViewLauncher.startWebViewWithShare(fragment.mContext, title, floors.get(index).getUrl(),
                             floors.get(index).getSharingLink(),
                             floors.get(index).getSharingContent(),
                             floors.get(index).getImageIndex());
                     return;
                 }
                 android.support.a.a.g.a(fragment.pendingTitle, fragment.pendingTitle, "20", fragment.pendingUrl, "");
-                android.support.a.a.g.a(fragment.mContext, title, floors.get(index).getUrl(), true);
+                WebViewLauncher.startWebView(fragment.mContext, title, floors.get(index).getUrl(), true);
                 return;
             }
         }
@@ -675,7 +677,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // Replaces the flipper page with the next floor, wrapping around at the end.
-    static void showNextFlipperFloor(FindFragment fragment, List<FloorEntity> floors) {
+    static void showNextFlipperFloor(FindFragment fragment, List<FloorItem> floors) {
         // Advances one floor and wraps to 0 past the last. With 3 floors and flipperIndex 2, next
         // becomes 3, which is greater than 2, so it resets to 0. The floors list must not be
         // empty.
@@ -688,7 +690,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         } else if (current > next && next < 0) {
             next = floors.size() - 1;
         }
-        h_2.c(MainApplication.getInstance()).a(floors.get(next).getImage()).a(floorImage);
+        Glide.with(MainApplication.getInstance()).load(floors.get(next).getImage()).into(floorImage);
         floorImage.setOnClickListener(new FindFlipperClickListener(fragment, floors));
         // The flipper holds at most two pages. The oldest is dropped before the new one is
         // appended, and showNext then moves onto the new page.
@@ -822,11 +824,11 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     private void requestFindData(boolean quiet) {
         try {
             String jsonParam = "jsonParam=[{\"dynamicURI\":\"/Discovery\",\"dynamicParameter\":{\"method\":\"discovery\",\"functionType\":\"discover\"},\"dynamicDataNodeName\":\"discovery\"}]";
-            if (NetworkChecker.isNetworkAvailable()) {
+            if (RequestUtils.isNetworkConnected()) {
                 if (!quiet) {
                     dialog = DialogUtils.createLoadingDialog(getActivity(), 2131099854);
                 }
-                HttpRequester.request(getActivity(), jsonParam, quiet, findparser, false);
+                ActionRequester.getCached(getActivity(), jsonParam, -1, quiet, findparser, false);
             } else {
                 if (quiet) {
                     Toast.makeText(getActivity(), "网络异常,获取数据失败",

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 
 /**
@@ -24,7 +24,7 @@ class FragmentMessageHandler extends Handler {
         if (hostFragment.homeDataHandler == null) {
             return System.currentTimeMillis();
         }
-        SyncRecord syncRecord = hostFragment.homeDataHandler.getLastSyncRecord();
+        SyncRecord syncRecord = hostFragment.homeDataHandler.getConfig();
         return syncRecord != null ? syncRecord.getUpdateTime() : System.currentTimeMillis();
     }
 
@@ -35,29 +35,29 @@ class FragmentMessageHandler extends Handler {
         DialogUtils.dismissDialog(hostFragment.progressDialog);
         switch (what) {
             case 1:
-                hostFragment.pullRefreshHelper.onRefreshComplete(2, getCurrentTime());
+                hostFragment.pullRefreshHelper.finishRefresh(2, getCurrentTime());
                 break;
             case 2:
-                hostFragment.pullRefreshHelper.onRefreshComplete(1, getCurrentTime());
-                hostFragment.setAdData(msg.obj);
+                hostFragment.pullRefreshHelper.finishRefresh(1, getCurrentTime());
+                hostFragment.onBannerData(msg.obj);
                 break;
             case 3:
                 // Code 3 replaces all content, so the three lists are emptied before
-                // setContentData refills them.
+                // onHomeDataMap refills them.
                 hostFragment.topBlockItems.clear();
                 hostFragment.preferentialItems.clear();
                 hostFragment.marketItems.clear();
-                hostFragment.setContentData(msg.obj);
+                hostFragment.onHomeDataMap(msg.obj);
                 break;
             case 4:
-                hostFragment.setPrefData(msg.obj);
+                hostFragment.onPopupData(msg.obj);
                 break;
             case 5:
-                hostFragment.setMarketData(msg.obj);
+                hostFragment.onStartupData(msg.obj);
                 break;
             // Handled the same as code 1: the refresh ends and no data is set.
             case 99999:
-                hostFragment.pullRefreshHelper.onRefreshComplete(2, getCurrentTime());
+                hostFragment.pullRefreshHelper.finishRefresh(2, getCurrentTime());
                 break;
             default:
                 break;

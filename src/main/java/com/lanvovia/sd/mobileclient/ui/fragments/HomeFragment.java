@@ -18,16 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.selection.Option;
 import com.lanvovia.sd.mobileclient.callback.ActivityResultCallback;
-import com.lanvovia.sd.mobileclient.db.dao.bean.BusinessEntity;
-import com.lanvovia.sd.mobileclient.db.dao.bean.ChildrenMenu;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.db.manager.ChildrenMenuManager;
-import com.lanvovia.sd.mobileclient.event.EventDispatcher;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.model.BannerItem2;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
@@ -55,7 +55,7 @@ import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.LinkNavigator;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.MessageDbUtils;
-import com.lanvovia.sd.mobileclient.utils.StringHelper;
+import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	private void adjustBannerSize() {
 		RelativeLayout bannerLayout = (RelativeLayout) rootView
 				.findViewById(R.id.root_banner);
-		int width = e().getDisplayMetrics().widthPixels;
+		int width = getResources().getDisplayMetrics().widthPixels;
 		// 按720*360的比例计算banner高度
 		int newHeight = Math.round(width * 1.0f / 720 * 360);
 		// The cast requires root_banner's parent to be a LinearLayout.
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		// 添加默认banner图
 		initBannerItem();
 		bannerPager.setAdapter(bannerAdapter);
-		bannerPager.a(1, false);
+		bannerPager.setCurrentItem(1, false);
 
 		// 首页数据解析调度器
 		homeDataHandler = new HomeResolver(dataHandler);
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if (MainApplication.getInstance().isLoggedIn()) {
 			IntentFilter filter = new IntentFilter("com.sdcmcc.message_refresh");
 			try {
-				d().registerReceiver(msgReceiver, filter);
+				getActivity().registerReceiver(msgReceiver, filter);
 			} catch (Exception e) {
 				LogUtils.d(TAG, "registerMsgReceiver e:" + e.toString());
 			}
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 		rootView = layoutInflater.inflate(R.layout.fragment_home, viewGroup,
 				false);
 		// initViews must run first, because adjustBannerSize and initAdapters read the views it
@@ -386,17 +386,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// appContext is set here, before the views are built. The web view launches later use it.
-		appContext = d();
+		appContext = getActivity();
 		// Default floor items make the blocks clickable before the server data arrives.
 		initTopBlockData();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		if (bannerAdapter != null) {
 			bannerAdapter.startAutoScroll();
 		}
@@ -409,9 +409,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void k() {
-		// Stops the banner auto-scroll that i() starts.
-		super.k();
+	public void onStop() {
+		// Stops the banner auto-scroll that onResume() starts.
+		super.onStop();
 		if (bannerAdapter != null) {
 			bannerAdapter.stopAutoScroll();
 		}
@@ -428,17 +428,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void m() {
-		// The receiver is unregistered before super.m() runs.
+	public void onDestroy() {
+		// The receiver is unregistered before super.onDestroy() runs.
 		unregisterSqlReceiver();
-		super.m();
+		super.onDestroy();
 	}
 
 	private void handleSchemePath() {
-		if (c() != null && !c().isEmpty()) {
+		if (getArguments() != null && !getArguments().isEmpty()) {
 			// Only the first entry is acted on here. The whole list goes to handleFirstStepPath,
 			// which passes the remaining steps on to the page it opens.
-			ArrayList<String> schemePath = c()
+			ArrayList<String> schemePath = getArguments()
 					.getStringArrayList("Schme_Path");
 			if (schemePath == null) {
 				return;
@@ -452,8 +452,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			}
 		}
 		// The arguments are cleared even when no path was found. Because handleSchemePath runs on
-		// every call of i(), this stops the same path from navigating again later.
-		c().clear();
+		// every call of onResume(), this stops the same path from navigating again later.
+		getArguments().clear();
 	}
 
 	private void handleFirstStepPath(String firstStepPath,
@@ -471,15 +471,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			if (menu != null && menu.getType() == 0) {
 				String pageName = menu.getTarget();
 				Bundle bundle = buildPathArgs(firstStepPath, schemePath);
-				LinkNavigator.openPage(d(), pageName, bundle, menu.getOpenMode());
+				LinkNavigator.openPage(getActivity(), pageName, bundle, menu.getOpenMode());
 			} else if (menu != null && menu.getType() == 1) {
 				WebViewLauncher.startWebView(appContext, menu.getFullName(),
 						menu.getTarget(), true);
 			}
 		} else if (firstStepPath.equals("V0")) {
-			a(new Intent(d(), CaptureActivity.class));
+			startActivity(new Intent(getActivity(), CaptureActivity.class));
 		} else if (firstStepPath.equals("V2")) {
-			a(new Intent(d(), HomeSearchActivity.class));
+			startActivity(new Intent(getActivity(), HomeSearchActivity.class));
 		} else if (firstStepPath.equals("V3")) {
 			// 暂无对应页面
 		}
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			int count = pointerGroup.getChildCount();
 			int delta = bannerAdapter.getRealCount() - count;
 			if (delta > 0) {
-				android.support.v4.app.h activity = d();
+				android.support.v4.app.FragmentActivity activity = getActivity();
 				// With no activity, no dots are added, so the dot count can stay below the banner
 				// count until the next call.
 				if (activity != null) {
@@ -549,24 +549,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		switch (view.getId()) {
 		case R.id.search_view:
 			// 首页顶部搜索按钮
-			Intent intent = new Intent(d(),
+			Intent intent = new Intent(getActivity(),
 					HomeSearchActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.search:
 			// 首页搜索按钮
-			Intent searchIntent = new Intent(d(), HomeSearchActivity.class);
-			a(searchIntent);
+			Intent searchIntent = new Intent(getActivity(), HomeSearchActivity.class);
+			startActivity(searchIntent);
 			break;
 		case R.id.image_more_tv:
 			// 首页4G体验馆更多
-			Intent fourGHomeIntent = new Intent(d(), FourGHomeActivity.class);
-			a(fourGHomeIntent);
+			Intent fourGHomeIntent = new Intent(getActivity(), FourGHomeActivity.class);
+			startActivity(fourGHomeIntent);
 			break;
 		case R.id.id_home_search_edit:
 			// 首页搜索栏
-			Intent id_home_search_editIntent = new Intent(d(), HomeSearchActivity.class);
-			a(id_home_search_editIntent);
+			Intent id_home_search_editIntent = new Intent(getActivity(), HomeSearchActivity.class);
+			startActivity(id_home_search_editIntent);
 			break;
 		
 		case R.id.title_logo:
@@ -575,8 +575,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.sm_scanimg:
 			// 首页扫一扫二维码
-			Intent scanQRCodeeIntent = new Intent(d(), CaptureActivity.class);
-			a(scanQRCodeeIntent);
+			Intent scanQRCodeeIntent = new Intent(getActivity(), CaptureActivity.class);
+			startActivity(scanQRCodeeIntent);
 			break;
 		case R.id.login_pic:
 			// This uses the local flag set by request code 0 in onActivityResult, not the
@@ -643,9 +643,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	private void gotoLogin() {
 		Intent intent = new Intent();
-		intent.setClass(d(), LoginActivity.class);
+		intent.setClass(getActivity(), LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		a(intent);
+		startActivity(intent);
 	}
 
 	private Handler dataHandler = new FragmentMessageHandler(this);
@@ -657,8 +657,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	public synchronized void showLogoutDialog() {
 		DialogConfig config = new DialogConfig(new String[] { "您确定要注销登录吗?",
-				e().getString(R.string.cancel),
-				e().getString(R.string.ok) });
+				getResources().getString(R.string.cancel),
+				getResources().getString(R.string.ok) });
 		config.setConfirmListener(new LogoutClickListener2(this, config));
 		config.setCancelListener(new ClearClickListener(this, config));
 		DialogUtils.showTwoButtonDialog(appContext, config);
@@ -680,8 +680,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				pendingPopup = null;
 			}
 		} else if (requestCode == 4) {
-			if (!StringHelper.isNullOrEmpty(pendingUrl)) {
-				if (StringHelper.isNullOrEmpty(pendingTitle))
+			if (!AppUtils.isNullOrEmpty(pendingUrl)) {
+				if (AppUtils.isNullOrEmpty(pendingTitle))
 					pendingTitle = "山东掌厅";
 
 				WebViewLauncher.startWebView(appContext, pendingTitle, pendingUrl, true);
@@ -693,25 +693,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			// 优惠活动，登陆成功回调
 			if (pendingActivity != null) {
 				boolean isShare = true;
-				if (StringHelper.isNullOrEmpty(pendingActivity.getShareUrl())
+				if (AppUtils.isNullOrEmpty(pendingActivity.getShareUrl())
 						|| !pendingActivity.getShareUrl().trim().startsWith("http"))
 					isShare = false;
 				if (pendingActivity.getPageUrl().contains("http://")
 						|| pendingActivity.getPageUrl().contains("https://")) {
 					String title = pendingActivity.getTitle();
 					// The literal string "null" is treated the same as an empty title.
-					if (StringHelper.isNullOrEmpty(title) || "null".equals(title)) {
+					if (AppUtils.isNullOrEmpty(title) || "null".equals(title)) {
 						title = "优惠活动";
 					}
 					if (isShare) {
 						WebViewLauncher
-								.startWebViewWithShare(d(), title,
+								.startWebViewWithShare(getActivity(), title,
 										pendingActivity.getPageUrl(),
 										pendingActivity.getShareUrl(),
 										pendingActivity.getShareTitle(),
 										pendingActivity.getUrl());
 					} else {
-						WebViewLauncher.startWebView(d(), title,
+						WebViewLauncher.startWebView(getActivity(), title,
 								pendingActivity.getPageUrl(), true);
 					}
 				}
@@ -745,8 +745,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				if (i == 0) {
 					// Images load only for non-empty URLs that are not the text "null". Otherwise
 					// the view keeps its current image.
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								topBlockImg1,
 								MainApplication.getInstance()
@@ -754,67 +754,67 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					}
 					
 					// Empty titles leave the existing text in place rather than blanking it.
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
 					{
 						topBlockBigTitle1.setText(((FloorItem) list.get(i)).getTitle());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
 					{
 						topBlockSmallTitle1.setText(((FloorItem) list.get(i)).getSubTitle());
 					}
 
 				} else if (i == 1) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								topBlockImg2,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
 					{
 						topBlockBigTitle2.setText(((FloorItem) list.get(i)).getTitle());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
 					{
 						topBlockSmallTitle2.setText(((FloorItem) list.get(i)).getSubTitle());
 					}
 				} else if (i == 2) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								bottomLeftImg,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
 					{
 						bottomLeftBigTitle.setText(((FloorItem) list.get(i)).getTitle());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
 					{
 						bottomLeftSmallTitle.setText(((FloorItem) list.get(i)).getSubTitle());
 					}
 				} else if (i == 3) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								bottomRightImg,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getTitle()))
 					{
 						bottomRightBigTitle.setText(((FloorItem) list.get(i)).getTitle());
 					}
 					
-					if(!StringHelper.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
+					if(!AppUtils.isNullOrEmpty(((FloorItem) list.get(i)).getSubTitle()))
 					{
 						bottomRightSmallTitle.setText(((FloorItem) list.get(i)).getSubTitle());
 					}
@@ -838,15 +838,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					String path = item.getPath();
 					String topTitle = item.getTitle();
 
-					if (StringHelper.isNullOrEmpty(path)) {
+					if (AppUtils.isNullOrEmpty(path)) {
 						showToast("该板块尚在建设中，敬请期待");
 					} else {
 						// Paths starting with "http" open in a web view. Any other non-empty path
 						// is treated as a business reference.
 						if (path.startsWith("http")) {
-							if (StringHelper.isNullOrEmpty(topTitle)) {
+							if (AppUtils.isNullOrEmpty(topTitle)) {
 								WebViewLauncher.startWebView(appContext,
-										a(R.string.str_4g), path, true);
+										getString(R.string.str_4g), path, true);
 							} else {
 								// Only the "4G手机" block needs a login. Its URL and title are
 								// stored and replayed in onActivityResult under request code 4.
@@ -881,13 +881,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 								BusinessEntity entity = BisRepository
 										.getInstance().findBisByBid(type);
 								if (entity != null)
-									BusinessNavigator.getInstance(d())
+									BusinessNavigator.getInstance(getActivity())
 											.openBusiness(entity);
 							} catch (Exception e) {
 								BusinessEntity entity = BisRepository
 										.getInstance().findBisBySid(path);
 								if (entity != null)
-									BusinessNavigator.getInstance(d())
+									BusinessNavigator.getInstance(getActivity())
 											.openBusiness(entity);
 							}
 						}
@@ -907,8 +907,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			for (int i = 0; i < list.size(); i++) {
 				String imgUrl = ((FloorItem) list.get(i)).getImageUrl();
 				if (i == 0) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								marketImg1,
 								MainApplication.getInstance()
@@ -916,16 +916,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					}
 
 				} else if (i == 1) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								marketImg2,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 				} else if (i == 2) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								marketImg3,
 								MainApplication.getInstance()
@@ -951,11 +951,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 						// 未登录，登录后再打开
 						pendingUrl = ((FloorItem) marketItems
 								.get(clickIndex)).getPath();
-						pendingTitle = a(R.string.str_mobile_market);
+						pendingTitle = getString(R.string.str_mobile_market);
 						startLoginForResult(4);
 					} else {
 						WebViewLauncher.startWebView(appContext,
-								a(R.string.str_mobile_market),
+								getString(R.string.str_mobile_market),
 								((FloorItem) marketItems
 										.get(clickIndex)).getPath(), true);
 					}
@@ -983,24 +983,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				String imgUrl = ((FloorItem) list.get(i)).getImageUrl();
 				if (i == 0) {
 					Log.i("HomeImage", "imgUrl=" + imgUrl);
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,preferentialImg1,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 
 				} else if (i == 1) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								imgUrl,
 								preferentialImg2,
 								MainApplication.getInstance()
 										.getDefaultOptions());
 					}
 				} else if (i == 2) {
-					if (!StringHelper.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
-						g_2.a().a(
+					if (!AppUtils.isNullOrEmpty(imgUrl) && !"null".equals(imgUrl.trim())) {
+						ImageLoader.getInstance().displayImage(
 								((FloorItem) list.get(i)).getImageUrl(),
 								preferentialImg3,
 								MainApplication.getInstance()
@@ -1029,8 +1029,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 							.isLoggedIn();
 					String title = ((FloorItem) preferentialItems
 							.get(clickIndex)).getTitle().trim();
-					if (StringHelper.isNullOrEmpty(title)) {
-						title = a(R.string.title_preferential);
+					if (AppUtils.isNullOrEmpty(title)) {
+						title = getString(R.string.title_preferential);
 					}
 					if (!isLogin) {
 						// 未登录，登录后再打开
@@ -1041,7 +1041,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					} else {
 						// The share variant is used only when the share URL starts with "http".
 						// Otherwise the plain web view opens.
-						if (StringHelper.isNullOrEmpty(((FloorItem) preferentialItems
+						if (AppUtils.isNullOrEmpty(((FloorItem) preferentialItems
 								.get(clickIndex)).getShareUrl())
 								|| !((FloorItem) preferentialItems
 										.get(clickIndex)).getShareUrl().trim()
@@ -1078,7 +1078,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 * 
 	 * @param data
 	 */
-	private void onBannerData(Object data) {
+	void onBannerData(Object data) {
 
 		if (data != null && data instanceof List) {
 			// The cast is unchecked, so the list is assumed to hold BannerItem2 entries.
@@ -1091,7 +1091,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * onStartupData 下载启动页图片
 	 */
-	private void onStartupData(Object data) {
+	void onStartupData(Object data) {
 		if (data != null && data instanceof List) {
 			List<String> list = (List<String>) data;
 			// The first entry is the image URL and the second its id. A list with fewer than 2
@@ -1107,17 +1107,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	private void startDownloadWelcome(String wel_url, String wel_id) {
 		Intent intent = new Intent(
-				"com.lanvovia.sd.mobileclient.downwelcome.action").setPackage(d()
+				"com.lanvovia.sd.mobileclient.downwelcome.action").setPackage(getActivity()
 				.getPackageName());
 		intent.putExtra("wel_url_key", wel_url);
 		intent.putExtra("wel_id_key", wel_id);
-		d().startService(intent);
+		getActivity().startService(intent);
 	}
 
 	/***
 	 * onPopupData 显示弹窗
 	 */
-	private void onPopupData(Object data) {
+	void onPopupData(Object data) {
 		if (data != null && data instanceof PopInfo) {
 			PopInfo info = (PopInfo) data;
 			// 判断该通知是否已展示
@@ -1138,7 +1138,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				getContent(), null, null, bisMError.getTitle()});
 		config.setConfirmListener(new ResetClickListener(this, config));
 		
-		DialogUtils.showOneButtonDialogAlt(d(), config)
+		DialogUtils.showOneButtonDialogAlt(getActivity(), config)
 				.setOnDismissListener(new DismissLogListener(this, bisMError));
 		canShowPopup = false;
 	}
@@ -1149,9 +1149,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		option.setChecked(true);
 		// HomeActivity is opened first, then the Option event with the tab name is posted for it
 		// to select.
-		LinkNavigator.openPage(d(),
+		LinkNavigator.openPage(getActivity(),
 				"com.lanvovia.sd.mobileclient.ui.activity.HomeActivity", null, 0);
-		EventDispatcher.getInstance().post(option);
+		EventBus.getInstance().post(option);
 	}
 
 	private BroadcastReceiver sqlResultReceiver = new ReloadReceiver(this);
@@ -1165,7 +1165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		// A registration failure is ignored, so the fragment still works without SQL result
 		// updates.
 		try {
-			d().registerReceiver(sqlResultReceiver, filter);
+			getActivity().registerReceiver(sqlResultReceiver, filter);
 		} catch (Exception e) {
 		}
 	}
@@ -1174,7 +1174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		// Ignoring the exception lets this run even if registration failed, which would otherwise
 		// throw on unregister.
 		try {
-			d().unregisterReceiver(sqlResultReceiver);
+			getActivity().unregisterReceiver(sqlResultReceiver);
 		} catch (Exception e) {
 		}
 	}
@@ -1188,14 +1188,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	private void requestHomeData(boolean forceRefresh) {
 		if (RequestUtils.isNetworkConnected()) {
-			String requestBodyStr = "jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"home\",\"type\":\"@1\"},\"dynamicDataNodeName\":\"home_node\"}]";
+			String requestBodyStr = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"home\",\"type\":\"@1\"},\"dynamicDataNodeName\":\"home_node\"}]", "1");
 
 			// The loading dialog appears only on the first load. A pull-to-refresh shows the
 			// refresh header instead.
 			if (!forceRefresh) {
-				progressDialog = DialogUtils.showLoadingDialog(d());
+				progressDialog = DialogUtils.showLoadingDialog(getActivity());
 			}
-			ActionRequester.getCached(d(), requestBodyStr, 900000L,
+			ActionRequester.getCached(getActivity(), requestBodyStr, 900000L,
 					forceRefresh, homeDataHandler, true);
 		} else {
 			// When offline, only a forced refresh sends a message to dataHandler. The first load
@@ -1207,7 +1207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	
-    private void onHomeDataMap(Object data) {
+    void onHomeDataMap(Object data) {
         // Keys 1, 2 and 3 carry the preferential, top-block and market lists. A missing key gives
         // null, and that section keeps its current items.
         if (data != null && data instanceof Map) {
@@ -1226,7 +1226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		// The grid is refreshed only when the fragment becomes visible, not when it is hidden.
 		if (bisAdapter != null && !hidden)
 			bisAdapter.notifyDataSetChanged();

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.model.selection.Option;
-import com.lanvovia.sd.mobileclient.bus.EventCenter;
-import com.lanvovia.sd.mobileclient.db.dao.entity.ChildrenMenu;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
+import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.utils.LinkNavigator;
 import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 
@@ -26,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // do nothing.
         if (parent.getAdapter() == hostFragment.bisAdapter) {
             // 点击的业务办理模块中的内容
-            ChildrenMenu menu = hostFragment.bisAdapter.getMenu(position);
+            ChildrenMenu menu = hostFragment.bisAdapter.getItemAt(position);
             if (menu != null) {
                 // linkType 0 opens a page through LinkNavigator, 1 opens an embedded H5 page;
                 // other types do nothing.
@@ -36,19 +36,19 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     // These three menus also post an Option naming a tab, after the page is
                     // opened.
                     if ("我的移动".equals(menu.getName())) {
-                        option.setTabName("TAB_MY");
-                        LinkNavigator.openPage(hostFragment.d(), url, null, menu.getLoginFlag());
-                        EventCenter.getInstance().post(option);
+                        option.setText("TAB_MY");
+                        LinkNavigator.openPage(hostFragment.getActivity(), url, null, menu.getLoginFlag());
+                        EventBus.getInstance().post(option);
                     } else if ("业务办理".equals(menu.getName())) {
-                        option.setTabName("TAB_SEARCH");
-                        LinkNavigator.openPage(hostFragment.d(), url, null, menu.getLoginFlag());
-                        EventCenter.getInstance().post(option);
+                        option.setText("TAB_SEARCH");
+                        LinkNavigator.openPage(hostFragment.getActivity(), url, null, menu.getLoginFlag());
+                        EventBus.getInstance().post(option);
                     } else if ("查询专区".equals(menu.getName())) {
-                        option.setTabName("TAB_SERVICE");
-                        LinkNavigator.openPage(hostFragment.d(), url, null, menu.getLoginFlag());
-                        EventCenter.getInstance().post(option);
+                        option.setText("TAB_SERVICE");
+                        LinkNavigator.openPage(hostFragment.getActivity(), url, null, menu.getLoginFlag());
+                        EventBus.getInstance().post(option);
                     } else {
-                        LinkNavigator.openPage(hostFragment.d(), url, null, menu.getLoginFlag());
+                        LinkNavigator.openPage(hostFragment.getActivity(), url, null, menu.getLoginFlag());
                     }
                 } else if (menu.getLinkType() == 1) {
                     // H5 内嵌页面

@@ -61,7 +61,7 @@ class ItemClickListener2 implements View.OnClickListener {
              // 点击邮箱
             case R.id.mail_rela :
                 // The mail area opens a web page instead of an activity.
-                WebViewLauncher.startWebView(page.d(), "139邮箱", "http://www.baidu.com/", true);
+                WebViewLauncher.startWebView(page.getActivity(), "139邮箱", "http://www.baidu.com/", true);
                 break;
             case R.id.customer_Manager:
                 page.openCustomerManagerPage();
@@ -71,7 +71,7 @@ class ItemClickListener2 implements View.OnClickListener {
                 break;
             case R.id.mykeyback_icon:
                 // Goes through startActivity directly, to the same target as KeyBackClickListener.
-                page.startActivity(page.d(), MyKeyBackActivity.class);
+                page.startActivity(page.getActivity(), MyKeyBackActivity.class);
                 break;
             case R.id.id_my_mobile_my_btn_bill_detaill:
                 page.openBillActivity();

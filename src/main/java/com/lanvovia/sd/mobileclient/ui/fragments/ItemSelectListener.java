@@ -1,11 +1,11 @@
 package com.lanvovia.sd.mobileclient.ui.fragments;
 
-import com.lanvovia.sd.mobileclient.ui.widget.OnPageSelectedListener;
+import com.lanvovia.sd.mobileclient.ui.widget.OnPositionSelectedListener;
 
 /**
  * description: 选中图片的监听器
  */
-class ItemSelectListener implements OnPageSelectedListener {
+class ItemSelectListener implements OnPositionSelectedListener {
     final HomeFragment hostFragment;
 
     ItemSelectListener(HomeFragment homeFragment) {
@@ -13,8 +13,8 @@ class ItemSelectListener implements OnPageSelectedListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPositionSelected(int position) {
         // Every page change is passed to the adapter with the position unchanged.
-        hostFragment.bannerAdapter.selectItem(hostFragment.d(), position);
+        hostFragment.bannerAdapter.onBannerClick(hostFragment.getActivity(), position);
     }
 }

@@ -16,6 +16,6 @@ class KeyBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.startActivity(page.d(), MyKeyBackActivity.class);
+        page.startActivity(page.getActivity(), MyKeyBackActivity.class);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.ui.activity.business.BusinessNavigator;
 
 import java.util.List;

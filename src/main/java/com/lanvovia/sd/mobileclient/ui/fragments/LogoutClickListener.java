@@ -7,7 +7,7 @@ import android.webkit.CookieSyncManager;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.net.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
@@ -36,10 +36,10 @@ class LogoutClickListener implements View.OnClickListener {
     }
 
     MainApplication.userBean = null;
-    AppState.sessionId = "";
-    AppState.sessionToken = "";
+    AppState.loginCookie = "";
+    AppState.loginSession = "";
 
-    CookieManager2.getInstance().clearCookies();
+    CookieManager2.getInstance().clear();
     CookieSyncManager.createInstance(owner.context).startSync();
     CookieManager cookieManager =  CookieManager.getInstance();
     cookieManager.removeAllCookie();

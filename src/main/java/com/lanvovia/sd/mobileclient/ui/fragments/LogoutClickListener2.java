@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.net.session.SessionStore;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 
 /**
  * description: 确认退出登录时清除本地登录信息
@@ -41,9 +41,9 @@ class LogoutClickListener2 implements View.OnClickListener {
         // In-memory session values are cleared here and web cookies below, so both kinds of page
         // lose the login.
         MainApplication.userBean = null;
-        AppState.sessionValue = "";
-        AppState.sessionExtraValue = "";
-        SessionStore.getInstance().clear();
+        AppState.loginCookie = "";
+        AppState.loginSession = "";
+        CookieManager2.getInstance().clear();
 
         // 清空缓存
         CookieSyncManager.createInstance(hostFragment.appContext).startSync();

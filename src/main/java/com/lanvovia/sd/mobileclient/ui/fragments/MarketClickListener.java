@@ -27,7 +27,7 @@ class MarketClickListener implements View.OnClickListener {
         // URL非空校验
         if (!AppUtils.isNullOrEmpty(targetUrl)) {
             WebViewLauncher.startWebView(hostFragment.appContext,
-                    hostFragment.a(R.string.str_mobile_market),
+                    hostFragment.getString(R.string.str_mobile_market),
                     targetUrl, true);
         }
     }

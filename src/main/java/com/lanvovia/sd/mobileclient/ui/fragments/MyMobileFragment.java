@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.callback.ActivityResultCallback;
@@ -76,7 +76,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 * Kept so that onActivityResult can deal with the last center-info request when a result comes
 	 * back without login info.
 	 */
-	private u loginRequest;
+	private RequestHandle loginRequest;
 	/**
 	 * handleUserUpdate creates a timer only while this is null. DataPollTask cancels it and sets
 	 * it back to null, so a new poll can start after each hand-off.
@@ -125,48 +125,48 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 * 打开我的基础业务页面
 	 */
 	private void openBaseServiceActivity() {
-		Intent baseServiceIntent = new Intent(d(), HasOpenedBaseServiceActivity.class);
-		a(baseServiceIntent);
+		Intent baseServiceIntent = new Intent(getActivity(), HasOpenedBaseServiceActivity.class);
+		startActivity(baseServiceIntent);
 	}
 
 	/**
 	 * 打开账单页面
 	 */
 	final void openBillActivity() {
-		Intent billIntent = new Intent(d(), UserBillActivity.class);
-		a(billIntent);
+		Intent billIntent = new Intent(getActivity(), UserBillActivity.class);
+		startActivity(billIntent);
 	}
 
 	/**
 	 * 打开办理业务历史页面
 	 */
 	final void openBusinessHistory() {
-		Intent doBussinessHistory = new Intent(d(), DoBusinessHistoryActivity.class);
-		a(doBussinessHistory);
+		Intent doBussinessHistory = new Intent(getActivity(), DoBusinessHistoryActivity.class);
+		startActivity(doBussinessHistory);
 	}
 
 	/**
 	 * 打开充值历史页面
 	 */
 	final void openRechargeHistory() {
-		Intent rechargeHistoryIntent = new Intent(d(),RechargeRecordsActivity.class);
-		a(rechargeHistoryIntent);
+		Intent rechargeHistoryIntent = new Intent(getActivity(),RechargeRecordsActivity.class);
+		startActivity(rechargeHistoryIntent);
 	}
 
 	/**
 	 * 打开我的家庭成员页面
 	 */
 	final void openFamilyNumbers() {
-		Intent familyNumbersIntent = new Intent(d(),FamilyGroupNumbersActivity.class);
-		a(familyNumbersIntent);
+		Intent familyNumbersIntent = new Intent(getActivity(),FamilyGroupNumbersActivity.class);
+		startActivity(familyNumbersIntent);
 	}
 
 	/**
 	 * 打开客户经理页面
 	 */
 	final void openCustomerManager() {
-		Intent customerManagerIntent = new Intent(d(),CustomerManagerActivity.class);
-		a(customerManagerIntent);
+		Intent customerManagerIntent = new Intent(getActivity(),CustomerManagerActivity.class);
+		startActivity(customerManagerIntent);
 	}
 
 	private void openPlaceholder() {
@@ -185,7 +185,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 
 	/**
 	 * Relies on rootView, loginOpenButton and mailCountText, which are set by the layout method
-	 * a(LayoutInflater, ...). If it runs before that, these calls throw.
+	 * onCreateView(LayoutInflater, ...). If it runs before that, these calls throw.
 	 */
 	private void bindClickListeners() {
 		Button openButton = loginOpenButton;
@@ -237,8 +237,8 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	}
 
 	final void openUserInfo() {
-		Intent userInfoIntent = new Intent(d(), UserInfoActivity.class);
-		a(userInfoIntent);
+		Intent userInfoIntent = new Intent(getActivity(), UserInfoActivity.class);
+		startActivity(userInfoIntent);
 	}
 
 	/**
@@ -250,41 +250,41 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 
 	// 打开我的套餐
 	final void openPackageActivity() {
-		Intent pakageintent = new Intent(d(), PkgRemainActivity.class);
-		a(pakageintent);
+		Intent pakageintent = new Intent(getActivity(), PkgRemainActivity.class);
+		startActivity(pakageintent);
 	}
 
 	// 打开基础业务
 	final void openBasicBusiness() {
-		Intent baseServiceIntent = new Intent(d(), HasOpenedBaseServiceActivity.class);
-		a(baseServiceIntent);
+		Intent baseServiceIntent = new Intent(getActivity(), HasOpenedBaseServiceActivity.class);
+		startActivity(baseServiceIntent);
 	}
 
 	// 打开我的活动
 	final void openActiveBusiness() {
-		Intent openActiveIntent = new Intent(d(), HasBusinessActivity.class);
-		a(openActiveIntent);
+		Intent openActiveIntent = new Intent(getActivity(), HasBusinessActivity.class);
+		startActivity(openActiveIntent);
 	}
 
 	// 打开我的账单
 	final void openBillPage() {
-		Intent pakageintent = new Intent(d(), UserBillActivity.class);
-		a(pakageintent);
+		Intent pakageintent = new Intent(getActivity(), UserBillActivity.class);
+		startActivity(pakageintent);
 	}
 
 	final void openRechargeRecords() {
-		Intent rechargerecordsintent = new Intent(d(), RechargeRecordsActivity.class);
-		a(rechargerecordsintent);
+		Intent rechargerecordsintent = new Intent(getActivity(), RechargeRecordsActivity.class);
+		startActivity(rechargerecordsintent);
 	}
 
 	final void openValueAddedPage() {
-		Intent valueaddedserviceIntent = new Intent(d(), UserInfoActivity.class);
-		a(valueaddedserviceIntent);
+		Intent valueaddedserviceIntent = new Intent(getActivity(), UserInfoActivity.class);
+		startActivity(valueaddedserviceIntent);
 	}
 
 	final void openCustomerManagerPage() {
-		Intent customerManagerIntent = new Intent(d(), CustomerManagerActivity.class);
-		a(customerManagerIntent);
+		Intent customerManagerIntent = new Intent(getActivity(), CustomerManagerActivity.class);
+		startActivity(customerManagerIntent);
 	}
 
 	/**
@@ -298,13 +298,13 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 			// 显示手机号
 			showAccountNumber();
 			// 设置用户信息
-			ageText.setText(String.format(a(R.string.my_mobile_age), data.getAge(),1));
+			ageText.setText(String.format(getString(R.string.my_mobile_age), data.getAge(),1));
 			// 当月消费
-			monthText.setText(String.format(a(R.string.my_mobile_yuan), data.getMonthFee(),1));
+			monthText.setText(String.format(getString(R.string.my_mobile_yuan), data.getMonthFee(),1));
 			// 余额
-			balanceText.setText(String.format(a(R.string.my_mobile_yuan), data.getBalance(),1));
+			balanceText.setText(String.format(getString(R.string.my_mobile_yuan), data.getBalance(),1));
 			// 流量
-			flowText.setText(String.format(a(R.string.my_mobile_zhao), data.getFlow(),1));
+			flowText.setText(String.format(getString(R.string.my_mobile_zhao), data.getFlow(),1));
 			// 积分
 			scoreText.setText(data.getScore());
 
@@ -445,9 +445,9 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 */
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// Inflates from the context field, not the passed inflater. So this depends on d(Bundle)
+		// Inflates from the context field, not the passed inflater. So this depends on onCreate(Bundle)
 		// below having set context first.
 		rootView = LayoutInflater.from(context).inflate(R.layout.my_mobile, container, false);
 		// 初始化
@@ -600,8 +600,8 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 			scrollView.setPullToRefreshEnabled(true);
 			updateBrandIcon();
 		} else {
-			if (loginRequest != null && !loginRequest.b()) {
-				loginRequest.a(true);
+			if (loginRequest != null && !loginRequest.isFinished()) {
+				loginRequest.cancel(true);
 			}
 			toggleLoginLayout(false);
 			scrollView.setPullToRefreshEnabled(false);
@@ -615,7 +615,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	}
 
 	@Override
-	public void a(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		LogUtils.d(TAG, "hidden =" + hidden);
 		if (!hidden) {
 			requestCenterInfo(false);
@@ -623,28 +623,28 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Captured here so the layout method can inflate with it.
-		context = d();
+		context = getActivity();
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		bindClickListeners();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 
 		// Only the first path under "Schme_Path" (the key must be spelled exactly this way) is
 		// dispatched. The rest are only logged.
-		if (c() == null || c().isEmpty()) {
+		if (getArguments() == null || getArguments().isEmpty()) {
 			return;
 		}
-		ArrayList<String> lisSchemePaths = c().getStringArrayList("Schme_Path");
+		ArrayList<String> lisSchemePaths = getArguments().getStringArrayList("Schme_Path");
 		if (lisSchemePaths == null) {
 			return;
 		}
@@ -658,7 +658,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 
 		// Clearing the bundle makes dispatch one-shot: the next call sees it empty and returns
 		// early.
-		c().clear();
+		getArguments().clear();
 
 	}
 }

@@ -121,13 +121,13 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initViews reads rootView, so onCreateView must already have inflated it. If it has not,
         // findViewById throws a NullPointerException.
         initViews();
@@ -135,8 +135,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -148,43 +148,43 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         switch (view.getId()){
 
             case R.id.bill_layout:
-               startActivity(new Intent(d(), UserBillActivity.class));
+               startActivity(new Intent(getActivity(), UserBillActivity.class));
                 break;
 
             case R.id.bill_detial_layout:
-               startActivity(new Intent(d(),BillDetailActivity.class));
+               startActivity(new Intent(getActivity(),BillDetailActivity.class));
                 break;
 
             case R.id.flow_layout:
-                startActivity(new Intent(d(),HousekeeperActivity.class));
+                startActivity(new Intent(getActivity(),HousekeeperActivity.class));
                 break;
 
             case R.id.package_layout:
-              startActivity(new Intent(d(),PkgRemainActivity.class));
+              startActivity(new Intent(getActivity(),PkgRemainActivity.class));
                 break;
 
             case R.id.base_layout:
-               startActivity(new Intent(d(), HasOpenedBaseServiceActivity.class));
+               startActivity(new Intent(getActivity(), HasOpenedBaseServiceActivity.class));
                 break;
 
             case R.id.addvalue_layout:
-                startActivity(new Intent(d(),HasOpenedAddedValueActivity.class));
+                startActivity(new Intent(getActivity(),HasOpenedAddedValueActivity.class));
                 break;
 
             case R.id.activity_layout:
-                startActivity(new Intent(d(),HasBusinessActivity.class));
+                startActivity(new Intent(getActivity(),HasBusinessActivity.class));
                 break;
 
             case R.id.userinfo_layout:
-               startActivity(new Intent(d(),UserInfoActivity.class));
+               startActivity(new Intent(getActivity(),UserInfoActivity.class));
                 break;
 
             case R.id.charge_record_layout:
-                startActivity(new Intent(d(),RechargeRecordsActivity.class));
+                startActivity(new Intent(getActivity(),RechargeRecordsActivity.class));
                 break;
 
             case R.id.business_record_layout:
-                startActivity(new Intent(d(),DoBusinessHistoryActivity.class));
+                startActivity(new Intent(getActivity(),DoBusinessHistoryActivity.class));
                 break;
 
             default:

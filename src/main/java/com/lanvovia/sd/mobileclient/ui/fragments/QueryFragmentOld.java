@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.callback.UserBeanListener;
+import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
 import com.lanvovia.sd.mobileclient.model.QueryUserComInfo;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.activity.BillDetailActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.CustomerManagerActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.DoBusinessHistoryActivity;
@@ -90,8 +90,8 @@ public class QueryFragmentOld extends BaseFragment implements View.OnClickListen
         // contain every id looked up below. Otherwise findViewById returns null and the matching
         // setOnClickListener call throws.
         titleWidget = (TitleWidget) rootView.findViewById(R.id.fragment_search_title);
-        titleWidget.hideBackButton();
-        titleWidget.showActionButton();
+        titleWidget.setBackIconVisable(View.GONE);
+        titleWidget.setMenuIconVisable(View.VISIBLE);
 
         // These ids differ from the ones QueryFragment binds, so the two fragments cannot share a
         // layout.
@@ -143,7 +143,7 @@ public class QueryFragmentOld extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void onUserBeanSelected(UserBean userBean, int position, int size) {
+    public final void onUserUpdate(LoginInfo userBean, int position, int size) {
 
     }
 

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.db.dao.bean.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 
 /**
  * Turns center-info outcomes into pull-refresh completion. Its message codes must match the ones
@@ -36,11 +36,11 @@ class RefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2004318071: // 请求成功
-                page.pullRefreshHelper.onRefreshComplete(1, getServerTime());
+                page.pullRefreshHelper.finishRefresh(1, getServerTime());
                 page.handleUserUpdate(msg.obj);
                 break;
             case 1002159035: // 请求失败
-                page.pullRefreshHelper.onRefreshComplete(2, getServerTime());
+                page.pullRefreshHelper.finishRefresh(2, getServerTime());
 
                 break;
         }

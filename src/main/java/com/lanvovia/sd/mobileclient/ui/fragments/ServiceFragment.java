@@ -10,18 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.net.HttpRequester;
-import com.lanvovia.sd.mobileclient.net.NetworkChecker;
-import com.lanvovia.sd.mobileclient.db.manager.BusinessDao;
-import com.lanvovia.sd.mobileclient.db.dao.model.Bis;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.dao.model.BisType;
 import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
-import com.lanvovia.sd.mobileclient.model.UserBean;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.adapter.BisListAdapter;
 import com.lanvovia.sd.mobileclient.ui.adapter.ServiceViewAdapter;
 import com.lanvovia.sd.mobileclient.ui.parse.BisListResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadingLayout;
-import com.lanvovia.sd.mobileclient.ui.widget.LoadingState;
+import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
 import com.lanvovia.sd.mobileclient.ui.widget.PullDownListView;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
 import com.lanvovia.sd.mobileclient.ui.widget.transverse.IndicatorStyle;
@@ -52,7 +52,7 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
     boolean requesting = false;
 
     private List<String> typeNames = null;
-    private List<List<Bis>> bisLists = null;
+    private List<List<BusinessEntity>> bisLists = null;
     private List<View> pageViews;
     private List<Object> dataItems = null;
 
@@ -69,17 +69,17 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
         if (requesting) {
             return;
         }
-        loadingLayout.setState(LoadingState.LOADING);
-        if (NetworkChecker.isNetworkAvailable()) {
+        loadingLayout.setLoadingState(LoadState.LOADING);
+        if (RequestUtils.isNetworkConnected()) {
             requesting = true;
             // 业务办理接口
-            HttpRequester.sendRequest(getActivity(),
+            ActionRequester.get(getActivity(),
                     "jsonParam=[{\"dynamicURI\":\"/hotBusiness\",\"dynamicParameter\":{\"method\":\"queryBisList\"},\"dynamicDataNodeName\":\"hostBisNode\"}]",
                     new BisListResolver(handler));
         } else {
             // No request is sent when offline, so the hot page shows the error state straight
             // away.
-            loadingLayout.setState(LoadingState.ERROR);
+            loadingLayout.setLoadingState(LoadState.ERROR);
         }
     }
 
@@ -95,9 +95,9 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
                 final List resultList = (List) result;
 
                 if (CommonUtils.isEmpty(resultList)) {
-                    this.loadingLayout.setState(LoadingState.NO_RESULT);
+                    this.loadingLayout.setLoadingState(LoadState.NO_RESULT);
                 } else {
-                    this.loadingLayout.setState(LoadingState.FINISH);
+                    this.loadingLayout.setLoadingState(LoadState.FINISH);
                     dataItems.addAll((List) result);
                     // Mode 2 matches the hot list setup in onActivityCreated. Category pages use
                     // mode 0.
@@ -105,7 +105,7 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
                 }
             }
         } else {
-            this.loadingLayout.setState(LoadingState.ERROR);
+            this.loadingLayout.setLoadingState(LoadState.ERROR);
         }
     }
 
@@ -117,9 +117,8 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleWidget = (TitleWidget) rootView.findViewById(R.id.service_title);
-        titleWidget.hideLeftButton();
-        titleWidget.hideRightButton();
-        titleWidget.initTitleBar();
+        titleWidget.setBackIconVisable(View.GONE);
+        titleWidget.setMenuIconVisable(View.GONE);
         rootView.findViewById(R.id.view_pager_items);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         serviceAdapter = new ServiceViewAdapter();
@@ -129,12 +128,12 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
         bisAdapter = new BisListAdapter(getActivity());
 
         typeNames = new ArrayList<String>();
-        bisLists = new ArrayList<List<Bis>>();
+        bisLists = new ArrayList<List<BusinessEntity>>();
         bisLists.clear();
         // bisLists.get(i) below is indexed by position in bisTypes. This list must therefore be
         // aligned with bisTypes and at least as long, or get(i) throws IndexOutOfBoundsException.
-        bisLists.addAll(BusinessDao.getInstance().getBisLists());
-        bisTypes = BusinessDao.getInstance().getBisTypes();
+        bisLists.addAll(BisRepository.getInstance().findBisTypeGroups());
+        bisTypes = BisRepository.getInstance().findBisTypes();
 
         pageViews = new ArrayList<View>();
 
@@ -243,7 +242,7 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
     }
 
     @Override
-    public final void onUserUpdate(final UserBean user, final int count,
+    public final void onUserUpdate(final LoginInfo user, final int count,
                                    final int editable) {
     }
 }

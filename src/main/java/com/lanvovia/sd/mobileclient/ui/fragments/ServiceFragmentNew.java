@@ -11,13 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.net.HttpRequester;
-import com.lanvovia.sd.mobileclient.net.NetworkChecker;
-import com.lanvovia.sd.mobileclient.db.dao.model.BisNew;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.dao.model.IsSlector;
 import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
-import com.lanvovia.sd.mobileclient.model.UserBean;
-import com.lanvovia.sd.mobileclient.ui.adapter.BisNewAdapter;
+import com.lanvovia.sd.mobileclient.model.LoginInfo;
+import com.lanvovia.sd.mobileclient.ui.adapter.BisListAdapter;
 import com.lanvovia.sd.mobileclient.ui.adapter.BisTypeAdapter;
 import com.lanvovia.sd.mobileclient.ui.parse.BisTypeResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -37,11 +37,11 @@ public class ServiceFragmentNew extends BaseFragment implements UserBeanListener
     private TitleWidget titleWidget;
 
     // 与业务办理后端进行数据交互所需要的辅助组件
-    BisNewAdapter leftAdapter;
+    BisListAdapter leftAdapter;
     BisTypeAdapter rightAdapter;
 
     ListView typeListView,bisListView;
-    List<BisNew> bisNewList;
+    List<BusinessEntity> bisNewList;
 
     String selectedType;
     private Handler handler = new BisTypeHandler(this);
@@ -53,12 +53,12 @@ public class ServiceFragmentNew extends BaseFragment implements UserBeanListener
      * visible views switch as soon as the request is sent, before any response arrives.
      */
     final void loadTypes() {
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (RequestUtils.isNetworkConnected()) {
             //正在加载
-            dialog  = DialogUtils.showLoadingDialog(getActivity(), R.string.loading);
+            dialog  = DialogUtils.showLoadingDialogWithText(getActivity(), R.string.loading);
             getActivity();
             // 业务办理接口
-            HttpRequester.sendRequest(getActivity(),
+            ActionRequester.get(getActivity(),
                     "jsonParam=[{ \"dynamicURI\":\"/BusinessTypeInfo\",\"dynamicParameter\":{\"method\":\"queryBisType\", \"mobile\":\"@1\"},\"dynamicDataNodeName\":\"queryBisType\"}]"
                     , new BisTypeResolver(handler));
             retryView.setVisibility(View.GONE);
@@ -83,8 +83,8 @@ public class ServiceFragmentNew extends BaseFragment implements UserBeanListener
         View view = inflater.inflate(R.layout.fragment_bis_new, container, false);
         com.f.a.a.bn.a(getActivity());
         titleWidget = (TitleWidget) view.findViewById(R.id.service_title);
-        titleWidget.hideLeftButton();
-        titleWidget.hideRightButton();
+        titleWidget.setBackIconVisable(View.GONE);
+        titleWidget.setMenuIconVisable(View.GONE);
         typeListView = (ListView) view.findViewById(R.id.service_bistype_list);
         bisListView = (ListView) view.findViewById(R.id.service_bislist);
         contentLayout = (LinearLayout) view.findViewById(R.id.service_content);
@@ -100,7 +100,7 @@ public class ServiceFragmentNew extends BaseFragment implements UserBeanListener
     }
 
     @Override
-    public final void onUserUpdate(final UserBean user, final int count,
+    public final void onUserUpdate(final LoginInfo user, final int count,
                                    final int editable) {
     }
 

@@ -19,7 +19,7 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.callback.ActivityResultCallback;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BisType;
+import com.lanvovia.sd.mobileclient.db.dao.model.BisType;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.adapter.PreferentialContentAdapter;
@@ -112,28 +112,28 @@ public class ServicesFragment extends BaseFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = d();
+        context = getActivity();
 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initTitleAndPager();
         loadServices();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -175,7 +175,7 @@ public class ServicesFragment extends BaseFragment implements
         // The hot list and its adapter are created here because initTabs binds them to the first
         // page before any result arrives.
         hotBusinessList = new ArrayList();
-        hotBusinessAdapter = new PreferentialContentAdapter(d());
+        hotBusinessAdapter = new PreferentialContentAdapter(getActivity());
         View page;
         tabTitles = new ArrayList();
         serviceGroups = new ArrayList();
@@ -198,9 +198,9 @@ public class ServicesFragment extends BaseFragment implements
                 if(!((BisType)bisTypes.get(i)).getName().equals("集团业务预约"))
                 {
                     tabTitles.add(((BisType)bisTypes.get(i)).getName());
-                    page = LayoutInflater.from(d()).inflate(R.layout.service_viewpager, null);
+                    page = LayoutInflater.from(getActivity()).inflate(R.layout.service_viewpager, null);
                 PullDownListView bisListView = (PullDownListView) page.findViewById(R.id.service_list);
-                PreferentialContentAdapter adapter = new PreferentialContentAdapter(d());
+                PreferentialContentAdapter adapter = new PreferentialContentAdapter(getActivity());
                 bisListView.setAdapter(adapter);
                 // 加载页面业务选项的数据
                 List groups = (List) serviceGroups.get(i);
@@ -224,12 +224,12 @@ public class ServicesFragment extends BaseFragment implements
      */
     private void initTabs() {
         DisplayMetrics metrics = new DisplayMetrics();
-        d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Four tabs span the screen width, using integer division: 1080 px gives 270 px per tab,
         // and 1081 px also gives 270. Further tabs scroll inside tabScrollView.
         tabWidth = metrics.widthPixels / 4;
         tabIndicator.getLayoutParams().width = tabWidth;
-        tabScrollView.init(tabNavLayout,d());
+        tabScrollView.init(tabNavLayout,getActivity());
 
         // 插入热门业务页面
 
@@ -239,7 +239,7 @@ public class ServicesFragment extends BaseFragment implements
 
         // The hot tab title and its page are both inserted at index 0, keeping tab i paired with
         // page i. Every type page shifts up by one.
-        View tempPage = LayoutInflater.from(d()).inflate(R.layout.service_viewpager, null);
+        View tempPage = LayoutInflater.from(getActivity()).inflate(R.layout.service_viewpager, null);
         PullDownListView listView = (PullDownListView) tempPage.findViewById(R.id.service_list);
         // 设置点击监听器
         listView.setOnItemClickListener(new AdapterItemClickListener(ServicesFragment.this));
@@ -248,7 +248,7 @@ public class ServicesFragment extends BaseFragment implements
 
         // set loading layout
         loadingLayout = (LoadingLayout)tempPage.findViewById(R.id.ll_main_charge_loading);
-        loadingLayout.setListeners(null, new ReloadClickListener(this), null);
+        loadingLayout.setOnRetryListener(new ReloadClickListener(this));
         pageViews.add(0, tempPage);
         // pageViews changed after setPages, so the adapter is notified to pick up the inserted
         // first page.
@@ -258,7 +258,7 @@ public class ServicesFragment extends BaseFragment implements
         //生成动态的选项卡
         for (int i = 0; i < tabTitles.size(); i++)
         {
-            RadioButton tab = (RadioButton)LayoutInflater.from(d()).inflate(R.layout.nav_radiogroup_item_blue, null);
+            RadioButton tab = (RadioButton)LayoutInflater.from(getActivity()).inflate(R.layout.nav_radiogroup_item_blue, null);
             // Tab ids equal their index, and tabs are added in page order, so child position, id
             // and page index all match.
             tab.setId(i);
@@ -292,7 +292,7 @@ public class ServicesFragment extends BaseFragment implements
                 isLoading = true;
 
 
-                ActionRequester.get(d(),
+                ActionRequester.get(getActivity(),
                         "jsonParam=[{\"dynamicURI\":\"/hotBusiness\",\"dynamicParameter\":{\"method\":\"queryBisList\"},\"dynamicDataNodeName\":\"hostBisNode\"}]",
                         new HostBusinessHandler(handler));
 

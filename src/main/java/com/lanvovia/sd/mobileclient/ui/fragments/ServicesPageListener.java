@@ -18,7 +18,7 @@ class ServicesPageListener implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         ((RadioButton) owner.tabGroup.getChildAt(position)).setChecked(true);
         // Slides the indicator from indicatorOffset to the checked tab's left edge over 100 ms.
         // indicatorOffset is not updated here, so every slide starts from the same x.
@@ -39,6 +39,6 @@ class ServicesPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -47,7 +47,7 @@ import com.lanvovia.sd.mobileclient.ui.resolver.SoftUpdateResolver;
 import com.lanvovia.sd.mobileclient.utils.DeviceInfo;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
-import com.lanvovia.sd.mobileclient.utils.FileUtils2;
+import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	ImageView valueIv, scaleIv;
 
 	// 安装包下载请求
-	com.b.a.a.u downloadTask;
+	com.loopj.android.http.RequestHandle downloadTask;
 
 	NotificationManager notificationManager;
 
@@ -140,7 +140,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	private RelativeLayout flowWarnHolder;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.setting, container, false);
 		bindViews();
@@ -252,11 +252,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * --------------------------------------------------*/
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		// context is assigned here, and a(...) reads it through bindViews, so this must run before
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// context is assigned here, and onCreateView(...) reads it through bindViews, so this must run before
 		// the view is inflated.
-		context = d();
+		context = getActivity();
 		registerNotificationReceiver();
 		prefs = context.getSharedPreferences("push_xml", Context.MODE_PRIVATE);
 		pushEnabled = prefs.getBoolean("push_state", true);
@@ -274,8 +274,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		// The login state is read again from the application object each time, so a login or
 		// logout made elsewhere shows up here.
 		updateLoginState(MainApplication.getInstance().getUserBean());
@@ -283,13 +283,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 	// 处理Scheme跳转
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		// Only the first entry of the "Schme_Path" list is acted on; later entries are skipped.
 		// The bundle is cleared afterwards so the same jump is not replayed on the next call, but
 		// a non-empty bundle without that key returns early and is left uncleared.
-		if (c() != null && !c().isEmpty()) {
-			ArrayList<String> sPath = c().getStringArrayList(
+		if (getArguments() != null && !getArguments().isEmpty()) {
+			ArrayList<String> sPath = getArguments().getStringArrayList(
 					"Schme_Path");
 			if (sPath == null) {
 				return;
@@ -301,14 +301,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				}
 			}
 		}
-		if (c() != null) {
-			c().clear();
+		if (getArguments() != null) {
+			getArguments().clear();
 		}
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 		pushHelper.unbind();// 解绑push服务
 	}
 
@@ -503,7 +503,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		flowWarnIv.setSelected(flowWarnOn);
 		if (!MainApplication.getInstance().isLoggedIn()) {
 			DialogConfig config = new DialogConfig(new String[] { "使用此功能请先登录！",
-					e().getString(R.string.cancel), e()
+					getResources().getString(R.string.cancel), getResources()
 							.getString(R.string.ok) });
 			config.setCancelListener(new DialogDismissClickListener(
 					SettingFragment.this, config));
@@ -595,7 +595,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			LogUtils.debug(TAG, "mobile = " + mobile);
 			// 获取手机分辨率
 			DisplayMetrics dm_Start = new DisplayMetrics();
-			d().getWindowManager().getDefaultDisplay()
+			getActivity().getWindowManager().getDefaultDisplay()
 					.getMetrics(dm_Start);
 			int width = dm_Start.widthPixels;
 			int height = dm_Start.heightPixels;
@@ -608,7 +608,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					context.getPackageName());
 			pushHelper.pushStatus(context.getPackageName(),
 					DeviceInfo.getStatusCode());
-			pushHelper.pushStatus(context.getPackageName(),
+			pushHelper.pushRemoteViews(context.getPackageName(),
 					DeviceInfo.getRemoteViews());
 		} else {
 			pushHelper.pushAck(context.getPackageName());
@@ -709,7 +709,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				// then skips the download.
 				String fileName = url.substring(url.lastIndexOf("/") + 1);
 				if (Environment.getExternalStorageState().equals("mounted")) {
-					File dir = new File(PathConfig.DOWNLOAD_DIR);
+					File dir = new File(PathConfig.sdcardTargetDir);
 					if (!dir.exists()) {
 						dir.mkdirs();
 					}
@@ -723,10 +723,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					showDownloadNotification();
 					if (!TextUtils.isEmpty(url) && url.contains("/")
 							&& !TextUtils.isEmpty(fileName)) {
-						File apkFile = FileUtils2.getDownloadFile(fileName);
-						downloadTask = ActionRequester.download(context, url,
-								(com.b.a.a.v) null,
-								(com.b.a.a.h) new ApkDownloadHandler(
+						File apkFile = FileUtils.getDownloadFile(fileName);
+						downloadTask = ActionRequester.post(context, url,
+								(com.loopj.android.http.RequestParams) null,
+								(com.loopj.android.http.AsyncHttpResponseHandler) new ApkDownloadHandler(
 										SettingFragment.this, apkFile,
 										fileName, apkFile));
 					}
@@ -742,7 +742,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void initPush() {
 		DisplayMetrics metrics = new DisplayMetrics();
-		d().getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
 		int width = metrics.widthPixels;
 		int height = metrics.heightPixels;
@@ -758,13 +758,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		mobile = TextUtils.isEmpty(mobile) ? "" : mobile;
 		pushHelper = new PushServiceHelper(context, width, height, mobile,
 				DeviceInfo.getAppKey(), DeviceInfo.getChannel(),
-				DeviceInfo.getRemoteViews(), DeviceInfo.getStatusCode());
+				DeviceInfo.getStatusCode(), DeviceInfo.getRemoteViews());
 		SharedPreferences pushPrefs = context.getSharedPreferences("push_xml",
 				Context.MODE_PRIVATE);
 		if (pushPrefs != null) {
 			boolean pushState = pushPrefs.getBoolean("push_state", true);
 			// This must be set before bind() so the stored push choice applies when the service
-			// connects. It defaults to true, the same default used in d(...).
+			// connects. It defaults to true, the same default used in onCreate(...).
 			pushHelper.setSendOnConnect(pushState);
 		}
 		pushHelper.bind();
@@ -783,7 +783,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// Both the notification and the task must exist. A second call after a cancel finds them
 		// null and does nothing.
 		if (downloadNotification != null && downloadTask != null) {
-			downloadTask.a(true);// 移除未结束的下载任务
+			downloadTask.cancel(true);// 移除未结束的下载任务
 			notificationManager.cancel(0);// 移除通知视图
 			downloading = false;
 			downloadNotification = null;
@@ -809,8 +809,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * 确认注销
 	 */
 	public synchronized void confirmLogout() {
-		DialogConfig config = new DialogConfig(new String[] { "您确定要注销登录吗?", e()
-				.getString(R.string.cancel), e().getString(
+		DialogConfig config = new DialogConfig(new String[] { "您确定要注销登录吗?", getResources()
+				.getString(R.string.cancel), getResources().getString(
 				R.string.ok) });
 		config.setConfirmListener(new LogoutClickListener(
 				SettingFragment.this, config));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.MessageEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.MessageEntity;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.MessageDao;
 import com.lanvovia.sd.mobileclient.model.CheckableProfile;
@@ -196,8 +196,8 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 		// orders them by ReceiveTime, and wraps each one as a CheckableProfile.
 		synchronized (messages) {
 			List<MessageEntity> entities = LocalDaoManager.getDaoSession().getMessageEntityDao()
-				.queryBuilder().a(MessageDao.Properties.MsgType.a(msgTypeId)).b
-						(MessageDao.Properties.ReceiveTime).c();
+				.queryBuilder().where(MessageDao.Properties.MsgType.eq(msgTypeId)).orderDesc
+						(MessageDao.Properties.ReceiveTime).list();
 			for (MessageEntity m : entities) {
 				messages.add(new CheckableProfile().toCheckable(m));
 			}

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.message;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.MsgType;
+import com.lanvovia.sd.mobileclient.db.dao.model.MsgType;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.model.MessageBean;
 import com.lanvovia.sd.mobileclient.utils.MessageDbUtils;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.InputStream;
 
-import org.apache.http.util.EncodingUtils;
+import cz.msebera.android.httpclient.util.EncodingUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.FlowDetail;
+import com.lanvovia.sd.mobileclient.model.FlowDetial;
 import com.lanvovia.sd.mobileclient.model.FlowGroups;
 import com.lanvovia.sd.mobileclient.model.FlowQuota;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
@@ -49,11 +49,11 @@ public class FlowResolver extends SimpleResponseHandler {
         if (jsArray == null) {
             sendMessage(1, null);
         } else {
-            List<FlowDetail> packages = new ArrayList<FlowDetail>();
+            List<FlowDetial> packages = new ArrayList<FlowDetial>();
 
             for (int i = 0; i < jsArray.length(); i++) {
                 JSONObject js = jsArray.getJSONObject(i);
-                FlowDetail entry = new FlowDetail();
+                FlowDetial entry = new FlowDetial();
 
                 // Every numeric field arrives as a string and goes through parseDouble. A
                 // non-numeric value throws NumberFormatException, which is not a JSONException.

@@ -192,7 +192,7 @@ public class LoginCallback extends SimpleResponseHandler {
 						// outlives this response. An empty value keeps the previous cookie.
 						String androidCookieStr = JsonUtils.getString(allResultNode, "androidCookie");
 						if (!TextUtils.isEmpty(androidCookieStr)) {
-							AppState.androidCookie = androidCookieStr;
+							AppState.loginCookie = androidCookieStr;
 						}
 						
 						String usdStr = JsonUtils.getString(allResultNode, "usd");
@@ -228,12 +228,12 @@ public class LoginCallback extends SimpleResponseHandler {
 							errorMsg));
 				}
 				// Clearing pending here stops the fallback message below from being sent as well.
-				this.pending = false;
+				this.showLoading = false;
 			}
 		}
 		// Reached with pending still set when json is null or has no "pwdLogin_node". The user
 		// then gets a wrong-number-or-password text under what 10005.
-		if (pending) {
+		if (showLoading) {
 			handler.sendMessage(handler.obtainMessage(10005, "手机号码或服务密码错误，请检查后重试！"));
 		}
 	}

@@ -177,7 +177,7 @@ public class SmsLoginResolver2 extends SimpleResponseHandler {
                         // is not part of the message sent below.
                         String androidCookie = JsonUtils.getString(resultObj, "androidCookie");
                         if (!TextUtils.isEmpty(androidCookie)){
-                            AppState.androidCookie=androidCookie;
+                            AppState.loginCookie=androidCookie;
                         }
                         if (info != null) {
                             handler.sendMessage(handler.obtainMessage(10007, info));

@@ -44,20 +44,20 @@ public class TypeSelectGroup implements View.OnClickListener {
 			// Even indexes (0, 2, 4…) go to the first row and odd ones to the second, so five
 			// items split 3 and 2.
 			if(i%2 == 0) {
-				// The height of each Dimensions entry becomes the option's type value, and that
-				// value is what selection compares.
+				// The depth of each Dimensions entry becomes the option's type value, which is
+				// what selection compares; its height is the icon.
 				PayTypeView ptv = new PayTypeView(group1.getContext(), group1)
-					.withType(dim.getHeight())
-					.withLabel(dim.getLabel())
-					.withDepth(dim.getDepth())
-					.withClickListener(this);
+					.setType(dim.getDepth())
+					.setTitle(dim.getLabel())
+					.setIconResource(dim.getHeight())
+					.setClickListener(this);
 				group1.addView(ptv);
 			} else {
 				PayTypeView ptv = new PayTypeView(group2.getContext(), group2)
-					.withType(dim.getHeight())
-					.withLabel(dim.getLabel())
-					.withDepth(dim.getDepth())
-					.withClickListener(this);
+					.setType(dim.getDepth())
+					.setTitle(dim.getLabel())
+					.setIconResource(dim.getHeight())
+					.setClickListener(this);
 				group2.addView(ptv);
 			}
 		}

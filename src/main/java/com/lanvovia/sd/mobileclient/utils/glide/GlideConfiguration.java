@@ -3,25 +3,27 @@ package com.lanvovia.sd.mobileclient.utils.glide;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Register the disk cache factory and log the resulting cache path under the TAG_CLEAR tag.
  */
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+public class GlideConfiguration implements GlideModule {
 
     @Override
-    public final void a(Context context, i builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         // 设置磁盘缓存
-        builder.a(new GlideDiskCacheFactory(context));
-        Log.w("TAG_CLEAR", h_2.a(context).getPath());
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
+        Log.w("TAG_CLEAR", Glide.getPhotoCacheDir(context).getPath());
     }
 
     @Override
-    public final void a(h_2 options) {
-        options.a(j.NORMAL);
+    public final void registerComponents(Context context, Glide glide) {
+        glide.setMemoryCategory(MemoryCategory.NORMAL);
     }
 
 }

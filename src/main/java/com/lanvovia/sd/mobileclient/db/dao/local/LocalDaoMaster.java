@@ -51,4 +51,9 @@ public class LocalDaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
     public LocalDaoSession newSession() {
         return new LocalDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    @Override
+    public LocalDaoSession newSession(IdentityScopeType type) {
+        return new LocalDaoSession(db, type, daoConfigMap);
+    }
 }

@@ -2,11 +2,11 @@ package com.lanvovia.sd.mobileclient.db.dao.local;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lanvovia.sd.mobileclient.db.dao.bean.FlowCountBean;
-import com.lanvovia.sd.mobileclient.db.dao.bean.MessageEntity;
-import com.lanvovia.sd.mobileclient.db.dao.bean.MsgType;
-import com.lanvovia.sd.mobileclient.db.dao.bean.SearchHistory;
-import com.lanvovia.sd.mobileclient.db.dao.bean.SyncRecord;
+import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
+import com.lanvovia.sd.mobileclient.db.dao.model.MessageEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.MsgType;
+import com.lanvovia.sd.mobileclient.db.dao.model.History;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.FlowCountBeanDao;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.HistoryDao;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.MessageDao;
@@ -75,7 +75,7 @@ public class LocalDaoSession extends AbstractDaoSession {
         registerDao(MessageEntity.class, messageDao);
         registerDao(SyncRecord.class, reqCacheDao);
         registerDao(FlowCountBean.class, flowCountBeanDao);
-        registerDao(SearchHistory.class, historyDao);
+        registerDao(History.class, historyDao);
     }
 
     public MsgTypeDao getMsgTypeDao() {
@@ -96,5 +96,13 @@ public class LocalDaoSession extends AbstractDaoSession {
 
     public HistoryDao getHistoryDao() {
         return historyDao;
+    }
+
+    public HistoryDao getSearchHistoryDao() {
+        return historyDao;
+    }
+
+    public MessageDao getMessageEntityDao() {
+        return messageDao;
     }
 }

@@ -9,9 +9,9 @@ import com.lanvovia.sd.mobileclient.db.dao.localdao.MsgTypeDao;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.ReqCacheDao;
 import com.lanvovia.sd.mobileclient.db.dao.model.FlowCountBean;
 import com.lanvovia.sd.mobileclient.db.dao.model.History;
-import com.lanvovia.sd.mobileclient.db.dao.model.Message;
+import com.lanvovia.sd.mobileclient.db.dao.model.MessageEntity;
 import com.lanvovia.sd.mobileclient.db.dao.model.MsgType;
-import com.lanvovia.sd.mobileclient.db.dao.model.ReqCache;
+import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
@@ -72,8 +72,8 @@ public class DaoSession extends AbstractDaoSession {
         // Registering by entity class lets session-level calls find the right DAO from an entity's
         // class.
         registerDao(MsgType.class, msgTypeDao);
-        registerDao(Message.class, messageDao);
-        registerDao(ReqCache.class, reqCacheDao);
+        registerDao(MessageEntity.class, messageDao);
+        registerDao(SyncRecord.class, reqCacheDao);
         registerDao(FlowCountBean.class, flowCountBeanDao);
         registerDao(History.class, historyDao);
     }

@@ -28,7 +28,7 @@ public class LocalDBController {
      */
     public static DaoSession getDaoSession() {
         if (daoSessionMsg == null) {
-            DaoMaster master = getDaoMaster(MainApplication.getContext(), DATABASE_LOCAL_NAME);
+            DaoMaster master = getDaoMaster(MainApplication.getInstance(), DATABASE_LOCAL_NAME);
             daoSessionMsg = master.newSession();
         }
         return daoSessionMsg;
@@ -42,7 +42,7 @@ public class LocalDBController {
      */
     public static DaoSession getDaoSession(String dbName) {
         if (daoSessionMsg == null) {
-            DaoMaster master = getDaoMaster(MainApplication.getContext(),dbName);
+            DaoMaster master = getDaoMaster(MainApplication.getInstance(),dbName);
             daoSessionMsg = master.newSession();
         }
         return daoSessionMsg;

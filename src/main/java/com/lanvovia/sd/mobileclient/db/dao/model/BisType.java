@@ -98,4 +98,12 @@ public class BisType implements Serializable {
 	public void setYid(int yid) {
 		this.yid = yid;
 	}
+
+	public String getName() {
+		return yName;
+	}
+
+	public String getTypeName() {
+		return yName;
+	}
 }

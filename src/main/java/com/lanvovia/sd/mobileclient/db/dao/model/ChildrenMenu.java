@@ -223,4 +223,43 @@ public class ChildrenMenu {
 		this.version = version;
 	}
 
+	public int getSortOrder() {
+		return getMenuSort();
+	}
+
+	public String getTitle() {
+		return menuTitle;
+	}
+
+	public String getFullName() {
+		return name;
+	}
+
+	public String getIconUrl() {
+		return menuIcon;
+	}
+
+	public Integer getType() {
+		return getMenuType();
+	}
+
+	public Integer getLinkType() {
+		return getMenuType();
+	}
+
+	public String getTarget() {
+		return menuAction;
+	}
+
+	public String getUrl() {
+		return menuAction;
+	}
+
+	public int getOpenMode() {
+		return userCfg;
+	}
+
+	public int getLoginFlag() {
+		return userCfg;
+	}
 }

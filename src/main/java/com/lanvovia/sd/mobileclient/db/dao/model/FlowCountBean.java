@@ -154,4 +154,91 @@ public class FlowCountBean implements Serializable{
 		this.packageNameCountTime = packageNameCountTime;
 	}
 
+	public void setUid(int uid) {
+		this.appId = uid;
+	}
+
+	public void setDate(String date) {
+		this.appCountTime = date;
+	}
+
+	public String getPackageDateName() {
+		return packageNameCountTime;
+	}
+
+	public void setPackageDateName(String packageDateName) {
+		this.packageNameCountTime = packageDateName;
+	}
+
+	public Float getLastUpload() {
+		return appTxFlow;
+	}
+
+	public void setLastUpload(float lastUpload) {
+		this.appTxFlow = lastUpload;
+	}
+
+	public Float getLastDownload() {
+		return appRxFlow;
+	}
+
+	public void setLastDownload(float lastDownload) {
+		this.appRxFlow = lastDownload;
+	}
+
+	public Float getMobileUploadTotal() {
+		return appTxIncremMobileFlow;
+	}
+
+	public void setMobileUploadTotal(float mobileUploadTotal) {
+		this.appTxIncremMobileFlow = mobileUploadTotal;
+	}
+
+	public Float getMobileDownloadTotal() {
+		return appRxIncremMobileFlow;
+	}
+
+	public void setMobileDownloadTotal(float mobileDownloadTotal) {
+		this.appRxIncremMobileFlow = mobileDownloadTotal;
+	}
+
+	public Float getWifiUploadTotal() {
+		return appTxIncremWifiFlow;
+	}
+
+	public void setWifiUploadTotal(float wifiUploadTotal) {
+		this.appTxIncremWifiFlow = wifiUploadTotal;
+	}
+
+	public Float getWifiDownloadTotal() {
+		return appRxIncremWifiFlow;
+	}
+
+	public void setWifiDownloadTotal(float wifiDownloadTotal) {
+		this.appRxIncremWifiFlow = wifiDownloadTotal;
+	}
+
+	public void setMobileFlow(float mobileFlow) {
+		this.appTxFlow = mobileFlow;
+	}
+
+	public void setTotalFlow(float totalFlow) {
+		this.appRxFlow = totalFlow;
+	}
+
+	public void setWifiFlow(float wifiFlow) {
+		this.appRxIncremWifiFlow = wifiFlow;
+	}
+
+	public void setRoamFlow(float roamFlow) {
+		this.appTxIncremWifiFlow = roamFlow;
+	}
+
+	public void setWifiFlowExt(float wifiFlowExt) {
+		this.appRxIncremMobileFlow = wifiFlowExt;
+	}
+
+	public void setRoamFlowExt(float roamFlowExt) {
+		this.appTxIncremMobileFlow = roamFlowExt;
+	}
 }

@@ -40,4 +40,11 @@ public class History {
 		this.key_name = key_name;
 	}
 
+	public String getKeyword() {
+		return key_name;
+	}
+
+	public void setKeyName(String keyName) {
+		this.key_name = keyName;
+	}
 }

@@ -76,4 +76,8 @@ public class LinkedBis implements Serializable {
 	public void setVersion(Integer version) {
 		this.version = version;
 	}
+
+	public Integer getBid() {
+		return clbId;
+	}
 }

@@ -117,4 +117,10 @@ public class MainMenu {
 		this.version = version;
 	}
 
+	public String getTitle() {
+		return menuName;
+	}
+	public String getIconName() {
+		return menuIcon;
+	}
 }

@@ -32,4 +32,7 @@ public class SysConf {
 		this.version = version;
 	}
 
+	public Integer getValue() {
+		return version;
+	}
 }

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
-import com.lanvovia.sd.mobileclient.db.dao.business.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.utils.ResultListener;
 
 class BusinessItemClickListener implements ResultListener {

@@ -17,11 +17,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.bean.BusinessEntity;
-import com.lanvovia.sd.mobileclient.event.EventBus;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.model.selection.Toggle;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
@@ -318,7 +318,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
     private void transactBusiness(String operate, String additionProperty, String takeType, String extra) {
         // Without a current business and a business code, nothing is sent and no dialog appears.
         if (currentBusiness != null && !TextUtils.isEmpty(currentBusiness.getBusinessCode())) {
-            loadingDialog = DialogUtils.showLoadingDialog(this, R.string.bus_operate_txt);
+            loadingDialog = DialogUtils.showLoadingDialogWithText(this, R.string.bus_operate_txt);
             // Values follow the @1..@5 placeholder order: code, operate, takeType,
             // additionProperty, empty mobile. That is not this method's parameter order.
             String args = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]",

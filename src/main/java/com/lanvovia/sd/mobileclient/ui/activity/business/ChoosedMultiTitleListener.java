@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity.business;
 import android.view.View;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.bus.EventBus;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.model.selection.Toggle;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity.business;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 
 /**
  * Opens the business behind the clicked child. A null entity is ignored by openBusiness.

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.selection.Toggle;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
-import com.lanvovia.sd.mobileclient.eventbus.EventBusManager;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.GalleryAdapter;
@@ -82,12 +82,12 @@ public class SimpleListBusinessActivity extends BaseActivity {
 		// 业务介绍
 		preferentialTitleView = findViewById(R.id.view_item_preferential_title);
 		ivContent = (RoundedCornerImageView) findViewById(R.id.p_item_content_iv);
-		ivContent.setImageResource(ResourceMapper.getInstance().getIconRes(business.getId()));
+		ivContent.setImageResource(ResourceMapper.getInstance().getResourceId(business.getId()));
 		// The literal string "null" counts as a blank URL. In that case ivContent keeps the icon
 		// set from ResourceMapper.
 		if (!AppUtils.isBlank(business.getImageUrl())
 				&& !"null".equals(business.getImageUrl().trim())) {
-			g_2.a().a(business.getImageUrl(), ivContent,
+			ImageLoader.getInstance().displayImage(business.getImageUrl(), ivContent,
 					MainApplication.getInstance().getDefaultOptions());
 		}
 		tvContent00 = (TextView) preferentialTitleView
@@ -191,7 +191,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 			// screen closes before the grid is filled.
 			if(userBean != null){
 				payMode = userBean.getPayMode();
-				Log.v("lmn", "UserBean: "+  payMode);
+				Log.v("lmn", "LoginInfo: "+  payMode);
 			    if(AppUtils.isBlank(payMode)){                          //登录信息里没有，从缓存取，容错处理
 					payMode = PreferenceHelper.get(this).getAsString("userPayMode");
 					Log.v("lmn", "ACache: "+  payMode);
@@ -230,12 +230,12 @@ public class SimpleListBusinessActivity extends BaseActivity {
 		if (business != null) {
 			List list = BisRepository.getInstance().findLinkedBisByCbId(
 					business.getId());
-			if (AppUtils.isEmpty(list)) {
+			if (AppUtils.isEmptyList(list)) {
 				list = BisRepository.getInstance().findLinkedBisByCbId(
 						99999);
 			}
 
-			if (AppUtils.isEmpty(list)) {
+			if (AppUtils.isEmptyList(list)) {
 				tvBusinessHint.setVisibility(View.GONE);
 				llayout01.setVisibility(View.GONE);
 			} else {
@@ -264,7 +264,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 
 		// This is registered before any early finish, so the unconditional unregister in onDestroy
 		// always has a matching register.
-		EventBusManager.getInstance().register(this);
+		EventBus.getInstance().register(this);
 
 		// 业务对象
 		business = (BusinessEntity) getIntent().getSerializableExtra(
@@ -300,7 +300,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusManager.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.utils.ResultListener;
 
 /**

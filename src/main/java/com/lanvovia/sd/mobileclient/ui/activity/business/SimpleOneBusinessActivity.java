@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -144,10 +144,10 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 		// 业务介绍
 		preferentialContent = findViewById(R.id.view_item_preferential_content);
 		ivContent = (RoundedCornerImageView) findViewById(R.id.p_item_content_iv);
-		ivContent.setImageResource(ResourceMapper.getInstance().getIconRes(business.getId()));
+		ivContent.setImageResource(ResourceMapper.getInstance().getResourceId(business.getId()));
 		if (!AppUtils.isBlank(business.getImageUrl())
 				&& !"null".equals(business.getImageUrl().trim())) {
-			g_2.a().a(business.getImageUrl(), ivContent,
+			ImageLoader.getInstance().displayImage(business.getImageUrl(), ivContent,
 					MainApplication.getInstance().getDefaultOptions());
 		}
 		tvContent00 = (TextView) preferentialContent
@@ -263,12 +263,12 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 			// 无关联业务时改用默认编号 99999 查询
 			List list = BisRepository.getInstance().findLinkedBisByCbId(
 					business.getId());
-			if (AppUtils.isEmpty(list)) {
+			if (AppUtils.isEmptyList(list)) {
 				list = BisRepository.getInstance().findLinkedBisByCbId(
 						99999);
 			}
 
-			if (AppUtils.isEmpty(list)) {
+			if (AppUtils.isEmptyList(list)) {
 				tvBusinessHint.setVisibility(View.GONE);
 				llayout01.setVisibility(View.GONE);
 			} else {
@@ -288,7 +288,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	private void a(String message) {
 		DialogConfig config = new DialogConfig(new String[] {
 				"您本次办理失败！" + message, "确定" });
-		config.setPositiveListener(new SimpleOneDismissListener(this));
+		config.setConfirmListener(new SimpleOneDismissListener(this));
 		loadingDialog = DialogUtils.showOneButtonDialog(this, config);
 	}
 
@@ -297,7 +297,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	 */
 	final void a() {
 		DialogConfig config = new DialogConfig(new String[] {  "办理成功！","成功！" });
-		config.setPositiveListener(new DismissAndFinishListener(this));
+		config.setConfirmListener(new DismissAndFinishListener(this));
 		loadingDialog = DialogUtils.showOneButtonDialog(this, config);
 	}
 
@@ -348,8 +348,8 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 		}
 		DialogConfig config = new DialogConfig(true, false, new String[] {
 				"您当前办理的业务为：\n" + bisName+"\n"+prefix, "取消", "确定" });
-		config.setPositiveListener(new PhoneNumberSubmitListener(this));
-		config.setNegativeListener(new DismissDialogListener(this));
+		config.setConfirmListener(new PhoneNumberSubmitListener(this));
+		config.setCancelListener(new DismissDialogListener(this));
 		loadingDialog = DialogUtils.showTwoButtonDialog(this, config);
 	}
 

@@ -20,7 +20,7 @@ class TransactBusinessTask implements Runnable {
     @Override
     public void run() {
         String businessNum = this.activity.business.getBusinessNum();
-        String value = RequestUtils.buildParams("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", businessNum, this.operate, this.takeType, this.additionProperty, "");
+        String value = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", businessNum, this.operate, this.takeType, this.additionProperty, "");
 
         ActionRequester.get(activity, value, new DefaultResolver(this.activity.uiHandler));
     }

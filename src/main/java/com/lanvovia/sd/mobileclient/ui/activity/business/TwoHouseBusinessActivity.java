@@ -21,7 +21,7 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.db.dao.entity.BusinessEntity;
+import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
 import com.lanvovia.sd.mobileclient.model.StatusInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.GridAdapter;
@@ -36,7 +36,7 @@ import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.ResourceMapper;
 import com.lanvovia.sd.mobileclient.model.selection.Toggle;
-import com.lanvovia.sd.mobileclient.event.EventCenter;
+import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +127,8 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         // handler dismisses on every message.
         String btns[] = new String[] {"您本次办理失败！" + msg, "确定"};
         DialogConfig config = new DialogConfig(btns);
-        config.setOnConfirmListener(new TwoHouseCancelListener(this));
-        loadingDialog = DialogUtils.showAlertDialog(this, config);
+        config.setConfirmListener(new TwoHouseCancelListener(this));
+        loadingDialog = DialogUtils.showOneButtonDialog(this, config);
     }
 
     /**
@@ -145,10 +145,10 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         }
         // Shown before the request is sent. TwoHouseBusinessHandler dismisses it whatever the
         // result.
-        loadingDialog = DialogUtils.showLoadingDialog(this, R.string.bus_operate_txt);
+        loadingDialog = DialogUtils.showLoadingDialogWithText(this, R.string.bus_operate_txt);
         // Arguments fill @1 to @5 in order, so takeType goes third and additionProperty fourth,
         // unlike this method's parameter order. The mobile value is sent empty.
-        String value = RequestUtils.buildParams("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", currentBusiness.getBusinessNum(), operate, takeType, additionProperty, "");
+        String value = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", currentBusiness.getBusinessNum(), operate, takeType, additionProperty, "");
         TransactBusinessResolver resolver = new TransactBusinessResolver(handler, this);
         resolver.setLoadingMessage(R.string.bus_operate_txt);
         ActionRequester.get(this, value, resolver);
@@ -157,8 +157,8 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
     final void showSuccessDialog() {
         String btns[] = new String[] {"办理成功！", "确定"};
         DialogConfig dialogConfig = new DialogConfig(btns);
-        dialogConfig.setOnConfirmListener(new TwoHouseDismissFinishListener(this));
-        loadingDialog = DialogUtils.showAlertDialog(this, dialogConfig);
+        dialogConfig.setConfirmListener(new TwoHouseDismissFinishListener(this));
+        loadingDialog = DialogUtils.showOneButtonDialog(this, dialogConfig);
     }
 
     /**
@@ -364,8 +364,8 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         String btns[] = new String[] {
                 "您当前办理的业务为：\n" + businessName +"\n"+ cityName +"\n" + effectStr, "取消", "确定"};
         DialogConfig config = new DialogConfig(true, false, btns);
-        config.setOnCancelListener(new TwoHouseDismissListener(this));
-        config.setOnConfirmListener(new TwoHouseAddListener(this));
+        config.setCancelListener(new TwoHouseDismissListener(this));
+        config.setConfirmListener(new TwoHouseAddListener(this));
         loadingDialog = DialogUtils.showTwoButtonDialog(this, config);
     }
 
@@ -484,7 +484,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         this.setNeedLogin(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choosed_multi_business);
-        EventCenter.getDefault().register(this);
+        EventBus.getInstance().register(this);
 
         if (getIntent() != null) {
             // Expected extras: "choosed_index" and "choosed_simple_one", a serialized List of
@@ -504,7 +504,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     /**
@@ -523,7 +523,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toggle toggle = new Toggle();
             toggle.setEnabled(true);
-            EventCenter.getDefault().post(toggle);
+            EventBus.getInstance().post(toggle);
             this.finish();
         }
         // Returns false for every key, so no key is reported as handled here.

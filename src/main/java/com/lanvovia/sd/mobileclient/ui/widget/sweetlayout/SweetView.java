@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.b.a.ae;
+import android.animation.ValueAnimator;
 import com.lanvovia.sd.mobileclient.R;
 
 public class SweetView extends View {
@@ -64,22 +64,22 @@ public class SweetView extends View {
 
 
 
-        ae va = ae.b(0, baseOffset);
-        va.a(new ShowUpdateListener(this));
-        va.b(800);
-        va.a(new AccelerateInterpolator());
-        va.a();
+        ValueAnimator va = ValueAnimator.ofInt(0, baseOffset);
+        va.addUpdateListener(new ShowUpdateListener(this));
+        va.setDuration(800);
+        va.setInterpolator(new AccelerateInterpolator());
+        va.start();
     }
 
     @SuppressLint("NewApi")
     public final void hide() {
         state = SweetViewState.HIDING;
-        ae va = ae.b(baseOffset  , 0);
-        va.a(new HideUpdateListener(this));
-        va.a(new HideEndListener(this));
-        va.b(500);
-        va.a(new OvershootInterpolator(4.0f));
-        va.a();
+        ValueAnimator va = ValueAnimator.ofInt(baseOffset  , 0);
+        va.addUpdateListener(new HideUpdateListener(this));
+        va.addListener(new HideEndListener(this));
+        va.setDuration(500);
+        va.setInterpolator(new OvershootInterpolator(4.0f));
+        va.start();
     }
 
     @Override

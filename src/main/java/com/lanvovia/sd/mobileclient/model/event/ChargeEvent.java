@@ -1,0 +1,4 @@
+package com.lanvovia.sd.mobileclient.model.event;
+
+public class ChargeEvent {
+}

@@ -1,0 +1,6 @@
+package com.lanvovia.sd.mobileclient.ui.adapter;
+
+/** Told which banner page is shown. */
+public interface BannerClickListener {
+	void onPageChanged(int position);
+}

@@ -1,0 +1,26 @@
+package com.lanvovia.sd.mobileclient.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.lanvovia.sd.mobileclient.StyleableIds;
+
+/** An image whose height is its width times aspectRatio (height / width). */
+public class AutoAdjustHeightImageView extends ImageView {
+	private final float aspectRatio;
+
+	public AutoAdjustHeightImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AutoAdjustHeightImageView);
+		aspectRatio = a.getFloat(StyleableIds.AutoAdjustHeightImageView_aspectRatio, 0.5f);
+		a.recycle();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		setMeasuredDimension(width, (int) (width * aspectRatio));
+	}
+}
