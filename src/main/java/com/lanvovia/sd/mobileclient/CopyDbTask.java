@@ -20,7 +20,7 @@ class CopyDbTask extends AsyncTaskBase {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object runInBackground(Object... params) {
 		try {
 			int versionCode = MainApplication.getInstance().getVersionCode();
 			int savedVersionCode = this.activity.versionPrefs.getInt("apk_version_code", 0);
@@ -45,7 +45,7 @@ class CopyDbTask extends AsyncTaskBase {
 		if (Integer.valueOf(1).equals(result)) {
 			super.onPostExecute(result);
 		} else {
-			activity.onFailure(result, null);
+			activity.onRequestFailure(result, null);
 		}
 	}
 }

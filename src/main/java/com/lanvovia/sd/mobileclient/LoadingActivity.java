@@ -266,14 +266,14 @@ public class LoadingActivity extends Activity implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onRequestSuccess(Object result) {
         int d = canDelay ? 2000 : 0;
         // 延迟后跳转到首页
         handler.postDelayed(new IntentRunnable(this), d);
     }
 
     @Override
-    public void onFailure(Object result, Throwable error) {
+    public void onRequestFailure(Object result, Throwable error) {
         int d = canDelay ? 500 : 0;
         handler.postDelayed(new NoopRunnable(this), d);
     }

@@ -7,7 +7,7 @@ public interface RequestCallback {
 
 	void onRequestStart();
 
-	void onSuccess(Object result);
+	void onRequestSuccess(Object result);
 
-	void onFailure(Object result, Throwable error);
+	void onRequestFailure(Object result, Throwable error);
 }

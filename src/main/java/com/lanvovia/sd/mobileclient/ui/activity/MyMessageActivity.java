@@ -111,7 +111,7 @@ public class MyMessageActivity extends BaseActivity implements
 				g.a("XXZX", "IQ_XXZX", "99", "",
 						"");
 				loadingDialog = DialogUtils
-						.showLoadingDialog(this, R.string.loading);
+						.showLoadingDialogWithText(this, R.string.loading);
 
 				// Form body with a JSON array in jsonParam. The reply is delivered to
 				// messageHandler through BisTypeResolver.

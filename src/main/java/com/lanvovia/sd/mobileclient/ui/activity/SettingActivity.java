@@ -526,7 +526,7 @@ TitleBtnListener {
 						.append(screenHeight).toString();
 			} else {
 				String pkg = context.getPackageName();
-				com.welrolix.pushservice.o.a(pkg);
+				new com.service.pushservice.DatabaseHelper(context).delete("table_myapp", new String[] { "packageName" }, new String[] { pkg });
 			}
 			break;
 		case R.id.setting_float_window_switch:

@@ -826,7 +826,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             String jsonParam = "jsonParam=[{\"dynamicURI\":\"/Discovery\",\"dynamicParameter\":{\"method\":\"discovery\",\"functionType\":\"discover\"},\"dynamicDataNodeName\":\"discovery\"}]";
             if (RequestUtils.isNetworkConnected()) {
                 if (!quiet) {
-                    dialog = DialogUtils.createLoadingDialog(getActivity(), 2131099854);
+                    dialog = DialogUtils.buildLoadingDialog(getActivity(), 2131099854);
                 }
                 ActionRequester.getCached(getActivity(), jsonParam, -1, quiet, findparser, false);
             } else {

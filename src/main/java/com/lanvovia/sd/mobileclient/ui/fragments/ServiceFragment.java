@@ -94,7 +94,7 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
             if (result instanceof List) {
                 final List resultList = (List) result;
 
-                if (CommonUtils.isEmpty(resultList)) {
+                if (CommonUtils.isEmptyList(resultList)) {
                     this.loadingLayout.setLoadingState(LoadState.NO_RESULT);
                 } else {
                     this.loadingLayout.setLoadingState(LoadState.FINISH);

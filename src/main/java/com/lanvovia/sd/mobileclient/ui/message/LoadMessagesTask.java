@@ -22,7 +22,7 @@ public class LoadMessagesTask extends AsyncTaskBase{
 		this.activity = activity;
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object runInBackground(Object... params) {
 		// Runs on the background thread and queries summaries for the current user's phone.
 		final List<MessageBean> listMsgModle = MessageDbUtils.getMsgTypeSummaries(MainApplication
 				                                                                          .getInstance
@@ -38,11 +38,11 @@ public class LoadMessagesTask extends AsyncTaskBase{
             }
 		}
 		activity.adapter2.refresh();
-		// The return value has no effect, because onPostExecute below is empty.
+		// The return value is handed to the callback's onRequestSuccess.
 		return 0;
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
+	protected void onResult(Object o) {
 	}
 }
