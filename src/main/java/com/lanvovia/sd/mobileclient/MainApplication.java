@@ -68,9 +68,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
         if (!NetworkTrafficHelper.getInstance(this).isServiceRunning(
                 "com.lanvovia.sd.mobileclient.services.SdcmccFlowCountService")) {
             Intent trafficIntent = new Intent(this, SdcmccFlowCountService.class);

@@ -102,8 +102,8 @@ public class PushReceiver extends BroadcastReceiver {
 					String phoneShowText = pushMessageModel.getMsgCategory();
 					// 判断消息id是否为空
 					if (contentId != null) {
-						// 先根据消息id获取消息类型
-						MsgType msgType = MessageDbUtils.getMsgTypeById(contentId);
+						// 先根据消息类别获取消息类型
+						MsgType msgType = MessageDbUtils.getMsgTypeById(phoneShowText);
 						if (msgType != null) {
 							// 记录收到消息的时间
 							msgType.setReceiveTime(System.currentTimeMillis());

@@ -29,8 +29,7 @@ public final class AppState {
 
 	public static String secondaryText = "";
 	
-	@SuppressWarnings("rawtypes")
-	public static List cachedList = null;
+	public static List<String> cachedList = null;
 
 	public static String loginCookie = "";
 

@@ -10,11 +10,12 @@ public class CheckableProfile extends MessageEntity {
 	private boolean mMsgIsSelect = false;
 	
 	/**
-	 * Builds a new Message with the ten listed fields copied one by one from msg.
+	 * Builds a new Message with the eleven listed fields copied one by one from msg.
 	 */
 	private MessageEntity cloneMsg(MessageEntity msg){
 		MessageEntity tmp  = new MessageEntity();
 		tmp.setMid(msg.getMid());
+		tmp.setId(msg.getId());
 		tmp.setTitle(msg.getTitle());
 		tmp.setStatus(msg.getStatus());
 		tmp.setCategory(msg.getCategory());
@@ -28,11 +29,12 @@ public class CheckableProfile extends MessageEntity {
 	}
 	
 	/**
-	 * Same ten fields as cloneMsg, but into a new CheckableProfile whose selection flag is false.
+	 * Same eleven fields as cloneMsg, but into a new CheckableProfile whose selection flag is false.
 	 */
 	private CheckableProfile cloneMsgDetailByMsg(MessageEntity msg){
 		CheckableProfile tmp  = new CheckableProfile();
 		tmp.setMid(msg.getMid());
+		tmp.setId(msg.getId());
 		tmp.setTitle(msg.getTitle());
 		tmp.setStatus(msg.getStatus());
 		tmp.setCategory(msg.getCategory());

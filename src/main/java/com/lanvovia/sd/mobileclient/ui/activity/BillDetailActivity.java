@@ -120,7 +120,7 @@ public class BillDetailActivity extends BaseActivity implements
 	 * Resets the selection to the current month and empties the detail rows, then makes a visible
 	 * (non-silent) request.
 	 */
-	private void loadCurrentMonth() {
+	void loadCurrentMonth() {
 		currentMonth = DateUtils.formatYearMonth(System.currentTimeMillis());
 		selectedMonth = currentMonth;
 		detailList.clear();
@@ -177,7 +177,7 @@ public class BillDetailActivity extends BaseActivity implements
 			// selectTabFirst is set in onCreate and cleared here, so only the first successful
 			// load forces the sixth tab; later loads keep the user's tab.
 			if (selectTabFirst) {
-				selectTab(R.id.id_radio_bill_btn_06);
+				selectTab(R.id.id_radio_bill_detail_btn_06);
 				selectTabFirst = false;
 			}
 		} else {
@@ -187,7 +187,7 @@ public class BillDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void onDataReceived(Object data) {
+	void onDataReceived(Object data) {
 		if (data instanceof BillListResponse) {
 			onDetailLoaded((BillListResponse) data);
 		}
@@ -249,9 +249,8 @@ public class BillDetailActivity extends BaseActivity implements
 				six.setText(String.format(getResources().getString(
 						R.string.service_setym_unit),
 						takeLastTwo((String) monthList.get(i))));
-				// The sixth entry also sets selectedMonth to its last two characters, e.g.
-				// "201405" becomes "05".
-				selectedMonth = takeLastTwo((String) monthList.get(i));
+				// The sixth entry also becomes selectedMonth (yyyyMM).
+				selectedMonth = (String) monthList.get(i);
 			}
 		}
 	}
@@ -326,7 +325,7 @@ public class BillDetailActivity extends BaseActivity implements
 		loadingLayout.setOnRetryListener(new RetryListener(this));
 	}
 
-	private void selectTab(int tabID) {
+	void selectTab(int tabID) {
 		// Months are mapped to tabs only when exactly six are loaded; otherwise currentMonth keeps
 		// its value while the page and tab colours still change.
 		if (!AppUtils.isListEmpty(monthList) && monthList.size() == 6) {
@@ -560,8 +559,8 @@ public class BillDetailActivity extends BaseActivity implements
 					Integer.valueOf(qMonth.substring(0, 4)).intValue());
 			int monthOfYear = Integer.parseInt(qMonth.substring(
 					qMonth.length() - 2, qMonth.length()));
-			/** 从monthOfYear月开始到monthOfYear-1月 */
-			calendar.set(Calendar.MONTH, monthOfYear);
+			/** Calendar的月份从0开始 */
+			calendar.set(Calendar.MONTH, monthOfYear - 1);
 
 			String sDate = DateUtils.getFirstDay(calendar);
 			calendar.set(Calendar.MONTH, monthOfYear - 1);

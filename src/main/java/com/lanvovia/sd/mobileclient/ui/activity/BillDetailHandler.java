@@ -50,7 +50,7 @@ class BillDetailHandler extends Handler {
 
         // Time of the last sync, or the current time when nothing was synced yet
         private long getBillTime() {
-            SyncRecord syncrecord = activity.responseCallback.getSyncRecord();
+            SyncRecord syncrecord = activity.responseCallback.getConfig();
             long l;
             if (syncrecord != null)
                 l = syncrecord.getSyncTime().longValue();

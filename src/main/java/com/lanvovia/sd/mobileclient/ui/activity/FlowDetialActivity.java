@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.model.FlowDetial;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -26,7 +27,7 @@ public class FlowDetialActivity extends BaseActivity implements TitleBtnListener
 	TextView totalFlowView, usedFlowView, remainFlowView, dateView, percentView;
 	ProgressBar progressBar;
 	private TitleWidget titleWidget;
-	List onlineList;
+	List<FlowDetial> onlineList;
 
 	/**
 	 * The adapter is built when the field is initialised, before onlineList is read from the

@@ -22,7 +22,7 @@ class ForgetPwdSuccessClickListener implements View.OnClickListener {
         // This step is skipped for an empty phone number. Otherwise the key is the number plus
         // "_secretPwd", e.g. "123_secretPwd".
         if (!AppUtils.isNullOrEmpty(this.activity.activity.phoneNumber)) {
-            PreferenceHelper.getInstance(this.activity.activity).putString(
+            PreferenceHelper.getInstance(this.activity.activity).remove(
                     this.activity.activity.phoneNumber + "_secretPwd");
         }
 

@@ -42,7 +42,7 @@ public class FourGHomeActivity extends BaseActivity implements View.OnClickListe
     FourGHomeAdapter userGridAdapter, packageGridAdapter;
     BusinessImageAdapter itemAdapter;
 
-    List userItems, packageItems, allItems;
+    List<FloorItem> userItems, packageItems, allItems;
 
     private TitleWidget titleWidget;
     private LinearLayout userLayout, packageLayout;
@@ -110,9 +110,9 @@ public class FourGHomeActivity extends BaseActivity implements View.OnClickListe
             if (!pull) {
                 loadingDialog = DialogUtils.showLoadingDialog(this);
             }
-            String param = "jsonParam=[" +
+            String param = RequestUtils.formatArgs("jsonParam=[" +
                     "{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":\"is4GArea\",\"type\":\"@1\"},\"dynamicDataNodeName\":\"home_node\"}" +
-                    "]";
+                    "]", "1");
             ActionRequester.getCached(this, param, 900000L, pull, requestSender, true);
         } else {
             if (pull) {

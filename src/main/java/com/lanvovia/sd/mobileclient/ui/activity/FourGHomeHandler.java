@@ -87,7 +87,7 @@ class FourGHomeHandler extends Handler {
 
     private long currentTime() {
         // The refresh time is the last sync time, or the current time when no sync record exists.
-        SyncRecord syncRecord = this.activity.requestSender.getLastSyncRecord();
+        SyncRecord syncRecord = this.activity.requestSender.getConfig();
         return (syncRecord != null) ? syncRecord.getSyncTime() : System.currentTimeMillis();
     }
 }

@@ -175,7 +175,7 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
     /**
      * Does nothing until a refresh animation has been started at least once.
      */
-    private void stopRefreshAnimation(ImageView imgView) {
+    void stopRefreshAnimation(ImageView imgView) {
         if (refreshAnimation == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
     /**
      * 执行获取使用总流量的回调
      */
-    private void handleTotalResult(Object object) {
+    void handleTotalResult(Object object) {
         // The catch covers number parsing failures inside showUsedFlow.
         if (object != null && object instanceof FlowUsage) {
             try {
@@ -228,7 +228,7 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
     /**
      * 执行获取每天流量消耗情况的回调
      */
-    private void handleDayResult(Object object) {
+    void handleDayResult(Object object) {
         if (object != null && object instanceof List<?>) {
             // Unchecked cast: the elements are taken to be DailyGprsFlow.
             List<DailyGprsFlow> stat = (List<DailyGprsFlow>) object;
@@ -280,7 +280,7 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
     /**
      * 查询6个月流量消耗的结果回调
      */
-    private void handleMonthResult(Object object) {
+    void handleMonthResult(Object object) {
         if (object != null && object instanceof List<?>) {
             List<MonthUsage> monthList = (List<MonthUsage>) object;
             showMonthChart(monthList);
@@ -538,8 +538,8 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
                     beginTime,
                     endTime
             );
-            // Sorted ascending by month.
-            Collections.sort(monthUsages, new OrderByMonthAscComparator(this));//排序
+            // Sorted by flow, largest first.
+            Collections.sort(monthUsages, new HouseReportComparator(this));//排序
         }
     }
 

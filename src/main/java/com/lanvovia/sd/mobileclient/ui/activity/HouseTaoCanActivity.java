@@ -82,7 +82,7 @@ public class HouseTaoCanActivity extends BaseActivity {
                         TcItemView itemView = new TcItemView(HouseTaoCanActivity.this).setName(item.getCode()).setPercent
                                                                                                                                               (percent)
                                 .setUsedText(item.getUsedDesc())
-                                .setTotalText(String.valueOf(ScreenUtils.roundValue(Double.valueOf(item.getUsed()))))
+                                .setTotalText(String.valueOf(ScreenUtils.roundValue(Double.valueOf(item.getTotal()))))
                                 .setRemainText(String.valueOf(ScreenUtils.roundValue(Double
                                                                                              .valueOf(item.getTotal()) - Double
                                                                                                                                  .valueOf(item
@@ -144,7 +144,7 @@ public class HouseTaoCanActivity extends BaseActivity {
         }
     }
 
-    private void handleComboResult(Object object) {
+    void handleComboResult(Object object) {
         if (object != null && object instanceof FlowGroups) {
             showComboData((FlowGroups) object);
 

@@ -83,7 +83,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
 
     private FlowGroups flowInfo;
     BaseAdapter listAdapter = new HousekeeperFlowAdapter(this);
-    List flowItems;
+    List<FlowDetial> flowItems;
 
     /**
      * 功能描述：根据提供的类型过滤流量项目
@@ -119,7 +119,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
         }
     }
 
-    private void setProgressWithColor(ProgressBar progressBar, float percent, int progress) {
+    void setProgressWithColor(ProgressBar progressBar, float percent, int progress) {
         // The default drawable is set first so that a ratio of zero or less never keeps the color
         // from an earlier call.
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_default));
@@ -152,7 +152,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
         title.setTitleButtonEvents(new HousekeeperTitleBackListener(this));
     }
 
-    private void showFlowList(Object result) {
+    void showFlowList(Object result) {
         if (result != null) {
             flowItems = ((List) result);
 
@@ -296,7 +296,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     /*
      * 开始时获取首页信息的回调
      */
-    private void onFlowInfoLoaded(Object result) {
+    void onFlowInfoLoaded(Object result) {
 
         if (result != null && result instanceof FlowGroups) {
             // flowInfo is stored before the calls below because each of them does nothing while it
@@ -314,7 +314,7 @@ public class HousekeeperActivity extends BaseActivity implements OnRefreshListen
     /*
      * 根据业务标识打开业务
      */
-    private void openBusinessItem(String businessId) {
+    void openBusinessItem(String businessId) {
         BusinessEntity businessEntity = BisRepository.getInstance().findBisBySid(businessId);
         if (businessEntity != null) {
             BusinessNavigator.getInstance(this).openBusiness(businessEntity);

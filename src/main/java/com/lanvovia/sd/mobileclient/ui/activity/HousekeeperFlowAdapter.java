@@ -52,7 +52,7 @@ class HousekeeperFlowAdapter extends BaseAdapter {
             activity.detailDate.setText(activity.flowItems.get(position).getStartDate() + "--" + activity.flowItems.get(position).getEndDate());
         }
         activity.detailPercent.setText(Math.round((float) (activity.flowItems.get(position).getUsed() / activity.flowItems.get(position).getTotal()) * 100.0F) + "%");
-        activity.setFlowProgressBarColor(activity.flowProgressBar, (float) (activity.flowItems.get(position).getUsed() / activity.flowItems.get(position).getTotal()), (int) (activity.flowItems.get(position).getUsed() / activity.flowItems.get(position).getTotal() * 100));
+        activity.setProgressWithColor(activity.flowProgressBar, (float) (activity.flowItems.get(position).getUsed() / activity.flowItems.get(position).getTotal()), (int) (activity.flowItems.get(position).getUsed() / activity.flowItems.get(position).getTotal() * 100));
         // 最后一条和第二条不显示底部分割线
         if (position == activity.flowItems.size() - 1 || position == 1) {
             activity.lineBottom.setVisibility(View.GONE);

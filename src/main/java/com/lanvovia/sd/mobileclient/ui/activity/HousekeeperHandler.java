@@ -30,13 +30,13 @@ class HousekeeperHandler extends Handler {
             case 2:
                 activity.refreshHelper.finishRefresh(1,
                         System.currentTimeMillis());
-                activity.showFlowList(msg.obj);
+                activity.onFlowInfoLoaded(msg.obj);
                 break;
 
             case 3:
                 activity.refreshHelper.finishRefresh(1,
                         System.currentTimeMillis());
-                activity.onFlowInfoLoaded(msg.obj);
+                activity.showFlowList(msg.obj);
                 break;
 
             case 99999:

@@ -10,12 +10,17 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
+import com.lanvovia.sd.mobileclient.model.CustomerInfo;
+import com.lanvovia.sd.mobileclient.model.ItemGroup;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.resolver.PackageUsageHandler;
 import com.lanvovia.sd.mobileclient.ui.resolver.ResultCallback;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadingLayout;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows package usage in a list. The request result reaches the screen through handler.
@@ -30,6 +35,7 @@ public class MyKeyBackActivity extends BaseActivity {
     TextView thirdInfoText;
     TextView fourthInfoText;
     private ResultCallback queryCallback;
+    List<CustomerInfo> rows = new ArrayList<CustomerInfo>();
 
     /**
      * Offline, the request is skipped and the loading layout shows ERROR, which offers a retry.
@@ -44,10 +50,13 @@ public class MyKeyBackActivity extends BaseActivity {
     }
 
     /**
-     * Only ends the loading state. result is not read here.
+     * Ends the loading state and lists the items of every group of the result.
      */
     void onQueryFinished(Object result) {
         this.loadingLayout2.setLoadingState(LoadState.FINISH);
+        rows.clear();
+        for (List<CustomerInfo> group : ((ItemGroup) result).getTags()) rows.addAll(group);
+        adapter.notifyDataSetChanged();
     }
 
     private void bindViews() {

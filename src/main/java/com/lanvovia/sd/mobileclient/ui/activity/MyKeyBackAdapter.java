@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.model.CustomerInfo;
 
 class MyKeyBackAdapter extends BaseAdapter {
     final MyKeyBackActivity activity;
@@ -18,7 +19,7 @@ class MyKeyBackAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return 10;
+        return activity.rows.size();
     }
 
     @Override
@@ -44,6 +45,11 @@ class MyKeyBackAdapter extends BaseAdapter {
         activity.secondInfoText = (TextView) view.findViewById(R.id.bugname);
         activity.thirdInfoText = (TextView) view.findViewById(R.id.bugdate);
         activity.fourthInfoText = (TextView) view.findViewById(R.id.bugdatebottom);
+        CustomerInfo info = activity.rows.get(position);
+        activity.firstInfoText.setText(info.getType());
+        activity.secondInfoText.setText(activity.getString(R.string.remain_balance_total_unit, info.getEmail() + info.getName()));
+        activity.thirdInfoText.setText(info.getUsedRate());
+        activity.fourthInfoText.setText(activity.getString(R.string.remain_balance_remain_unit, info.getTitle() + info.getName()));
 
         return view;
 

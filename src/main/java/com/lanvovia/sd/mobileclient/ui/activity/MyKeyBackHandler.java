@@ -16,13 +16,10 @@ class MyKeyBackHandler extends Handler {
     public void handleMessage(Message mag) {
 
         switch (mag.what) {
-            case 16777216:
-                activity.initHistoryListView(mag.obj);
+            case 111111:
+                activity.onQueryFinished(mag.obj);
                 break;
-            case 16777217:
-                activity.loadingLayout2.setLoadingState(LoadState.ERROR);
-                break;
-            case 16777218:
+            case 22222:
                 activity.loadingLayout2.setLoadingState(LoadState.ERROR);
                 break;
             default:

@@ -66,7 +66,7 @@ public class PkgRemainActivity extends BaseActivity implements TitleBtnListener 
     /**
      * 显示套餐使用情况数据
      */
-    private void showPkgUsage(Object data) {
+    void showPkgUsage(Object data) {
         // Any result that is not an ItemGroup, null included, ends in the no-result state.
         if (data instanceof ItemGroup) {
             ItemGroup itemGroup = (ItemGroup) data;

@@ -15,7 +15,7 @@ class PkgRemainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 111111) {
-            activity.set(msg.obj);
+            activity.showPkgUsage(msg.obj);
         } else {
             activity.loadingLayout.setLoadingState(LoadState.ERROR);
         }

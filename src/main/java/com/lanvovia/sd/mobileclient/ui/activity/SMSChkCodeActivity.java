@@ -83,8 +83,8 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		this.setResult(10116);
+		super.onBackPressed();
 
 	}
 

@@ -26,7 +26,7 @@ class SMSChkCodeCountDownTimer extends CountDownTimer {
         // tick alone. The button is disabled right after. An empty user phone skips the request.
         String s = MainApplication.getInstance().getUserPhone();
         if (!TextUtils.isEmpty(s) && activity.getCodeBtn.isEnabled())
-            activity.requestSmsCode(s);
+            SMSChkCodeActivity.requestSmsCodeFor(activity, s);
         activity.getCodeBtn.setEnabled(false);
     }
 

@@ -155,7 +155,7 @@ public class TrafficTipsActivity extends BaseActivity {
 	 * 
 	 * @param result
 	 */
-	private void handleResult(Object result) {
+	void handleResult(Object result) {
 		// Any other result type is ignored and the tips keep their empty text.
 		if (result instanceof FlowUsage) {
 			showTrafficInfo((FlowUsage) result);
@@ -212,7 +212,7 @@ public class TrafficTipsActivity extends BaseActivity {
 
 	}
 
-	private void rotateToLevel(int level) {
+	void rotateToLevel(int level) {
 		// Level 0 maps to the -120 start angle and level 120 to 0.
 		rotateTo(level - 120);
 	}
@@ -224,11 +224,10 @@ public class TrafficTipsActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The loading dialog is shown on every onStart, even when no request is sent.
-		progressDialog = DialogUtils.showLoadingDialog(this);
 		// 如果已经处于登录状态，则异步加载流量的使用情况
 		if (RequestUtils.isNetworkConnected()
 				&& MainApplication.getInstance().getUserBean() != null) {
+			progressDialog = DialogUtils.showLoadingDialog(this);
 			String requestUrl = "jsonParam=[{"
 							+ "\"dynamicURI\":\"/queryGprs\","
 							+ "\"dynamicParameter\":{\"method\":\"queryTotalAndUsedGprsNew\","

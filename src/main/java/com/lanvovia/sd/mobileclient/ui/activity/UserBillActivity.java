@@ -282,7 +282,7 @@ public class UserBillActivity extends BaseActivity
      * this.isRefreshing. month is used only by the account-bill query; the chart view always asks
      * for the history bill.
      */
-    private synchronized void loadBills(String month, boolean isRefreshing) {
+    synchronized void loadBills(String month, boolean isRefreshing) {
         if (!isRefreshing) {
             clearViewsState();
             clearData();
@@ -297,6 +297,8 @@ public class UserBillActivity extends BaseActivity
     }
 
     private void changeBill() {
+        // 详单查询（短信验证后显示详单）
+        startActivity(new Intent(this, BillDetailActivity.class));
     }
 
     @Override

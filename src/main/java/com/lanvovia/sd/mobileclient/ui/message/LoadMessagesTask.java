@@ -27,6 +27,13 @@ public class LoadMessagesTask extends AsyncTaskBase{
 		final List<MessageBean> listMsgModle = MessageDbUtils.getMsgTypeSummaries(MainApplication
 				                                                                          .getInstance
 						                                                                    ().getUserPhone());
+		// The list is handed to onResult, which updates the adapter's items on the UI thread.
+		return listMsgModle;
+	}
+
+	@Override
+	protected void onResult(Object o) {
+		List<MessageBean> listMsgModle = (List<MessageBean>) o;
 		synchronized (activity.messages) {
 			Log.i("GFH", "listMsgModle大小=" + listMsgModle.size());
 
@@ -38,11 +45,5 @@ public class LoadMessagesTask extends AsyncTaskBase{
             }
 		}
 		activity.adapter2.refresh();
-		// The return value is handed to the callback's onRequestSuccess.
-		return 0;
-	}
-
-	@Override
-	protected void onResult(Object o) {
 	}
 }

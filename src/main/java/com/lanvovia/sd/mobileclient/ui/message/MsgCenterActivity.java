@@ -147,7 +147,6 @@ public class MsgCenterActivity extends BaseMessageActivity implements AdapterVie
 		super.onCreate(savedInstanceState);
 		messages.clear();
 		initListView();
-		adapter2 = new MsgCenterTypeAdapter(this, android.R.layout.simple_list_item_1, messages);
 		handler = new MsgHandler(this, Looper.getMainLooper());
 		// This has to come after the handler is created, because the request passes that handler
 		// to its reply handler.

@@ -65,6 +65,7 @@ public class AccountBillResolver extends SimpleResponseHandler{
 						bill.setMonths(yearList);
 						bill.setFeelTime(feelbill.getString("feelTime"));
 						bill.setMonthFeel(feelbill.getString("monthFeel"));
+						bill.setRemain(feelbill.getString("balance"));
 						JSONArray listsArray = feelbill.getJSONArray("lists");
 						List<BillConsumeItem> itemlist = new ArrayList<BillConsumeItem>();
 						// itemlist and billConsumeDetails run in parallel. Entry i of each comes
@@ -97,9 +98,9 @@ public class AccountBillResolver extends SimpleResponseHandler{
 		// The cache fallback runs only while what is still 1004. onCacheValidChanged(false) is
 		// called before the cached JSON is parsed.
 		if ((msg.what == 1004) && isRetain()
-				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getCachedJson())) {
+				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getResponse())) {
 			try {
-				JSONObject obj = new JSONObject(getConfig().getCachedJson());
+				JSONObject obj = new JSONObject(getConfig().getResponse());
 				if (obj != null) {
 					onCacheValidChanged(false);
 					// The recursive call sends its own message, so this call returns without

@@ -86,9 +86,9 @@ public class FeelListDetailHandler extends SimpleResponseHandler {
 		if (msg.what == 4473924
 				&& isRetain()
 				&& getConfig() != null
-				&& !AppUtils.isNullOrEmpty(getConfig().getCachedData())) {
+				&& !AppUtils.isNullOrEmpty(getConfig().getResponse())) {
 			try {
-				json = new JSONObject(getConfig().getCachedData());
+				json = new JSONObject(getConfig().getResponse());
 				if (json != null) {
 					// The cached text goes through this same method, and the return keeps this
 					// call from also sending the failure message below.

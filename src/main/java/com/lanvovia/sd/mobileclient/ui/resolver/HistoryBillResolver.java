@@ -78,9 +78,9 @@ public class HistoryBillResolver extends SimpleResponseHandler{
 		// The recursive call on the cached JSON sends its own message, which is why this call
 		// returns before the send below.
 		if ((msg.what == 1014) && isRetain()
-				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getCachedJson())) {
+				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getResponse())) {
 			try {
-				JSONObject obj = new JSONObject(getConfig().getCachedJson());
+				JSONObject obj = new JSONObject(getConfig().getResponse());
 				if (obj != null) {
 					onCacheValidChanged(false);
 					parseHistoryBill(obj);

@@ -30,6 +30,7 @@ public class HomeResolver2 extends SimpleResponseHandler {
 
 	@Override
 	public void handleFailure(int errorCode, String error, Throwable e) {
+		sendMessage(1, "");
 	}
 
 	/**

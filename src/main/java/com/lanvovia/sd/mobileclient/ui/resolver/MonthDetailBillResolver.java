@@ -92,9 +92,9 @@ public class MonthDetailBillResolver extends SimpleResponseHandler{
 		// The recursive call on the cached JSON sends its own message, so this call returns before
 		// the final send.
 		if ((msg.what == 5033164) && isRetain()
-				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getCachedJson())) {
+				&& getConfig() != null && !AppUtils.isNullOrEmpty(getConfig().getResponse())) {
 			try {
-				JSONObject obj = new JSONObject(getConfig().getCachedJson());
+				JSONObject obj = new JSONObject(getConfig().getResponse());
 				if (obj != null) {
 					onCacheValidChanged(false);
 					parseMonthDetailBill(obj);

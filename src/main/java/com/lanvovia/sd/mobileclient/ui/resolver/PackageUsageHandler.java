@@ -137,6 +137,7 @@ public class PackageUsageHandler extends SimpleResponseHandler {
                         // MMS.
                         itemGroup.setItems(itemGroupTitles);
                         itemGroup.setTags(itemGroupValues);
+                        itemGroup.setFeelTime(usageInfoJson.optString("feelTime"));
                         msg.what = 111111;
                         msg.obj = itemGroup;
                     }

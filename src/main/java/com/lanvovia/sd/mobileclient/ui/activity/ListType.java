@@ -1,0 +1,6 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+/** Which month list BillDetailActivity labels. */
+enum ListType {
+    DETAIL
+}
