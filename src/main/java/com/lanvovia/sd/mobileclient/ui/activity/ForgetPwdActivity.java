@@ -178,14 +178,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		LogUtils.d(TAG, "resetPwd");
 		// 加密
 		String newPwd = AppUtils.encryptString(firEtStr);
-		// The field is replaced by its encrypted form, so it must hold the plain card number when
-		// this runs.
-		idCard = AppUtils.encryptString(idCard);
 
 		String args = "{\"method\":\"resetPwd\",\"mobile\":\"@1\",\"busiNum\":\"@2\",\"newPwd\":\"@3\",\"IdCard\":\"@4\"}";
 		String url = "/SmsPwdLogin";
 		ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"" + url + "\",\"dynamicParameter\":" + args
-				+ ",\"dynamicDataNodeName\":\"smsPwdLogin\"}]", phoneNumber, "", newPwd, idCard), new SmsLoginResolver(handler));
+				+ ",\"dynamicDataNodeName\":\"smsPwdLogin\"}]", phoneNumber, "", newPwd, AppUtils.encryptString(idCard)), new SmsLoginResolver(handler));
 	}
 
 	/**

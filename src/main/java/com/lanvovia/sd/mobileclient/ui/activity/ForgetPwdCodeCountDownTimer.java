@@ -23,7 +23,7 @@ class ForgetPwdCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.activity.regetCodeView.setTextColor(this.activity.getResources().getColor(R.color.tip_color));
-        this.activity.afreshPwdTipView.setVisibility(View.GONE);
+        this.activity.afreshPwdTitleView.setVisibility(View.GONE);
         this.activity.regetCodeView.setText("点击获取");
         this.activity.regetCodeView.setEnabled(true);
     }
@@ -34,10 +34,10 @@ class ForgetPwdCodeCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        this.activity.afreshPwdTipView.setVisibility(View.VISIBLE);
+        this.activity.afreshPwdTitleView.setVisibility(View.VISIBLE);
         this.activity.regetCodeView.setTextColor(this.activity.getResources().getColor(R.color.gray_tip_color));
         this.activity.regetCodeView.setText("重新获取");
-        this.activity.afreshPwdTipView.setText("(" + millisUntilFinished / 1000 + "秒)");
+        this.activity.afreshPwdTitleView.setText("(" + millisUntilFinished / 1000 + "秒)");
         this.activity.regetCodeView.setEnabled(false);
     }
 }

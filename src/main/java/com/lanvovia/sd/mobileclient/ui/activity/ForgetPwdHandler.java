@@ -42,15 +42,15 @@ class ForgetPwdHandler extends Handler {
                 String resultCode = (String) obj;
                 if (!AppUtils.isNullOrEmpty(resultCode)) {
                     if (resultCode.equals("1")) {// 正确返回
-                        // The second number is read from the edit box when the reply arrives, not
+                        // The ID number is read from the edit box when the reply arrives, not
                         // when the request was sent.
-                        activity.secondNumber = activity.secondEdit.getText().toString();
+                        activity.idCard = activity.secondEdit.getText().toString();
                         activity.switchToCodeStep();
                     } else {
                         System.out.println("..............");
                         // Any other non-empty reply is the server's own message and is shown
-                        // verbatim. The stored second number is cleared.
-                        activity.secondNumber = "";
+                        // verbatim. The stored ID number is cleared.
+                        activity.idCard = "";
                         activity.showToast(resultCode);
                     }
                 } else {

@@ -20,6 +20,6 @@ class ForgetPwdNumberKeyListener extends NumberKeyListener {
 
     @Override
     protected char[] getAcceptedChars() {
-        return null;
+        return "0123456789".toCharArray();
     }
 }

@@ -3,6 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.view.View;
 
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
+import com.lanvovia.sd.mobileclient.utils.CipherHelper;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 
@@ -19,11 +20,11 @@ class ForgetPwdSuccessClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
 
-        // This step is skipped for an empty phone number. Otherwise the key is the number plus
+        // This step is skipped for an empty phone number. Otherwise the key is the plain number plus
         // "_secretPwd", e.g. "123_secretPwd".
         if (!AppUtils.isNullOrEmpty(this.activity.activity.phoneNumber)) {
             PreferenceHelper.getInstance(this.activity.activity).remove(
-                    this.activity.activity.phoneNumber + "_secretPwd");
+                    CipherHelper.decrypt(this.activity.activity.phoneNumber) + "_secretPwd");
         }
 
         // Login is opened before this screen finishes.

@@ -141,23 +141,23 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
 		if (!CommonUtils.isEmpty(tabClass)) {
 			if ("MyMobileFragment".equals(tabClass)) {
-				option.setAction("TAB_MY");
+				option.setText("TAB_MY");
 				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("ServiceFragment".equals(tabClass)) {
-				option.setAction("TAB_SEARCH");
+				option.setText("TAB_SEARCH");
 				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("QueryFragment".equals(tabClass)) {
-				option.setAction("TAB_SERVICE");
+				option.setText("TAB_SERVICE");
 				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("HomeFragment".equals(tabClass)) {
-				option.setAction("TAB_MAIN");
+				option.setText("TAB_MAIN");
 				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			} else if ("SettingFragment".equals(tabClass)) {
-				option.setAction("TAB_DISCOVER");
+				option.setText("TAB_DISCOVER");
 				LinkNavigator.openPage(this, className, null, 0);
 				EventBus.getInstance().post(option);
 			}

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     String lastPhone;
     String lastPwd;
-    String loginExtra;
+    String extraText;
 
     private Button loginButton;
 
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } catch (Exception localException2) {
                 localException2.printStackTrace();
             }
-            ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]", new Object[]{phone, encryptedPwd, ""}), new LoginCallback(handler));
+            ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]", new String[]{phone, encryptedPwd, ""}), new LoginCallback(handler));
             this.lastPwd = pwd;
             this.lastPhone = number;
         } else {
@@ -167,13 +167,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 localException3.printStackTrace();
             }
 
-            ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"smsLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]", new Object[]{phone, pwdTran, ""}), new SmsLoginResolver2(handler));
+            ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"smsLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]", new String[]{phone, pwdTran, ""}), new SmsLoginResolver2(handler));
             this.lastPhone = number;
         }
     }
 
 
-    private void applyPushState(LoginInfo loginInfo) {
+    void handleLoginSuccess(LoginInfo loginInfo) {
         SharedPreferences sp = getSharedPreferences("push_xml", 0);
         if (sp != null) {
             if (!sp.getBoolean("push_state", true)) {
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void finishLogin(LoginInfo loginUserInfo) {
+    void resetLoginStatus(LoginInfo loginUserInfo) {
         hideKeyboard();
         if (loginUserInfo != null) {
             Intent localIntent = new Intent();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void sendSmsCode(String sb) {
         String encryptPhone = AppUtils.encryptString(sb);
-        ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"sendSSOSmsCode\",\"number\":\"@1\",\"getTempMobil\":\"@2\",\"busiNum\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]", new Object[]{encryptPhone, "", ""}), new SmsCodeResolver(handler));
+        ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"sendSSOSmsCode\",\"number\":\"@1\",\"getTempMobil\":\"@2\",\"busiNum\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]", new String[]{encryptPhone, "", ""}), new SmsCodeResolver(handler));
     }
 
     @SuppressLint("InlinedApi")
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             clearState();
-            finishLogin((LoginInfo) null);
+            resetLoginStatus((LoginInfo) null);
         }
         return super.onKeyDown(keyCode, event);
     }

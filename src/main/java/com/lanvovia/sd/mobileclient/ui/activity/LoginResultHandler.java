@@ -45,7 +45,7 @@ class LoginResultHandler extends Handler {
                         UserInfoStore.save(activity, loginInfo);
                         if (activity.autoLogin) {
                             PreferenceHelper.getInstance(activity).putString("loginMobile", activity.lastPhone);
-                            PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "_secretPwd", activity.lastPwd);
+                            PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "_secretPwd", AppUtils.encryptString(activity.lastPwd));
                         } else {
                             if (!TextUtils.isEmpty(PreferenceHelper.getInstance(activity).getString("loginMobile"))) {
                                 PreferenceHelper.getInstance(activity).remove("loginMobile");
@@ -53,7 +53,7 @@ class LoginResultHandler extends Handler {
                         }
                         if (activity.remPwd) {
                             PreferenceHelper.getInstance(activity).putString("remLoginMobile", activity.lastPhone);
-                            PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "_secretPwd", activity.lastPwd);
+                            PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "_secretPwd", AppUtils.encryptString(activity.lastPwd));
                         } else {
                             PreferenceHelper.getInstance(activity).remove("remLoginMobile");
                             PreferenceHelper.getInstance(activity).remove(activity.lastPhone + "_secretPwd");

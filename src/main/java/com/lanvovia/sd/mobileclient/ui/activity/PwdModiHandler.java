@@ -43,7 +43,7 @@ class PwdModiHandler extends Handler {
                                 {
                                     String oldValue = activity.oldPwd;
                                     String newValue = activity.newPwd;
-                                    activity.changePassword(oldValue, newValue);
+                                    activity.gotoPwdModiSec(oldValue, newValue);
                                 }
                             }
                             return;

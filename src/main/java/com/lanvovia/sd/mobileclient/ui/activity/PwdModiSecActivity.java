@@ -97,13 +97,10 @@ public class PwdModiSecActivity extends BaseActivity implements View.OnClickList
         // method swaps them back.
         confirmBtn.setVisibility(View.GONE);
         confirmingLayout.setVisibility(View.VISIBLE);
-        // From here on the field holds the encrypted value, not the typed one.
-        newPassword = AppUtils.encryptString(newPassword);
-        // @1..@6 are filled from the arguments in order. busiNum is empty, checkOld is "1", and
-        // oldPassword is sent as received from the intent.
+        // @1..@6 are filled from the arguments in order. busiNum is empty, checkOld is "1".
         ActionRequester.get(this, RequestUtils.formatArgs
                         ("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"changePwd\",\"mobile\":\"@1\",\"busiNum\":\"@2\",\"smsCode\":\"@3\",\"checkOld\":\"@4\",\"oldPwd\":\"@5\",\"newPwd\":\"@6\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]",
-                mobile, "", smsCode, "1", oldPassword, newPassword), new PasswordChangeResolver(handler));
+                mobile, "", smsCode, "1", AppUtils.encryptString(oldPassword), AppUtils.encryptString(newPassword)), new PasswordChangeResolver(handler));
     }
 
     private void onGetCodeClick() {

@@ -162,6 +162,7 @@ public class UserBillActivity extends BaseActivity
          */
         @Override
         public void handleMessage(Message msg) {
+            activity.pullRefreshHelper.finishRefresh(msg.obj != null ? 1 : 2, System.currentTimeMillis());
             if (msg.what == 99999) {
                 // 下拉刷新时无网络
                 activity.isRefreshing = false;
@@ -225,6 +226,7 @@ public class UserBillActivity extends BaseActivity
                 // The loading-state target is switched to chargeLoadingLayout before selectMonth,
                 // because selectMonth may call loadBills. Every state change from here on,
                 // including that request's, goes to the new layout.
+                this.loadingLayout.setLoadingState(LoadState.FINISH);
                 this.loadingLayout = chargeLoadingLayout;
                 // On the first response the sixth month button is selected. queryMonth still holds
                 // the current year-month from initData, so a new request is sent only when that
@@ -244,7 +246,7 @@ public class UserBillActivity extends BaseActivity
                 feeTimeView.setText("计费周期：" + response.getFeePeriod());
                 totalFeeView.setText("0.00");
             } else {
-
+                loadingLayout.setLoadingState(LoadState.FINISH);
                 showBillSummary(response);
 
                 // The lists are cleared and refilled in place rather than replaced, keeping the

@@ -29,6 +29,7 @@ public class SmsLoginResolver2 extends SimpleResponseHandler {
 
     @Override
     public void handleFailure(int statusCode, String content, Throwable error) {
+        handler.sendMessage(handler.obtainMessage(99999));
     }
 
     public void parseSmsLogin(JSONObject jsonObject) {

@@ -308,7 +308,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	 * unchanged.
 	 */
 	public void onEvent(Toggle t) {
-		if (t.isOn()) {
+		if (t.getEnabled()) {
 			tvDetail.setText(detailText);
 		}
 	}
