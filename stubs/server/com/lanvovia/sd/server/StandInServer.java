@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 public class StandInServer {
-    static final Class<?>[] HANDLERS = {LoginMethods.class, PushMethods.class, BillMethods.class, UsageMethods.class};
+    static final Class<?>[] HANDLERS = {LoginMethods.class, PushMethods.class, BillMethods.class, UsageMethods.class, HomeMethods.class};
 
     final Map<String, Object> data;
     final Map<String, String> sessions = new HashMap<>();
@@ -36,6 +36,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/1.0/action.dox", this::handle);
         http.createContext("/pushMessage", ex -> PushMethods.poll(this, ex));
+        http.createContext("/ecmccdb.sql", ex -> HomeMethods.sqlFile(this, ex));
         http.start();
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
+import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
@@ -41,6 +42,7 @@ class LoginResultHandler extends Handler {
                             PreferenceHelper.getInstance(activity).putString("userPayMode", loginInfo.getPayMode());
                         }
                         PreferenceHelper.getInstance(activity).putObject("mainUserBean", loginInfo);
+                        PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "cookie", AppState.loginCookie);
                         MainApplication.userBean = loginInfo;
                         UserInfoStore.save(activity, loginInfo);
                         if (activity.autoLogin) {

@@ -26,6 +26,7 @@ import com.lanvovia.sd.mobileclient.ui.activity.CustomerManagerActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.DoBusinessHistoryActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.FamilyGroupNumbersActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.HasBusinessActivity;
+import com.lanvovia.sd.mobileclient.ui.activity.HasOpenedAddedValueActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.HasOpenedBaseServiceActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.PkgRemainActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.RechargeRecordsActivity;
@@ -245,7 +246,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 * Shared by the login button and the no-login image.
 	 */
 	final void refreshData() {
-		A();
+		requestLogin();
 	}
 
 	// 打开我的套餐
@@ -278,7 +279,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	}
 
 	final void openValueAddedPage() {
-		Intent valueaddedserviceIntent = new Intent(getActivity(), UserInfoActivity.class);
+		Intent valueaddedserviceIntent = new Intent(getActivity(), HasOpenedAddedValueActivity.class);
 		startActivity(valueaddedserviceIntent);
 	}
 

@@ -24,7 +24,7 @@ class RefreshHandler extends Handler {
         if (page.centerInfoCallback == null) {
             return System.currentTimeMillis();
         }
-        SyncRecord lastRecord = page.centerInfoCallback.getLastSyncRecord();
+        SyncRecord lastRecord = page.centerInfoCallback.getConfig();
         if (lastRecord != null) {
             return lastRecord.getUpdateTime().longValue();
         } else {

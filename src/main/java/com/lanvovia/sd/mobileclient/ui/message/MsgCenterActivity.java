@@ -58,6 +58,7 @@ public class MsgCenterActivity extends BaseMessageActivity implements AdapterVie
 			List<MessageBean> msgModle = (List<MessageBean>) object;
 			messages.clear();
 			messages.addAll(msgModle);
+			adapter2.refresh();
 			handler.post(new SaveMessagesRunnable(this, msgModle));
 		}
 	}
