@@ -18,6 +18,6 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads promptDialog at click time, so whichever dialog the fragment holds then is
         // dismissed.
-        DialogUtils.dismissDialog(fragment.promptDialog);
+        DialogUtils.dismissDialog(fragment.charWarnDialog);
     }
 }

@@ -25,7 +25,7 @@ class ApkDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHan
 
     @Override
     public void onProgress(long bytesWritten, long totalSize) {
-        if (owner.downloadRequest.isRunning()) {
+        if (owner.downloadTask.isCancelled()) {
             return;
         }
 
@@ -38,22 +38,22 @@ class ApkDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHan
                 FileUtils.checkStorage(totalSize);
             } catch (SdCardUnavailableException e) {
                 owner.showToast("SD卡不可用，请检测SD卡");
-                owner.resetDownload();
+                owner.cancelDownload();
                 return;
             } catch (StorageFullException e) {
                 owner.showToast("存储空间不足，请清理存储空间！");
-                owner.resetDownload();
+                owner.cancelDownload();
                 return;
             }
         }
 
         int offset = (int) (Math.random() * 5 + 1);
         if ((int) (totalSize > 0 ? (bytesWritten * 1.0 / totalSize * 100) : -1) >= (owner.progressPercent + offset)) {
-            owner.notificationView.setTextViewText(R.id.download_apk_progress_text,
+            owner.downloadRemoteViews.setTextViewText(R.id.download_apk_progress_text,
                     owner.progressPercent + "%");
-            owner.notificationView.setProgressBar(R.id.download_apk_progress_bar, 100,
+            owner.downloadRemoteViews.setProgressBar(R.id.download_apk_progress_bar, 100,
                     owner.progressPercent, false);
-            owner.notificationManager.notify(0, owner.notification);
+            owner.notificationManager.notify(0, owner.downloadNotification);
             owner.progressPercent = (int) (totalSize > 0 ? (bytesWritten * 1.0 / totalSize * 100)
                     : -1);
         }
@@ -61,11 +61,11 @@ class ApkDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHan
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, File file) {
-        owner.notificationView.setTextViewText(R.id.download_apk_progress_text,
+        owner.downloadRemoteViews.setTextViewText(R.id.download_apk_progress_text,
                 "100%");
-        owner.notificationView.setProgressBar(R.id.download_apk_progress_bar,
+        owner.downloadRemoteViews.setProgressBar(R.id.download_apk_progress_bar,
                 100, 100, false);
-        owner.resetDownload();
+        owner.cancelDownload();
 
         // 下载完成,更名并安装
         FileUtils.moveFile(PathConfig.sdcardTempDir + "/" + fileName,
@@ -77,7 +77,7 @@ class ApkDownloadHandler extends com.loopj.android.http.FileAsyncHttpResponseHan
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-        owner.resetDownload();
+        owner.cancelDownload();
         owner.showToast("网络异常,下载取消!");
     }
 }

@@ -17,7 +17,7 @@ class DownloadCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.toggleDownload(owner.queryResult);
+    owner.startDownload(owner.resultRecord);
     dialog.dismiss();
   }
 }

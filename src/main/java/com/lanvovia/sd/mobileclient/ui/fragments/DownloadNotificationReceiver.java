@@ -18,14 +18,14 @@ class DownloadNotificationReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     if (intent.getAction().equals("com.sdmcc.receiver.notification")) {
       // 暂停或者开始下载
-      if (owner.downloadRequest != null) {
-        if (owner.downloadRequest.isRunning()) {
-          owner.notificationView.setImageViewResource(R.id.download_apk_progress_cancel, R.drawable.pause);
-          owner.toggleDownload(owner.queryResult);
+      if (owner.downloadTask != null) {
+        if (owner.downloadTask.isCancelled()) {
+          owner.downloadRemoteViews.setImageViewResource(R.id.download_apk_progress_cancel, R.drawable.pause);
+          owner.startDownload(owner.resultRecord);
         } else {
-          owner.notificationView.setImageViewResource(R.id.download_apk_progress_cancel, R.drawable.begin);
-          owner.notificationManager.notify(0, owner.notification);
-          owner.downloadRequest.pause(true);
+          owner.downloadRemoteViews.setImageViewResource(R.id.download_apk_progress_cancel, R.drawable.begin);
+          owner.notificationManager.notify(0, owner.downloadNotification);
+          owner.downloadTask.cancel(true);
         }
       }
     }

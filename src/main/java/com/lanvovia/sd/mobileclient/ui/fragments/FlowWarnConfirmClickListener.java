@@ -23,10 +23,10 @@ class FlowWarnConfirmClickListener implements View.OnClickListener {
     String flowStr = null;
     String showStr = null;
     if (owner.flowUnitMb) {
-      flowStr = owner.flowMbEdit.getText().toString().trim();
+      flowStr = owner.valueEt.getText().toString().trim();
       showStr = flowStr + "M";
     } else {
-      flowStr = owner.flowPercentEdit.getText().toString().trim();
+      flowStr = owner.scaleEt.getText().toString().trim();
       showStr = flowStr + "%";
     }
 
@@ -34,18 +34,18 @@ class FlowWarnConfirmClickListener implements View.OnClickListener {
       owner.showToast("剩余流量不能为0");
     } else {
       if (!originalWarn.equals(showStr)) {
-        owner.flowWarnText.setText(showStr);
+        owner.flowWarnValueTv.setText(showStr);
         // 保存流量至SP
         String userPhone = MainApplication.getInstance().getUserPhone();
         if (!TextUtils.isEmpty(userPhone)) {
           PreferenceHelper.of(owner.context).putString(userPhone + "_mobile_flow_warn", showStr);
         }
 
-        owner.saveFlowWarn();
+        owner.requestGprs();
         owner.flowChanged = true;
       }
 
-      DialogUtils.dismissDialog(owner.flowDialog);
+      DialogUtils.dismissDialog(owner.flowWarnDialog);
     }
   }
 }

@@ -13,12 +13,12 @@ class MoneyFocusChangeListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (hasFocus) {
-      owner.mbUnitView.setSelected(true);
-      owner.percentUnitView.setSelected(false);
+      owner.valueIv.setSelected(true);
+      owner.scaleIv.setSelected(false);
       owner.flowUnitMb = true;
     } else {
-      owner.mbUnitView.setSelected(false);
-      owner.percentUnitView.setSelected(true);
+      owner.valueIv.setSelected(false);
+      owner.scaleIv.setSelected(true);
       owner.flowUnitMb = false;
     }
   }

@@ -11,9 +11,9 @@ class SelectFlowUnitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.mbUnitView.setSelected(false);
-    owner.percentUnitView.setSelected(true);
-    owner.flowPercentEdit.requestFocus();
+    owner.valueIv.setSelected(false);
+    owner.scaleIv.setSelected(true);
+    owner.scaleEt.requestFocus();
     owner.flowUnitMb = false;
 
   }

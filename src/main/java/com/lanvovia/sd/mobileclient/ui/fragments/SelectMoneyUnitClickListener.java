@@ -11,9 +11,9 @@ class SelectMoneyUnitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.mbUnitView.setSelected(true);
-    owner.percentUnitView.setSelected(false);
-    owner.flowMbEdit.requestFocus();
+    owner.valueIv.setSelected(true);
+    owner.scaleIv.setSelected(false);
+    owner.valueEt.requestFocus();
     owner.flowUnitMb = true;
 
   }

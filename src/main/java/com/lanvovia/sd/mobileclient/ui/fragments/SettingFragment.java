@@ -106,9 +106,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 	private RemoteViews charWarnRemoteViews, flowWarnRemoteViews;
 
-	int warnCount;
+	int progressPercent;
 
-	boolean ready = true, downloading;
+	boolean flowUnitMb = true, storageChecked;
 
 	private boolean pushEnabled, flowWarnOn;
 
@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 	private boolean floatWindowOn = false, overlayOn;
 
-	boolean loginPending = false, updatePending = false;
+	boolean charChanged = false, flowChanged = false;
 
 	private RelativeLayout flowWarnHolder;
 
@@ -700,7 +700,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * 下载新版本安装包
 	 */
-	private void startDownload(ResultRecord result) {
+	void startDownload(ResultRecord result) {
 		if (result != null) {
 			String url = result.getUrl();
 			if (!TextUtils.isEmpty(url)) {
@@ -785,7 +785,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		if (downloadNotification != null && downloadTask != null) {
 			downloadTask.cancel(true);// 移除未结束的下载任务
 			notificationManager.cancel(0);// 移除通知视图
-			downloading = false;
+			storageChecked = false;
 			downloadNotification = null;
 			downloadTask = null;
 		}
@@ -853,7 +853,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * @param unused
 	 *            剩余流量值
 	 */
-	private void showFlowWarnNotification(String unused) {
+	void showFlowWarnNotification(String unused) {
 		if (flowWarnNotification == null) {
 			flowWarnRemoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.mobile_char_warn_notity);
@@ -880,7 +880,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * 显示余额不足提醒
 	 */
-	private void showBalanceWarn(float balance) {
+	void showBalanceWarn(float balance) {
 		if (charWarnNotification == null) {
 			charWarnRemoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.mobile_char_warn_notity);

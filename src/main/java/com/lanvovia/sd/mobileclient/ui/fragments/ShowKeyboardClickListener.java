@@ -14,6 +14,6 @@ class ShowKeyboardClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    DialogUtils.dismissDialog(owner.flowDialog);
+    DialogUtils.dismissDialog(owner.flowWarnDialog);
   }
 }

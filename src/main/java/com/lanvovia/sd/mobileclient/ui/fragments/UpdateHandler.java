@@ -34,12 +34,12 @@ class UpdateHandler extends Handler {
       case 10003:
         if (obj != null) {
           if (obj instanceof ResultRecord) {
-            owner.queryResult = (ResultRecord) obj;
-            String data = owner.queryResult.getData();
+            owner.resultRecord = (ResultRecord) obj;
+            String data = owner.resultRecord.getData();
             if (!TextUtils.isEmpty(data) && data.equals("2")) {
-              owner.tipView.setVisibility(View.VISIBLE);
+              owner.versionNewTv.setVisibility(View.VISIBLE);
             } else {
-              owner.tipView.setVisibility(View.GONE);
+              owner.versionNewTv.setVisibility(View.GONE);
             }
           }
         }
@@ -66,7 +66,7 @@ class UpdateHandler extends Handler {
               }
               if (charVal < charWarn) {
                 if (owner.notificationManager != null) {
-                  Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getPeriodKey() + "_notitied"); // 是否已提醒过
+                  Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getCurrentDate() + "_notitied"); // 是否已提醒过
                   boolean needNotify2 = true;
                   if (notified instanceof Boolean) {
                     needNotify2 = !((Boolean) notified).booleanValue();
@@ -74,7 +74,7 @@ class UpdateHandler extends Handler {
 
                   if (needNotify2 || owner.charChanged) {
                     owner.charChanged = false;
-                    owner.showCharWarn(charWarn);
+                    owner.showBalanceWarn(charWarn);
                   }
                 }
               }
@@ -108,7 +108,7 @@ class UpdateHandler extends Handler {
                 float warnVal = Float.parseFloat(flowWarnStr.substring(0, flowWarnStr.indexOf("M")));
                 if (flow2 < warnVal) {
                   if (owner.notificationManager != null) {
-                    Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getPeriodKey() + "_flow_notitied"); // 是否已提醒过
+                    Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getCurrentDate() + "_flow_notitied"); // 是否已提醒过
                     boolean needNotify2 = true;
                     if (notified instanceof Boolean) {
                       needNotify2 = !((Boolean) notified).booleanValue();
@@ -116,7 +116,7 @@ class UpdateHandler extends Handler {
 
                     if (needNotify2 || owner.flowChanged) {
                       owner.flowChanged = false;
-                      owner.showFlowWarn(flowWarnStr);
+                      owner.showFlowWarnNotification(flowWarnStr);
                     }
                   }
                 }
@@ -127,7 +127,7 @@ class UpdateHandler extends Handler {
                 float flow3 = totalFlow * warnVal / 100;
                 if (flow2 < flow3) {
                   if (owner.notificationManager != null) {
-                    Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getPeriodKey() + "_flow_notitied"); // 是否已提醒过
+                    Object notified = PreferenceHelper.of(owner.context).getObject(userPhone + "_" + owner.getCurrentDate() + "_flow_notitied"); // 是否已提醒过
                     boolean needNotify2 = true;
                     if (notified instanceof Boolean) {
                       needNotify2 = !((Boolean) notified).booleanValue();
@@ -135,7 +135,7 @@ class UpdateHandler extends Handler {
 
                     if (needNotify2 || owner.flowChanged) {
                       owner.flowChanged = false;
-                      owner.showFlowWarn(flowWarnStr);
+                      owner.showFlowWarnNotification(flowWarnStr);
                     }
                   }
                 }
@@ -145,21 +145,21 @@ class UpdateHandler extends Handler {
         }
         break;
       case 0:
-        owner.arrowView0.setImageResource(R.drawable.arrow);
+        owner.codeArrow.setImageResource(R.drawable.arrow);
         break;
       case 1:
-        owner.arrowView1.setImageResource(R.drawable.arrow);
+        owner.introArrow.setImageResource(R.drawable.arrow);
         break;
       case 2:
-        owner.arrowView2.setImageResource(R.drawable.arrow);
+        owner.problemArrow.setImageResource(R.drawable.arrow);
         break;
       case 5:
         break;
       case 3:
-        owner.arrowView3.setImageResource(R.drawable.arrow);
+        owner.shareArrow.setImageResource(R.drawable.arrow);
         break;
       case 4:
-        owner.arrowView4.setImageResource(R.drawable.arrow);
+        owner.feedArrow.setImageResource(R.drawable.arrow);
         break;
     }
   }

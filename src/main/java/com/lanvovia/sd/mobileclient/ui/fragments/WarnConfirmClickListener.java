@@ -20,21 +20,21 @@ class WarnConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String charWarn = owner.charEdit.getText().toString().trim();
+    String charWarn = owner.charValueEt.getText().toString().trim();
     if (!TextUtils.isEmpty(charWarn)) {
       if (!originalWarn.equals(charWarn)) {
-        owner.charWarnText.setText(charWarn);
+        owner.charWarnValueTv.setText(charWarn);
         // 保存话费到SP
         String userPhone = MainApplication.getInstance().getUserPhone();
         if (!TextUtils.isEmpty(userPhone)) {
           PreferenceHelper.of(owner.context).putString(userPhone + "_mobile_char_warn", charWarn);
         }
 
-        owner.saveCharWarn();
+        owner.requestBalance();
         owner.charChanged = true;
       }
 
-      DialogUtils.dismissDialog(owner.charDialog);
+      DialogUtils.dismissDialog(owner.charWarnDialog);
     } else {
       owner.showToast("余额提醒不能为空!");
     }

@@ -84,8 +84,8 @@ public class RealTimeCallsHandler extends BaseResponseHandler {
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onFinish() {
+		super.onFinish();
 		// The loading dialog is dismissed after the base teardown has run.
 		DialogUtils.dismissDialog(loadingDialog);
 	}
