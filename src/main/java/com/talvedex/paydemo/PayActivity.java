@@ -2,6 +2,7 @@ package com.talvedex.paydemo;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.utils.HashUtils;
 import android.util.Log;
 import android.util.Xml;

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 public class StandInServer {
-    static final Class<?>[] HANDLERS = {LoginMethods.class, PushMethods.class, BillMethods.class, UsageMethods.class, HomeMethods.class};
+    static final Class<?>[] HANDLERS = {LoginMethods.class, PushMethods.class, BillMethods.class, UsageMethods.class, HomeMethods.class, PhoneMethods.class, BusinessMethods.class, QueryMethods.class, SettingsMethods.class, PayMethods.class};
 
     final Map<String, Object> data;
     final Map<String, String> sessions = new HashMap<>();
@@ -37,6 +37,8 @@ public class StandInServer {
         http.createContext("/api/1.0/action.dox", this::handle);
         http.createContext("/pushMessage", ex -> PushMethods.poll(this, ex));
         http.createContext("/ecmccdb.sql", ex -> HomeMethods.sqlFile(this, ex));
+        http.createContext("/pay/unifiedorder", PayMethods::unifiedOrder);
+        http.createContext("/files/", ex -> SettingsMethods.apk(this, ex));
         http.start();
     }
 

@@ -230,10 +230,14 @@ public class MainApplication extends Application {
     }
 
     /**
-     * @return 山东移动号段(号码前7位), 有序; 应用不带号段数据, 为空
+     * @return 山东移动号段(号码前7位), 有序, 取自资源 shandong_segments
      */
     public ArrayList<Long> getShandongSegments() {
-        return new ArrayList<Long>();
+        ArrayList<Long> segments = new ArrayList<Long>();
+        for (int segment : getResources().getIntArray(R.array.shandong_segments)) {
+            segments.add((long) segment);
+        }
+        return segments;
     }
 
     public List getDefaultTimes() {

@@ -62,7 +62,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 
 					// 判断消息id是否为空
 					if (contentID != null) {
-						long count = MessageDbUtils.updateMessageStatus(idString, 1);
+						long count = MessageDbUtils.updateMessageStatus(contentID, 1);
 						if (count > 0) {
 							// 更新消息列表
 							Intent refreshIntent = new Intent("com.sdcmcc.message_refresh");

@@ -44,7 +44,7 @@ class FlowWarnTask extends TimerTask {
 							.getString(phoneNumberString + "_totalFlow");
 					String flowUseValueString = PreferenceHelper.getInstance(
 							service)
-							.getString(phoneNumberString + "usedFlow");
+							.getString(phoneNumberString + "_usedFlow");
 					if (!TextUtils.isEmpty(flowTotleValueString)) {
 						try {
 							mobileTotalFlow = Float

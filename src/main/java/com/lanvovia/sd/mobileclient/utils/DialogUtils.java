@@ -7,8 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
@@ -45,6 +48,19 @@ public class DialogUtils {
         dialogWindow.setAttributes(lp);
         // Touching outside never closes these dialogs.
         dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    /**
+     * 显示一个列表选择框, 点击一项交给listener
+     */
+    public static Dialog createListDialog(Context context, int choiceMode, AdapterView.OnItemClickListener listener, int unused, ListAdapter adapter) {
+        Dialog dialog = createDialogWithLayout(context, R.layout.queries_number_list);
+        ListView listView = (ListView) dialog.findViewById(R.id.queries_number_list);
+        listView.setChoiceMode(choiceMode);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(listener);
+        dialog.show();
         return dialog;
     }
 

@@ -23,4 +23,8 @@ public class PayStateUtils {
 	public static String getPayInfo() {
 		return payInfo;
 	}
+
+	public static void setPayInfo(String info) {
+		payInfo = info;
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.f.a.a.bn;
+import com.statistics.sdk.agent.StatisticsAgent;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.model.event.ChargeEvent;
 import com.lanvovia.sd.mobileclient.eventbus.EventBus;
@@ -86,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
 
-        bn.a(this);
+        StatisticsAgent.onCreate(this);
 
         // 微信相关
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

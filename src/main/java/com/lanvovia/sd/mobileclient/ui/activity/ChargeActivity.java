@@ -64,7 +64,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
     private TextView chargeAmountText;// 总计
     private TextView discountText;// 折扣
     private AdViewPager bannerPager;// 广告页
-    private BannerPagerAdapter bannerAdapter;// 广告页适配器
+    BannerPagerAdapter bannerAdapter;// 广告页适配器
     private ChargeLimitAdapter payTypeAdapter;// 充值项适配器
     private LinearLayout paymentLayout;
     private TypeSelectGroup payTypeView;
@@ -92,7 +92,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
     /**
      * 处理结果的回调函数，什么都不做
      */
-    private void ignoreResult(Object result)
+    void ignoreResult(Object result)
     {
         // 什么都不做
     }
@@ -158,7 +158,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
     /**
      * 处理查询结果
      */
-    private void handleQueryResult(Object result)
+    void handleQueryResult(Object result)
     {
         // Null means the lookup failed. An Integer 0 opens the confirm page and -1 marks a number
         // the service rejects. Other integers and other types are ignored.
@@ -213,10 +213,10 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
     /**
      * 显示查询结果
      */
-    private void showResult(Object result)
+    void showResult(Object result)
     {
-        // A non-null result always makes the payment section visible. Only a List result also
-        // replaces the adapter's items, so a String result does not change the grid.
+        // A non-null result always makes the payment section visible. A List result replaces the
+        // adapter's items, a String result is shown as a toast.
         if (result != null)
         {
             if (paymentLayout.getVisibility() == View.GONE)
@@ -229,6 +229,10 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
                 List singleResults = (List) result;
 
                 payTypeAdapter.setItems(singleResults);
+            }
+            else if (result instanceof String)
+            {
+                showToast((String) result);
             }
         }
     }
@@ -280,6 +284,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
         Log.v("cdy", "------phoneArray.toString() = " + allPhones.toString());
         // Must be created before loadPayPage, which passes it as the request callback.
         payCallback = new ChargeInitResolver(responseHandler);
+        bannerAdapter = new BannerPagerAdapter(bannerPager);
         bannerPager.setAdapter(bannerAdapter);
         // showResult and goToConfirm use this adapter, so they must not run before initData.
         payTypeAdapter = new ChargeLimitAdapter(this);

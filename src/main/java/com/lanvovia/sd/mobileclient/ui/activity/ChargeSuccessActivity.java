@@ -45,7 +45,7 @@ public class ChargeSuccessActivity extends BaseActivity implements
             case R.id.btn_recharge_success_records:
             	navigateTo(RechargeRecordsActivity.class);	break;
             case R.id.btn_recharge_success_recharge:
-            	navigateTo(ChareActivity.class);	break;
+            	navigateTo(ChargeActivity.class);	break;
             default:
                 break;
         }
@@ -64,8 +64,7 @@ public class ChargeSuccessActivity extends BaseActivity implements
 		leftButton.setVisibility(View.GONE);
         moneyText = (TextView) findViewById(R.id.txt_recharge_success_money);
         orderNumText = (TextView) findViewById(R.id.txt_recharge_success_order_number);
-		// The right title button gets its own listener. This activity never calls
-		// setTitleButtonEvents, so doTitleBtnEvent is not reached from this screen.
+		// The right title button gets its own listener, which passes the click to doTitleBtnEvent.
 		titleWidget.findViewById(R.id.title_btn_menu).setOnClickListener(new ChargeSuccessTitleClickListener(this));
 		
         chareButton.setOnClickListener(this);

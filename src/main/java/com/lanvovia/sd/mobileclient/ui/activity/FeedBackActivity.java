@@ -44,8 +44,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		// sent.
 		if (!TextUtils.isEmpty(content)) {
 			TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			// formatArgs fills @1 to @5 in order: the content, the device IMEI, the subscriber
-			// IMSI, the device model and the screen resolution text.
+			// formatArgs fills @1 to @6 in order: the content, the device IMEI, the subscriber
+			// IMSI, the device model, the screen resolution text and the number.
 			String url = RequestUtils.formatArgs(
 					"jsonParam=[{"
 					+ "\"dynamicURI\":\"/pub\","
@@ -56,8 +56,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 						+""+"\"imsi\":\"@3\"," 
 						+""+"\"model\":\"@4\","
 						+"\"system\":\"android\"," 
-						+"\"density\":\"@5\""
-						+"},\"dynamicDataNodeName\":\"feedbackNew_node\"}]", content, tm.getDeviceId(), tm.getSubscriberId(), Build.MODEL, AppUtils.getResolutionText(this)); 
+						+"\"density\":\"@5\","
+						+"\"mobile\":\"@6\""
+						+"},\"dynamicDataNodeName\":\"feedbackNew_node\"}]", content, tm.getDeviceId(), tm.getSubscriberId(), Build.MODEL, AppUtils.getResolutionText(this), phoneEdit.getText().toString().trim()); 
 			ActionRequester.get(this, url, new FeedbackHandler(
 					handler));
 			

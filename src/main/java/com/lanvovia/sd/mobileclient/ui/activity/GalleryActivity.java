@@ -88,7 +88,7 @@ public class GalleryActivity extends Activity {
         pagerAdapter = new GalleryPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageMargin(this.getResources().getDimensionPixelOffset(
-                this.getResources().getIdentifier("ui_10_dip", "dimen", null)));
+                this.getResources().getIdentifier("ui_10_dip", "dimen", getPackageName())));
         // The start page comes from the int extra "ID" (default 0), separate from the string
         // "position" extra.
         int position = intent.getIntExtra("ID", 0);

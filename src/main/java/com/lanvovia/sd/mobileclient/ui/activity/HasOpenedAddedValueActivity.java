@@ -39,7 +39,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
     HasOpenedBusinessAdapter adapter;
 
     /**
-     * -1 means no row is chosen. cancelService removes services at this index, so it must hold a
+     * -1 means no row is chosen. showUnsubscribeResult removes services at this index, so it must hold a
      * valid position before a success message reaches it; remove(-1) throws
      * IndexOutOfBoundsException.
      */
@@ -69,7 +69,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
      * "退订失败!" counts as success and drops the selected row. A null or empty list skips the
      * removal, but the dialog is still shown.
      */
-    private void cancelService(String msg) {
+    void showUnsubscribeResult(String msg) {
         DialogConfig dialogConfig = new DialogConfig(msg);
         dialogConfig.setConfirmListener(new HasOpenedAddedValueDismissListener(this, dialogConfig));
         DialogUtils.showOneButtonDialog(this, dialogConfig);
@@ -105,13 +105,14 @@ public class HasOpenedAddedValueActivity extends BaseActivity
             // This local handler shadows the field; the field is reached through this.handler.
             SimpleResultHandler handler = new SimpleResultHandler(this.handler, this);
             handler.setDialogTheme(R.string.bus_operate_txt);
-            // The arguments follow the template: sId first, then the operate code "2".
+            // The arguments follow the template: sId, the operate code "2", then empty takeType,
+            // additionProperty and mobile.
             String param = RequestUtils.formatArgs(
                     "jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"}" +
                             ",\"dynamicDataNodeName\":\"transactBusiness_node\"}" +
                             "]",
                     sId,
-                    "2");
+                    "2", "", "", "");
             // When offline, nothing is sent and no message is shown.
             ActionRequester.get(this, param, handler);
         }

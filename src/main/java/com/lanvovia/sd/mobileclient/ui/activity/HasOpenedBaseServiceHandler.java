@@ -38,7 +38,7 @@ class HasOpenedBaseServiceHandler extends Handler {
                 } else {
                     activity.loadingLayout.setLoadingState(LoadState.FINISH);
                 }
-                activity.adapter.setData(activity.services);             
+                activity.adapter.setItems(activity.services);             
             }
         } else if (what == 19) {
             activity.loadingLayout.setLoadingState(LoadState.ERROR);

@@ -96,7 +96,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * empty-view text. In mode 1 an empty list returns early without touching results, so the
 	 * previous rows stay in the adapter. A non-list result always clears the rows.
 	 */
-	private void showSearchResult(Object obj) {
+	void showSearchResult(Object obj) {
 		if (obj instanceof List) {
 			List list = (List) obj;
 			if (searchState == 1) {
@@ -199,7 +199,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * The history entry is taken from the edit box as typed, but the request sends the upper-cased
 	 * keyword.
 	 */
-	private void doSearch(String keyword) {
+	void doSearch(String keyword) {
 		final String text = keyword.toUpperCase();
 
 		String key = searchEdit.getText().toString();
@@ -236,7 +236,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 				new SearchResolver(handler));
 	}
 
-	private void setClearButtonVisible(final boolean visible) {
+	void setClearButtonVisible(final boolean visible) {
 		clearButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
@@ -290,12 +290,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void onResultLoaded(Object obj) {
+	void onResultLoaded(Object obj) {
 		setClearButtonVisible(false);
 		showSearchResult(obj);
 	}
 
-	private void setSearchModeVisible(boolean visible) {
+	void setSearchModeVisible(boolean visible) {
 		this.searchModeGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
@@ -325,7 +325,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		searchButtonText.setOnClickListener(this);
 		findViewById(R.id.home_title_btn_back).setOnClickListener(this);
 		loadingLayout = (LoadingLayout) findViewById(R.id.ll_main_charge_loading);
-		loadingLayout.setOnRetryListener(new HomeSearchRetryListener(this));
+		loadingLayout.setOnRetryListener(new HomeSearchClickListener(this));
 
 		this.searchEdit.setOnKeyListener(new HomeSearchKeyListener(this));
 		this.listView.addFooterView(this.footerView, null, true);
@@ -489,6 +489,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		// including the back button and the clear-history dialog.
 		hideKeyboard();
 		results.clear();
+		resultAdapter.notifyDataSetChanged();
 		if (v.getId() == R.id.home_title_btn_back) {
 			finish();
 		} else if (v == this.findViewById(R.id.id_del_btn)) {

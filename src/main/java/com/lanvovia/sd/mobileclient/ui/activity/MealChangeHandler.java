@@ -31,12 +31,12 @@ class MealChangeHandler extends Handler {
                 return;
             }
             activity.loadingLayout.setLoadingState(LoadState.FINISH);
-            activity.currentPackage = (ContactInfo) object;
-            String mobile = activity.currentPackage.getMobile();
+            activity.contactInfo = (ContactInfo) object;
+            String mobile = activity.contactInfo.getMobile();
             if (!TextUtils.isEmpty(mobile)) {
                 activity.mealNameText.setText(mobile);
             }
-            activity.initRelatedBusinesses(activity.currentPackage);
+            activity.showMealDetail(activity.contactInfo);
         }
     }
 }

@@ -12,8 +12,8 @@ class MealItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, final View v, final int position, final long arg3) {
-        if (activity.relatedBusinesses != null) {
-            activity.openBusinessDetailWebView(activity.relatedBusinesses, position);
+        if (activity.mealBusinesses != null) {
+            activity.openChoosedBusiness(activity.mealBusinesses, position);
         }
     }
 }

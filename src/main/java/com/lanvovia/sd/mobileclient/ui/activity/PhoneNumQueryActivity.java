@@ -52,7 +52,7 @@ public class PhoneNumQueryActivity extends BaseActivity implements
      * Passes null as the third argument of hideKeyboard.
      */
     static void hideKeyboardFor(Object target, View view) {
-        hideKeyboard(target, view, null);
+        ((android.view.inputmethod.InputMethodManager) ((android.content.Context) target).getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0, null);
     }
 
     /**
@@ -60,7 +60,7 @@ public class PhoneNumQueryActivity extends BaseActivity implements
      * while connected, and its reply goes to the activity's handler.
      */
     static void queryLocation(PhoneNumQueryActivity activity, String number) {
-        activity.progressDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
+        activity.loadingDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
         Log.i("GFH", number);
         if (RequestUtils.isNetworkConnected()) {
             android.support.a.a.g.a("GSDCX", "IQ_GSDCX", "99", "", "");
@@ -73,8 +73,8 @@ public class PhoneNumQueryActivity extends BaseActivity implements
     }
 
 	@Override
-	protected final void onUserBean(LoginInfo data) {
-		super.onUserBean(data);
+	protected final void onLoginResult(LoginInfo data) {
+		super.onLoginResult(data);
 	}
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -204,10 +204,10 @@ public class PhoneNumQueryActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        setNoTitle(true);
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-        com.f.a.a.bn.a(this);
+        com.statistics.sdk.agent.StatisticsAgent.onCreate(this);
 		this.setContentView(R.layout.activity_phonequery);
         titleWidget = (TitleWidget) findViewById(R.id.title_widget);
         titleWidget.setTitle(this.getResources().getString(R.string.menu_phone));
@@ -234,10 +234,10 @@ public class PhoneNumQueryActivity extends BaseActivity implements
             // Other views are ignored.
             switch (v.getId()) {
                 case R.id.edit_phone:
-					setClearVisible(hasFocus, clearButton,phoneInput);
+					bindVisibility(hasFocus, clearButton,phoneInput);
 					break;
                 case R.id.text_query_result:
-                    setClearVisible(!hasFocus, clearButton,phoneInput);
+                    bindVisibility(!hasFocus, clearButton,phoneInput);
                     break;
             }
         }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
+import com.lanvovia.sd.mobileclient.utils.PayStateUtils;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 充值订单信息确认页面的Activity
@@ -82,8 +86,15 @@ public class RechargeOrderConfirmActivity extends BaseActivity{
 	}
 
 
+	/**
+	 * 确认支付: keeps "money:orderNum" for WXPayEntryActivity, which WeChat opens with the result.
+	 */
 	public void onRefresh() {
-
+		String orderNum = String.valueOf(System.currentTimeMillis());
+		PayStateUtils.setPayInfo(getIntent().getIntExtra("PARAMS_MONEY", 0) + ":" + orderNum);
+		IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api.registerApp("YOUR_WECHAT_APP_ID");
+		api.sendReq(new PayReq());
 	}
 	
 	

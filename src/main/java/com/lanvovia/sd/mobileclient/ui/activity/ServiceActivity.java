@@ -44,7 +44,7 @@ public class ServiceActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service);
-        com.f.a.a.bn.a(this);
+        com.statistics.sdk.agent.StatisticsAgent.onCreate(this);
 		context = this;
 		TitleWidget titleWidget = (TitleWidget) findViewById(R.id.service_title_widget);
 		titleWidget.setTitleButtonEvents(new ServiceTitleListener(this));

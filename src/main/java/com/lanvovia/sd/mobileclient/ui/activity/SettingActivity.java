@@ -47,9 +47,9 @@ import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
-import com.lanvovia.sd.mobileclient.ui.parse.BalanceParser;
-import com.lanvovia.sd.mobileclient.ui.parse.FlowParser;
-import com.lanvovia.sd.mobileclient.ui.parse.UpdateParser;
+import com.lanvovia.sd.mobileclient.ui.resolver.RealTimeCallsHandler;
+import com.lanvovia.sd.mobileclient.ui.resolver.PackageGroupResolver;
+import com.lanvovia.sd.mobileclient.ui.resolver.SoftUpdateResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.ShareSheet;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.SweetSheetItem;
 import com.lanvovia.sd.mobileclient.ui.widget.sweetlayout.SweetSheetStyle;
@@ -177,7 +177,7 @@ TitleBtnListener {
 
 	};
 
-	private void cancelDownload() {
+	void cancelDownload() {
 		if (downloadNotification != null && downloader != null) {
 			downloader.cancel(true);
 			notificationManager.cancel(0);
@@ -288,14 +288,14 @@ TitleBtnListener {
 	final void requestBalance() {
 		String url_postfix ="/UserCondition";
 		String param="jsonParam=[{\"dynamicURI\":\""+url_postfix+"\",\"dynamicParameter\":{\"method\":\"getBalance\",\"busiNum\":\"HFYE\"},\"dynamicDataNodeName\":\"getBalance_node\"}]";
-		ActionRequester.get(context, param, new BalanceParser(handler));
+		ActionRequester.get(context, param, new RealTimeCallsHandler(handler));
 	}
 
 	final void requestFlowInfo() {
 		String url_postfix ="/ComboFlow";
 		String param="jsonParam=[{\"dynamicURI\":\""+url_postfix+"\",\"dynamicParameter\":{\"method\":\"queryUserGprs\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryUserGprs_node\"}]";
 		String signStr = RequestUtils.formatArgs(param, "0");
-		ActionRequester.get(context, signStr, new FlowParser(handler));
+		ActionRequester.get(context, signStr, new PackageGroupResolver(handler));
 	}
 
 	
@@ -346,8 +346,8 @@ TitleBtnListener {
 	}
 	
 	@Override
-	protected final void onUserInfoChanged(final LoginInfo userBean) {
-		super.onUserInfoChanged(userBean);
+	protected final void onLoginResult(final LoginInfo userBean) {
+		super.onLoginResult(userBean);
 	}
 
 	@Override
@@ -373,7 +373,7 @@ TitleBtnListener {
 			msg.what=0;
 			handler.sendMessageDelayed(msg, delayMillis); 
 			
-				openActivity(context, PwdModiAcitvity.class, null, true);
+				navigateTo(context, PwdModiAcitvity.class, null, true);
 			break;
 		case R.id.product_introduction:
 			StatService.onEvent(this, "SETproductIntro", "设置-产品介绍");
@@ -503,7 +503,7 @@ TitleBtnListener {
 				
 			} else {
 				
-				toLogin();
+				ensureLogin();
 			}
 			
 			break;
@@ -558,7 +558,7 @@ TitleBtnListener {
 					@Override
 					public void onClick(View arg0) {
 						confirmDialog.dismiss();
-						openActivity(context, LoginActivity.class, null, false);
+						navigateTo(context, LoginActivity.class, null, false);
 					}
 				});
 				DialogUtils.showTwoButtonDialog(context, confirmDialog);
@@ -857,7 +857,7 @@ TitleBtnListener {
 	private void updateUpgradeView(ResultRecord softUpdate) {
 		if (softUpdate == null) {
 			String param="jsonParam=[{\"dynamicURI\":\"/softUpdate\",\"dynamicParameter\":{\"method\":\"versionUpgradeInfo\"},\"dynamicDataNodeName\":\"softUpdate_Node\"}]";
-			ActionRequester.get(context, param, new UpdateParser(handler));
+			ActionRequester.get(context, param, new SoftUpdateResolver(handler));
 			
 		} else {
 			String type = softUpdate.getType();

@@ -26,7 +26,7 @@ class SpeMonRentHandler extends Handler {
 			List list = (List) obj;
 			if (!AppUtils.isListEmpty(list)) {
 				activity.loadingLayout.setLoadingState(LoadState.FINISH);
-				activity.adapter.setData(list);
+				activity.adapter.setItems(list);
 			} else {
 				activity.loadingLayout.setLoadingState(LoadState.NO_RESULT);
 			}

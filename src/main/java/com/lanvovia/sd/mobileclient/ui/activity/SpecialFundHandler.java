@@ -29,7 +29,7 @@ class SpecialFundHandler extends Handler {
 						if (!AppUtils.isListEmpty(list)) {
 							activity.loadingLayout
 									.setLoadingState(LoadState.FINISH);
-							activity.adapter.setData(list);
+							activity.adapter.setItems(list);
 						} else {
 							activity.loadingLayout
 									.setLoadingState(LoadState.NO_RESULT);

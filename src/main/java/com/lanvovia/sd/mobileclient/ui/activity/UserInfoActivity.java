@@ -90,6 +90,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener {
 		infoRow7 = (TwoHorizontalText) findViewById(R.id.user_info_07);
 		infoValue7 = (TextView) infoRow7.findViewById(R.id.layout_second_tv);
 		openButton = (Button) findViewById(R.id.user_info_btn_open);
+		openButton.setOnClickListener(this);
 		yellowRating = (RatingBar) findViewById(R.id.rating_yellow);
 		redRating = (RatingBar) findViewById(R.id.rating_red);
 		blueRating = (RatingBar) findViewById(R.id.rating_blue);

@@ -270,10 +270,10 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebSettings() {
+		syncCookies(url);
 		if (!TextUtils.isEmpty(url)) {
 			loadPage(url);
 		}
-		syncCookies(url);
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setAllowFileAccess(true);
@@ -345,6 +345,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 		});
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
+			@android.webkit.JavascriptInterface
 			public void openUrl(final String mUrl, String params) { // 打开url
 				runOnUiThread(new Runnable() {
 					@Override
@@ -512,6 +513,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 
 	class ShareObject {
 		@SuppressWarnings("unused")
+		@android.webkit.JavascriptInterface
 		public void shareMsg(String title, String content, String lin) {
 			shareContent = content;
 			shareLink = lin;

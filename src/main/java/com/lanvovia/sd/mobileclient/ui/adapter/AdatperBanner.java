@@ -308,7 +308,7 @@ public class AdatperBanner extends PagerAdapter implements
      * @param position 索引
      * @return banner索引
      */
-    private int toRealPosition(int position) {
+    int toRealPosition(int position) {
         int realPosition = position - 1;
         if (position == 0)
             realPosition = bannerList.size() - 1;

@@ -57,7 +57,7 @@ public class ChargeLimitAdapter extends BaseAdapter{
     /**
      * 按充值金额查找对应的价格，找不到时返回 0
      */
-    private double priceFor(double amount) {
+    double getDiscount(double amount) {
         if (amount < ((ChargeItem) items.get(0)).getAmount()) {
             return 0;
         }
@@ -81,7 +81,7 @@ public class ChargeLimitAdapter extends BaseAdapter{
     }
 
     @SuppressLint({ "ServiceCast", "InlinedApi" })
-    private void hideKeyboard(View view) {
+    void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) MainApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS, this.receiver);
     }
@@ -155,7 +155,7 @@ public class ChargeLimitAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         InputItemHolder holder;
         if (convertView == null) {
-            holder = new InputItemHolder(this);
+            holder = new InputItemHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.charge_limit_item, parent, false);
             holder.label = (TextView) convertView.findViewById(R.id.txt);
             holder.value = (TextView) convertView.findViewById(R.id.txt_edit);

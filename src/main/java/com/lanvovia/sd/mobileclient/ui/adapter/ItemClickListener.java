@@ -31,9 +31,9 @@ class ItemClickListener implements View.OnClickListener {
 				// Type 1 takes the typed amount, and empty input counts as 0. Non-digit text
 				// throws NumberFormatException.
 				if (item.getChargeType() != 1) {
-					owner.syncChargeValue(holder.value);
+					owner.hideKeyboard(holder.value);
 				} else {
-					EditText val = holder.value;
+					EditText val = (EditText) holder.value;
 					String value = TextUtils.isEmpty(val.getText().toString()) ? "0" : val.getText().toString();
 					int limit = Integer.valueOf(value);
 					item.setFaceValue(limit);

@@ -32,8 +32,8 @@ class PriceTextWatcher implements TextWatcher {
 		ChargeItem item = outer.getChargeItem(position);
 		if (item != null) {
 			item.setInputAmount(value);
-			item.setMinus(outer.priceFor(value));
-			item.setTotal(ScreenUtils.round(item.getTotal() * item.getPresent() * 0.1));
+			item.setDiscount(outer.getDiscount(value));
+			item.setTotal(ScreenUtils.round(item.getFaceValue() * item.getPresent() * 0.1));
 			if (outer.listener != null) {
 				// Notified with the item's new minus and present values.
 				outer.listener.onValueChanged(item.getMinus(), item.getPresent());

@@ -241,13 +241,8 @@ public class OverlayView extends LinearLayout {
         final MainApplication app = MainApplication.getInstance();
         final boolean isLoggedIn = app.isLoggedIn();
         if (isLoggedIn) {
-            final String userPhone = MainApplication.getInstance().getUserPhone();
-            // Only a stored Boolean counts. A missing value or one of another type means the
-            // overlay is disabled.
-            final Object isOverlay = PreferenceHelper.getInstance(context).getObject(userPhone + "_overl");
-            if (isOverlay instanceof Boolean) {
-                return (Boolean) isOverlay;
-            }
+            // The settings screen's float-window switch.
+            return context.getSharedPreferences("push_xml", Context.MODE_PRIVATE).getBoolean("float_window_state", false);
         }
         return false;
     }

@@ -105,7 +105,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		bannerLayout.setLayoutParams(params);
 
 		bannerAdapter = new AdatperBanner(viewPager,
-				this, handler, context);
+				this, handler, context, "DiscoverFragment");
 		bannerBean = new BannerItem2();
 		bannerBean
 				.setUrl("http://203.0.113.10/sd_mobile_service/HFCZ.thtml?value=charge");
@@ -113,7 +113,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		bannerBean.setSharingContent("");
 
 		// Gives the adapter one banner before any loaded data arrives.
-		bannerAdapter.addBanner(bannerBean);
+		bannerAdapter.setBanner(bannerBean);
 
 		viewPager.setAdapter(bannerAdapter);
 		// Opens on page 1 without animation. updateIndicator counts two fewer data items than
@@ -178,7 +178,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 		super.onStop();
 		// bannerAdapter is null if onCreateView never ran.
 		if (this.bannerAdapter != null) {
-			this.bannerAdapter.stop();
+			this.bannerAdapter.stopAutoScroll();
 		}
 	}
 

@@ -19,12 +19,12 @@ class DismissLogListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Runs on every dismissal, whatever closed the dialog; the numeric code is stored as its
-        // string form.
-        MessageDbUtils.insertMessage(String.valueOf(dismissInfo.getCode()),
+        // Runs on every dismissal, whatever closed the dialog; the numeric code is stored as the
+        // message id that HomeFragment.onPopupData looks up.
+        MessageDbUtils.insertMessage(null, "1",
                 dismissInfo.getTitle(),
-                dismissInfo.getContent(), null, null,
-                1, "mid", null,
-                "1");
+                dismissInfo.getContent(), null,
+                1, String.valueOf(dismissInfo.getCode()), null,
+                null);
     }
 }

@@ -64,6 +64,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     private View view;
 
     FindDataParser findparser;
+    android.app.Dialog dialog;
     PullRefreshHelper pullHelper;
     Context mContext;
 
@@ -152,7 +153,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         view = inflater.inflate(R.layout.fragment_find, container, false);
         // Inflation, the pull-refresh helper and this listener are set up before any lookups. The
         // lookups below need the inflated view.
-        com.f.a.a.bn.a(getActivity());
+        com.statistics.sdk.agent.StatisticsAgent.onCreate(getActivity());
         pulLScrollView = (PullToRefreshScrollView) view.findViewById(R.id.scrollview);
         bannerPager = (AdViewPager) view.findViewById(R.id.discover_adpagers);
         pullHelper = new PullRefreshHelper(pulLScrollView);
@@ -529,7 +530,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             } else {
                 data.get(position).getUrl();
                 pendingTitle = data.get(position).getName();
-                startLogin();
+                requestLogin();
             }
         }else{
             showToast("暂未开放");
@@ -560,7 +561,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                                 .getUrl().trim()
                                 + "&value=activity", true);
             } else {
-                startLogin();
+                requestLogin();
             }
         }else{
             showToast("暂未开放");
@@ -646,7 +647,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                 if (!loggedIn) {
                     fragment.pendingUrl = floors.get(index).getUrl();
                     fragment.pendingTitle = title;
-                    fragment.startLogin(4);
+                    fragment.startLoginForResult(4);
                     return;
                 }
                 if (!CommonUtils.isEmpty(floors.get(index).getSharingLink())

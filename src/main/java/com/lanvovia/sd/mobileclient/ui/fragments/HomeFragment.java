@@ -66,6 +66,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		ActivityResultCallback, BannerSelectionListener, OnRefreshListener {
 
 	private static final String TAG = HomeFragment.class.getSimpleName();
+	// The banner adapter's flow ball and its percent.
+	public static com.lanvovia.sd.mobileclient.utils.wave.WaveView waveView;
+	public static int screenWidthFlag;
 
 	private View rootView;
 	private PullToRefreshScrollView refreshScrollView;

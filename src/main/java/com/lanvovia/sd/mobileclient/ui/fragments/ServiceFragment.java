@@ -211,7 +211,7 @@ public class ServiceFragment extends BaseFragment implements UserBeanListener {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        com.f.a.a.bn.a(getActivity());
+        com.statistics.sdk.agent.StatisticsAgent.onCreate(getActivity());
         super.onCreate(savedInstanceState);
         context = getActivity();
     }

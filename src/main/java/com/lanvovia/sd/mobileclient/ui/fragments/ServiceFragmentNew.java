@@ -81,7 +81,7 @@ public class ServiceFragmentNew extends BaseFragment implements UserBeanListener
     @Override
     public View onCreateView(final LayoutInflater inflater,final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bis_new, container, false);
-        com.f.a.a.bn.a(getActivity());
+        com.statistics.sdk.agent.StatisticsAgent.onCreate(getActivity());
         titleWidget = (TitleWidget) view.findViewById(R.id.service_title);
         titleWidget.setBackIconVisable(View.GONE);
         titleWidget.setMenuIconVisable(View.GONE);

@@ -50,9 +50,8 @@ public class ChargeInitResolver extends SimpleResponseHandler {
 				item.setMoney(money);
 				item.setShowInPage(showInPage);
 				item.setDiscount(discount);
-				// The parsed id is replaced by id × money × 0.1 passed through
-				// ScreenUtils.roundToInt; for id 5 and money 30 the product is 15.0.
-				item.setId(ScreenUtils.roundToInt(item.getId()
+				// The price to pay is money × discount × 0.1; for money 30 at discount 9.5 it is 28.5.
+				item.setPayAmount(ScreenUtils.round(item.getDiscount()
 						* item.getMoney() * 0.1));
 				list.add(item);
 			}

@@ -108,14 +108,14 @@ public class ComboQueryCallback extends SimpleResponseHandler {
 					}
 				}
 			}
-			// Any non-null json sends one message and clears pending, even when "getMyCombo_node"
+			// Any non-null json sends one message and clears showLoading, even when "getMyCombo_node"
 			// is missing.
 			handler.sendMessage(handler.obtainMessage(7, contactInfo));
-			pending = false;
+			showLoading = false;
 		}
-		// Only a null json with pending still set reaches here. Receivers get a null obj, the same
+		// Only a null json with showLoading still set reaches here. Receivers get a null obj, the same
 		// as for a failed query.
-		if(pending){
+		if(showLoading){
 			handler.sendMessage(handler.obtainMessage(7, null));
 		}
 	}

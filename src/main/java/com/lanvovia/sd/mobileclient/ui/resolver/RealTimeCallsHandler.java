@@ -37,12 +37,14 @@ public class RealTimeCallsHandler extends BaseResponseHandler {
 	}
 	
 	/**
-	 * Sends 10021 only for a positive resultCode with an empty errorCode and a present resultObj.
-	 * Every other case sends nothing at all.
+	 * Sends 10021 only for a positive resultCode with an empty errorCode and a present resultObj:
+	 * a Bundle for queryRealTimeCalls_node, the balance String for getBalance_node.
 	 */
 	public void handleResponse(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			JSONObject node = JsonUtils.getJSONObject(jsonObject, "queryRealTimeCalls_node");
+			boolean balanceOnly = node == null;
+			if (balanceOnly) node = JsonUtils.getJSONObject(jsonObject, "getBalance_node");
 			if (node != null) {
 				String errorCode = "";
 				String resultCode = "";
@@ -76,7 +78,7 @@ public class RealTimeCallsHandler extends BaseResponseHandler {
 								PreferenceHelper.from(MainApplication.getInstance()).save(new StringBuilder(userPhone).append("monthExpense").toString(), monthExpense);
 							}
 						}
-						handler.sendMessage(handler.obtainMessage(10021, bundle));
+						handler.sendMessage(handler.obtainMessage(10021, balanceOnly ? callBalance : bundle));
 					}
 				}
 			}

@@ -129,7 +129,7 @@ public class ShareDepositHandler extends SimpleResponseHandler {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onFinish() {
+        super.onFinish();
     }
 }

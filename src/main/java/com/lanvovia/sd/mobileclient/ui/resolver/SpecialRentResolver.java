@@ -67,9 +67,7 @@ public class SpecialRentResolver extends SimpleResponseHandler {
                 // Success means resultCode above 0 and an empty errorCode.
                 if (resultCode > 0 && errorCode.equals("")) {
                     JSONObject resultObj = JsonUtils.getJsonObject(obj, "resultObj");
-                    // Items are read from the "specialDeposited" key, the same key
-                    // SpecialDepositedResolver reads.
-                    JSONArray array = JsonUtils.getJsonArray(resultObj, "specialDeposited");
+                    JSONArray array = JsonUtils.getJsonArray(resultObj, "specialRent");
                     for (int i = 0; i < array.length(); i++) {
                         // A malformed entry is skipped and the loop goes on, so one bad item does
                         // not drop the rest.

@@ -9,5 +9,7 @@ public class PullDownListView extends ListView {
 
 	public PullDownListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// the pull-down header row: item clicks arrive one position after their item
+		addHeaderView(new android.view.View(context));
 	}
 }

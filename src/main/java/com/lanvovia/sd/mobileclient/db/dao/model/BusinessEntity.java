@@ -69,10 +69,10 @@ public class BusinessEntity implements Serializable {
 	public String getEffectType() { return bEffect; }
 	public String getTakeEffectType() { return bEffect; }
 	public String getType() { return ptlName; }
-	public String getScope() { return vName; }
-	public void setScope(String scope) { this.vName = scope; }
-	public String getEffectName() { return vName; }
-	public void setEffectName(String effectName) { this.vName = effectName; }
+	public String getScope() { return bRate; }
+	public void setScope(String scope) { this.bRate = scope; }
+	public String getEffectName() { return bRate; }
+	public void setEffectName(String effectName) { this.bRate = effectName; }
 	public String getBType() { return bType; }
 	public String getBrand() { return brand; }
 	public String getCity() { return city; }

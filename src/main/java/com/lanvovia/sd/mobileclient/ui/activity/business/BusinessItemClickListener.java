@@ -11,7 +11,7 @@ class BusinessItemClickListener implements ResultListener {
 		// openBusiness for them.
 		if (object instanceof BusinessEntity) {
 			BusinessEntity businessEntity = (BusinessEntity) object;
-			New.getInstance(activity).openBusiness(businessEntity);
+			BusinessNavigator.getInstance(activity).openBusiness(businessEntity);
 		}
 	}
 

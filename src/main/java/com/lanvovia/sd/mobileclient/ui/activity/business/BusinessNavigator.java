@@ -39,14 +39,11 @@ public class BusinessNavigator {
         this.context = context;
     }
 
-    /**
-     * Only the first caller's context is stored; later calls ignore their argument and reuse that
-     * first context.
-     */
     public synchronized static BusinessNavigator getInstance(Context _context) {
         if (instance == null) {
             instance = new BusinessNavigator(_context);
         }
+        instance.context = _context;
         return instance;
     }
 
@@ -191,9 +188,9 @@ public class BusinessNavigator {
                     MainApplication.getInstance().showToastLong("查询不到您的付费状态，请重新登录！");
                     return;
                 }
-                if (!AppUtils.isNullOrEmpty(loginInfo.getPayMode().trim())) {
+                if (!AppUtils.isNullOrEmpty(userPayMode.trim())) {
                     // The value "1" maps to "HFF"; any other non-empty value maps to "YFF".
-                    if (loginInfo.getPayMode().trim().equals("1")) {
+                    if (userPayMode.trim().equals("1")) {
                         payMode = "HFF";
                     } else {
                         payMode = "YFF";

@@ -27,7 +27,7 @@ import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.GridAdapter;
-import com.lanvovia.sd.mobileclient.ui.handler.BusinessRequestHandler;
+import com.lanvovia.sd.mobileclient.ui.resolver.TransactBusinessResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.MaxGridView;
 import com.lanvovia.sd.mobileclient.ui.widget.RoundedCornerImageView;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -263,8 +263,8 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
 
         // Stored in the field rather than a local, so the value outlives this call. 2 means
         // immediate, 3 next month, and 4 lets the user pick.
-        effectType = Integer.parseInt(currentBusiness.getEffectType().trim());
         if (!AppUtils.isNullOrEmpty(currentBusiness.getEffectType().trim())) {
+            effectType = Integer.parseInt(currentBusiness.getEffectType().trim());
             if (effectType == 2) {
                 optionStr = "生效方式：立即生效";
             } else if (effectType == 3) {
@@ -306,7 +306,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
 
     }
 
-    private void showFailDialog(String msg) {
+    void showFailDialog(String msg) {
         // The server message is appended directly after the fixed failure text.
         DialogConfig config = new DialogConfig(new String[]{"您本次办理失败！" + msg, "确定"});
         config.setConfirmListener(new ChoosedMultiCancelListener(this));
@@ -315,7 +315,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
     }
 
     // 提交业务办理请求
-    private void transactBusiness(String operate, String additionProperty, String takeType, String extra) {
+    void transactBusiness(String operate, String additionProperty, String takeType, String extra) {
         // Without a current business and a business code, nothing is sent and no dialog appears.
         if (currentBusiness != null && !TextUtils.isEmpty(currentBusiness.getBusinessCode())) {
             loadingDialog = DialogUtils.showLoadingDialogWithText(this, R.string.bus_operate_txt);
@@ -324,8 +324,8 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
             String args = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]",
                     currentBusiness.getBusinessCode(), operate, takeType, additionProperty, "");
             // Replies arrive at ChoosedMultiBusinessHandler through the handler field.
-            BusinessRequestHandler requestHandler = new BusinessRequestHandler(handler, this);
-            requestHandler.setLoadingText(R.string.bus_operate_txt);
+            TransactBusinessResolver requestHandler = new TransactBusinessResolver(handler, this);
+            requestHandler.setDialogTheme(R.string.bus_operate_txt);
             ActionRequester.get(this, args, requestHandler);
         }
     }
@@ -361,7 +361,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
         	todoButton.setText("办理");
         todoButton.setOnClickListener(new ChoosedMultiButtonListener(this));
         // 办业务是的页面样式
-        if ("DGDDZSQQB".equals(currentBusiness.getBusinessCode())) {
+        if (currentBusiness != null && "DGDDZSQQB".equals(currentBusiness.getBusinessCode())) {
             homeRelativeLayout.setVisibility(View.VISIBLE);
             optional01Tv.setVisibility(View.GONE);
             lineView.setVisibility(View.INVISIBLE);

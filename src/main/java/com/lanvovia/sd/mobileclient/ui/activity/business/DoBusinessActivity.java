@@ -48,15 +48,11 @@ public class DoBusinessActivity extends BaseActivity {
     private BusinessEntity currentBusiness = null;
 
 
-    /**
-     * The extra keys are spelled exactly as written ("schmeme_key" included); the receiving side
-     * must use the same strings.
-     */
     private void openMealChange(BusinessEntity bis4GTC,String key) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Bis4GTC", bis4GTC);
-        bundle.putString("schmeme_key", key);
-        navigateTo(getApplicationContext(), MealChangeActivity.class, bundle);
+        bundle.putString("scheme_key", key);
+        navigateTo(this, MealChangeActivity.class, bundle);
     }
 
     /**
@@ -104,11 +100,10 @@ public class DoBusinessActivity extends BaseActivity {
 
     private void selectBusinessByCode(String code) {
         if (code.contains("B")) {
-            // Only the last character becomes the id, so "B12" resolves to 2; codes without a "B"
-            // are ignored.
-            String bid = code.substring(code.length() - 1, code.length());
+            // Codes without a "B" are ignored.
+            String bid = code.substring(code.indexOf("B") + 1);
             BusinessEntity bis = BisRepository.getInstance().findBisByBid(Integer.valueOf(bid.trim()));
-            BusinessLauncher.getInstance(this)
+            BusinessNavigator.getInstance(this)
                     .openBusiness(bis);
             if (bis.getTypeId() == 122){
                 currentBusiness = bis;

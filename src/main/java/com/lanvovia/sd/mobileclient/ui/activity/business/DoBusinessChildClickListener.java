@@ -17,7 +17,7 @@ class DoBusinessChildClickListener implements ExpandableListView.OnChildClickLis
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        BusinessEntity bis = activity.groupAdapter.getChildBusiness(groupPosition, childPosition);
+        BusinessEntity bis = activity.groupAdapter.getChildItem(groupPosition, childPosition);
         BusinessNavigator.getInstance(activity).openBusiness(bis);
         // Returning false leaves the child click unconsumed by this listener.
         return false;

@@ -112,7 +112,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("rawtypes")
-	final void a(List choosedList, int index) {
+	final void gotoChoosed(List choosedList, int index) {
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("choosed_index", index);

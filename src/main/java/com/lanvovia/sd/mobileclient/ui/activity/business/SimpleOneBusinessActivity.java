@@ -285,7 +285,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	 * Failure dialog. The message is appended after the fixed prefix, and the button is handled by
 	 * SimpleOneDismissListener.
 	 */
-	private void a(String message) {
+	void showFailDialog(String message) {
 		DialogConfig config = new DialogConfig(new String[] {
 				"您本次办理失败！" + message, "确定" });
 		config.setConfirmListener(new SimpleOneDismissListener(this));
@@ -295,14 +295,14 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	/**
 	 * Success dialog. It replaces the stored loadingDialog reference.
 	 */
-	final void a() {
+	final void initDialog() {
 		DialogConfig config = new DialogConfig(new String[] {  "办理成功！","成功！" });
 		config.setConfirmListener(new DismissAndFinishListener(this));
 		loadingDialog = DialogUtils.showOneButtonDialog(this, config);
 	}
 
 	// 执行办理
-	private void a(final String lastName, final String hfCode,
+	void submitBusiness(final String lastName, final String hfCode,
 			final String home, final String relation) {
 		// The loading dialog appears at once. The transaction task runs 3000 ms later on handler,
 		// and only when the business has a code.
@@ -321,7 +321,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	 * Builds the confirmation text from effectType: 2 means immediate, 3 means next month, and 4
 	 * lets the user choose. A non-blank effectType must parse as an int, or parseInt throws.
 	 */
-	final void g() {
+	final void confirmSubmit() {
 		String bisName = business.getName();
 		String prefix = "确认需要办理吗？";
 		if (!AppUtils.isBlank(business.getEffectType().trim())) {

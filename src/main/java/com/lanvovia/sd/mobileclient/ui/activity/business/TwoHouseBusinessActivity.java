@@ -150,7 +150,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         // unlike this method's parameter order. The mobile value is sent empty.
         String value = RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/business\",\"dynamicParameter\":{\"method\":\"transactBusiness\",\"busiNum\":\"@1\",\"operate\":\"@2\",\"takeType\":\"@3\",\"additionProperty\":\"@4\",\"mobile\":\"@5\",\"channel\":\"android\"},\"dynamicDataNodeName\":\"transactBusiness_node\"}]", currentBusiness.getBusinessNum(), operate, takeType, additionProperty, "");
         TransactBusinessResolver resolver = new TransactBusinessResolver(handler, this);
-        resolver.setLoadingMessage(R.string.bus_operate_txt);
+        resolver.setDialogTheme(R.string.bus_operate_txt);
         ActionRequester.get(this, value, resolver);
     }
 

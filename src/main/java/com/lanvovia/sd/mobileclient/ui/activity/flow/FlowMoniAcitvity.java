@@ -61,7 +61,7 @@ public class FlowMoniAcitvity extends BaseActivity implements TitleBtnListener,
 		android.view.ViewGroup.LayoutParams lp = flowLineLayout
 				.getLayoutParams();
 		lp.width = ScreenUtils.getScreenWidth();
-		lp.height = Math.round(180.0F * ScreenUtils.getScreenHeight());
+		lp.height = Math.round(180.0F * ScreenUtils.getDensity());
 		flowLineLayout.setLayoutParams(lp);
 		FlowChartView chartView = new FlowChartView(this);
 		chartView.setOnTouchPosChaListener(this);

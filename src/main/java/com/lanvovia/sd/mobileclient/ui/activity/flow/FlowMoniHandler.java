@@ -29,7 +29,7 @@ class FlowMoniHandler extends Handler {
                 }
 
                 // flowAdapter is refreshed from appList even when the message carried no list.
-                activity.flowAdapter.setData(activity.appList);
+                activity.flowAdapter.setItems(activity.appList);
                 break;
             default:
                 break;

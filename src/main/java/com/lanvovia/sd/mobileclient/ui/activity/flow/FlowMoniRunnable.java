@@ -19,9 +19,9 @@ class FlowMoniRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The loop never ends, and interruption is only printed. A sample is taken about once per
-        // second.
-        while (true) {
+        // Runs until the screen is closed; interruption is only printed. A sample is taken about
+        // once per second.
+        while (!activity.isFinishing()) {
             List list = activity.collectInternetApps();
             LogUtils.d("FlowMoniActivity", "isPauseThread =" + activity.isLoading);
             // While isLoading is set, the collected list is discarded.

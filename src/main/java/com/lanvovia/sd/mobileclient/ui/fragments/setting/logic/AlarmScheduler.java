@@ -184,6 +184,11 @@ public class AlarmScheduler {
 		scheduleCharAlarm(1);
 	}
 
+	public void scheduleFlowAlarms() {
+		buildFlowAlarmTimes(flowTimeStrings);
+		scheduleFlowAlarm(1);
+	}
+
 	public void scheduleFlowAlarm(int flowReqCode) {
 		if (flowAlarmTimes == null || flowAlarmTimes.isEmpty()) {
 			return;
@@ -216,7 +221,7 @@ public class AlarmScheduler {
 
 		Intent intent = new Intent(context, CharAlarmBroadCast.class);
 		intent.setAction(action);
-		PendingIntent pi = PendingIntent.getService(context, reqCode, intent,
+		PendingIntent pi = PendingIntent.getBroadcast(context, reqCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
 	}
@@ -258,7 +263,7 @@ public class AlarmScheduler {
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, FlowAlarmBroadCast.class);
 		intent.setAction(action);
-		PendingIntent pi = PendingIntent.getService(context,
+		PendingIntent pi = PendingIntent.getBroadcast(context,
 				flowReqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
 	}

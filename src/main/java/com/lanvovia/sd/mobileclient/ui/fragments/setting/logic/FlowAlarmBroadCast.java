@@ -36,8 +36,7 @@ public class FlowAlarmBroadCast extends BroadcastReceiver {
 	private Notification notification;
 	private RemoteViews remoteViews;
 	/**
-	 * Package-visible because FlowWarnHandler reads it; it stays null until showFlowWarning has
-	 * run once on this instance.
+	 * Package-visible because FlowWarnHandler reads it; set in onReceive.
 	 */
 	NotificationManager notificationManager;
 
@@ -45,6 +44,7 @@ public class FlowAlarmBroadCast extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Kept for the handler callback, which runs after onReceive has returned.
 		this.context = context;
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		String action = intent.getAction();
 		int flowReqCode = intent.getIntExtra("flowReqCode", -1);
 		boolean isNextDay = intent.getBooleanExtra("isNextDay", false);
@@ -71,12 +71,12 @@ public class FlowAlarmBroadCast extends BroadcastReceiver {
 			AlarmScheduler.getInstance(context)
 					.cancelFlowAlarm(
 							flowReqCode + AlarmScheduler.FLOW_REQ_BASE_CODE,
-							"com.zy.xinhang.mobileclient.ui.fragments.setting.logic.char_alarm_util_"
+							"com.zy.xinhang.mobileclient.ui.fragments.setting.logic.flow_alarm_util_"
 									+ flowReqCode);
 			if (isNextDay) {
-				AlarmScheduler.getInstance(context).scheduleCharAlarms();
+				AlarmScheduler.getInstance(context).scheduleFlowAlarms();
 			} else {
-				AlarmScheduler.getInstance(context).scheduleCharAlarm(
+				AlarmScheduler.getInstance(context).scheduleFlowAlarm(
 						++flowReqCode);
 			}
 		}

@@ -79,7 +79,7 @@ class FlowWarnHandler extends Handler {
 		// This parse is not caught here, so a non-numeric prefix throws out of handleMessage.
 		float warnFlow = Float.parseFloat(flow_warn2) * totalFlow / 100;
 
-		if (realFlow2 < warnFlow) {// 低于预警值
+		if (realFlow < warnFlow) {// 低于预警值
 			// 当天有没有提醒过
 			if (flowBroadcast.notificationManager != null) {
 				Object isNotitied = PreferenceHelper.getInstance(

@@ -1,0 +1,25 @@
+package com.lanvovia.sd.mobileclient.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ForgetPwdFirstTextWatcher implements TextWatcher {
+    final ForgetPwdActivity activity;
+
+    ForgetPwdFirstTextWatcher(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.bindVisibility(s.length(), activity.firClearIcon, null);
+    }
+}

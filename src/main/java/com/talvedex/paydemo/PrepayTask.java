@@ -1,0 +1,47 @@
+package com.talvedex.paydemo;
+
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Posts the unified order (PayActivity.genProductArgs) and keeps WeChat's answer, with the prepay id, in
+ * PayActivity.resultMap. The address is the setting paydemo.unifiedorder.
+ */
+class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
+    final PayActivity activity;
+
+    PrepayTask(PayActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> doInBackground(Void... params) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("paydemo.unifiedorder",
+                    "https://api.mch.weixin.qq.com/pay/unifiedorder")).openConnection();
+            conn.setDoOutput(true);
+            OutputStream out = conn.getOutputStream();
+            out.write(PayActivity.genProductArgs().getBytes("UTF-8"));
+            out.close();
+            InputStream in = conn.getInputStream();
+            java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            String answer = scanner.hasNext() ? scanner.next() : "";
+            in.close();
+            return PayActivity.parseXmlResponse(answer);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Map<String, String> result) {
+        activity.resultMap = result;
+        activity.logBuffer.append("prepay\n" + result + "\n\n");
+        activity.resultView.setText(activity.logBuffer.toString());
+    }
+}

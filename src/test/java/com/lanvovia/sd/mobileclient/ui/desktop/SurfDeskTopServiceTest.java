@@ -1,0 +1,85 @@
+package com.lanvovia.sd.mobileclient.ui.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvovia.sd.mobileclient.MainApplication;
+import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
+import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
+import com.lanvovia.sd.server.StandInServer;
+import com.service.pushservice.SdcmccPushService;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The floating window on the desktop. */
+@RunWith(RobolectricTestRunner.class)
+public class SurfDeskTopServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        MainApplication.getInstance().logout();
+        Application ctx = RuntimeEnvironment.getApplication();
+        // the log-in screen binds the push service
+        Intent push = new Intent("com.sdcmcc.pushService").setPackage(ctx.getPackageName());
+        shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(ctx, SdcmccPushService.class),
+                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        fail("not shown");
+    }
+
+    @Test
+    public void theWindowShowsTheBalanceOnceTheSwitchIsOn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
+        home.findViewById(R.id.float_msg_swith_iv).performClick();
+
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo desktop = new ActivityManager.RunningTaskInfo();
+        desktop.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(desktop));
+        Robolectric.buildService(SurfDeskTopService.class).create();
+        View window = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v instanceof OverlayView) window = v;
+        }
+        TextView balance = window.findViewById(R.id.big_char_tv);
+        await(() -> "58.2元".equals(balance.getText().toString()));
+        assertEquals(View.VISIBLE, window.getVisibility());
+    }
+}

@@ -1,0 +1,120 @@
+package com.lanvovia.sd.mobileclient.ui.fragments.setting.logic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lanvovia.sd.mobileclient.MainApplication;
+import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
+import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
+import com.lanvovia.sd.server.StandInServer;
+import com.service.pushservice.SdcmccPushService;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The daily balance warning: the settings screen's threshold, then the day's alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class CharAlarmBroadCastTest {
+    private Application app;
+    private NotificationManager notifications;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureStarted();
+        MainApplication.getInstance().logout();
+        app = RuntimeEnvironment.getApplication();
+        // the log-in screen binds the push service
+        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
+                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the scheduler keeps the context of the first test that used it
+        Field instance = AlarmScheduler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void idleFor(Callable<Boolean> done) throws Exception {
+        idle(50, done);
+    }
+
+    private static void idle(int steps, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs the number in and sets the balance warning at 20 yuan on the settings screen. */
+    private void warnUnder20(String number, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_et)).setText(number);
+        ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        idle(250, login::isFinishing);
+        if (!login.isFinishing()) fail("not logged in");
+        home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
+        home.findViewById(R.id.flow_warn_iv).performClick();
+        home.findViewById(R.id.mob_cha_warn_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.char_value_et)).setText("20");
+        dialog.findViewById(R.id.confirmButton).performClick();
+        idleFor(() -> false);
+    }
+
+    /** The next of the day's balance alarms, armed when the main screen opened, goes off. */
+    private void nextAlarmGoesOff() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (new ComponentName(app, CharAlarmBroadCast.class).equals(shadowOf(alarm.operation).getSavedIntent().getComponent())) {
+                alarms.fireAlarm(alarm);
+                idleFor(() -> false);
+                return;
+            }
+        }
+        fail("no balance alarm");
+    }
+
+    @Test
+    public void aBalanceUnderTheThresholdIsWarnedOnceADay() throws Exception {
+        warnUnder20("13800000002", "654321");
+        assertNotNull(shadowOf(notifications).getNotification(1));
+        notifications.cancelAll();
+        nextAlarmGoesOff();
+        nextAlarmGoesOff();
+        assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
+    public void aBalanceAboveTheThresholdIsNotWarned() throws Exception {
+        warnUnder20("13800000001", "123456");
+        nextAlarmGoesOff();
+        assertNull(shadowOf(notifications).getNotification(1));
+    }
+}
