@@ -2,27 +2,29 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.config.AppState;
+import com.lanvovia.sd.mobileclient.http.ActionRequester;
+import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +47,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        HomeActivityTest.bindPushService();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -255,5 +253,23 @@ public class AccountTest {
         assertEquals("输入的新密码与原密码一致，请重新输入", toastAfter(screen.findViewById(R.id.next_btn)));
         type(screen, R.id.old_pwd_et, "999999");
         assertEquals("原服务密码错误", toastAfter(screen.findViewById(R.id.next_btn)));
+    }
+
+    @Test
+    public void logOutFromTheHomePageClearsTheSession() throws Exception {
+        logIn(null, "13800000001", "123456");
+        assertNotNull(CookieManager2.getInstance().getCookie(ActionRequester.apiUrl()));
+        HomeActivity home = HomeActivityTest.openHome(null);
+        home.findViewById(R.id.login_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MainApplication.getInstance().isLoggedIn());
+        assertNull(PreferenceHelper.getInstance(home).getObject("mainUserBean"));
+        assertEquals("", AppState.loginCookie);
+        assertNull(CookieManager2.getInstance().getCookie(ActionRequester.apiUrl()));
+        assertEquals(R.drawable.login_pic, shadowOf(((ImageView) home.findViewById(R.id.login_pic)).getDrawable()).getCreatedFromResId());
+        PwdModiAcitvity screen = Robolectric.buildActivity(PwdModiAcitvity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
