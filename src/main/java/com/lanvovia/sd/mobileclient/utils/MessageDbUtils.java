@@ -51,7 +51,7 @@ public class MessageDbUtils {
             // locks the same object.
             synchronized (dao) {
                 QueryBuilder<MessageEntity> queryBuilder = dao!=null?dao.queryBuilder():null;
-                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Mid.eq(msgId),new WhereCondition[0]).list();
+                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(msgId),new WhereCondition[0]).list();
                 if (messages!=null&&messages.size()>0) {
                     // Only the first matching row is updated.
                     MessageEntity messageEntity = messages.get(0);
@@ -307,7 +307,7 @@ public class MessageDbUtils {
                     if (builder!=null) {
                         List<MessageEntity> messages=
                                 builder.where(MessageDao.Properties.MsgType.eq(msg_type), new WhereCondition[0])
-                                .orderAsc(MessageDao.Properties.ReceiveTime)
+                                .orderDesc(MessageDao.Properties.ReceiveTime)
                                 .list();
                         if (messages!=null&&messages.size()>0) {
                             mTempEntity = messages.get(0);
@@ -324,7 +324,7 @@ public class MessageDbUtils {
             MessageDao dao = LocalDaoManager.getDaoSession().getMessageDao();
             QueryBuilder<MessageEntity> builder = dao.queryBuilder();
             if (builder!=null) {
-                 WhereCondition latestMessageCondition=   builder.orderAsc(MessageDao.Properties.ReceiveTime)
+                 WhereCondition latestMessageCondition=   builder.orderDesc(MessageDao.Properties.ReceiveTime)
                     .and(MessageDao.Properties.Mobile.eq(mobile), MessageDao.Properties.MsgType.eq(msg_type),new WhereCondition[0]);
                  List<MessageEntity> messages = builder.where(latestMessageCondition,new WhereCondition[0]).list();
                 if (messages!=null&&messages.size()>0) {

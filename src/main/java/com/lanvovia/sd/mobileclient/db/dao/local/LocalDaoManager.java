@@ -16,7 +16,7 @@ public class LocalDaoManager {
      * The first call opens local.db writable, which may run onCreate or onUpgrade. Later calls
      * return that same session.
      */
-    public static LocalDaoSession getDaoSession() {
+    public static synchronized LocalDaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = getDaoMaster(MainApplication.getInstance(), "local.db").newSession();
         }
