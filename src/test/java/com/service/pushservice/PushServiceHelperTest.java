@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,10 +23,7 @@ public class PushServiceHelperTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        SdcmccPushService service = Robolectric.setupService(SdcmccPushService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, SdcmccPushService.class), service.onBind(intent));
+        ScreenTestSupport.bindPushService();
     }
 
     private Cursor registrations() {

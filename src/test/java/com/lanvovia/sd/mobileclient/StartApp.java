@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvovia.sd.mobileclient.ui.activity.HomeActivityTest;
 import com.lanvovia.sd.server.StandInServer;
 
 import java.io.FileOutputStream;
@@ -37,7 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("server stand-in: " + StandInServer.ensureStarted());
-        HomeActivityTest.bindPushService();
+        ScreenTestSupport.bindPushService();
         Context app = RuntimeEnvironment.getApplication();
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         if (screen.findViewById(R.id.guide_layout).isShown()) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 import com.lanvovia.sd.mobileclient.utils.MessageDbUtils;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivityTest;
 import com.lanvovia.sd.server.StandInServer;
@@ -23,7 +24,7 @@ public class TaskServiceTest {
     @Test
     public void homeStartRunsTheServersSqlUpdate() throws Exception {
         StandInServer.ensureStarted();
-        HomeActivityTest.bindPushService();
+        ScreenTestSupport.bindPushService();
         HomeActivityTest.openHome(null);
         Intent check;
         do {

@@ -3,25 +3,13 @@ package com.lanvovia.sd.mobileclient.db.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.lanvovia.sd.mobileclient.db.DatabaseManager;
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 import com.lanvovia.sd.mobileclient.db.dao.model.BusinessEntity;
-import com.lanvovia.sd.mobileclient.install.DbFileInstaller;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.content.Context;
-
-import com.lanvovia.sd.mobileclient.R;
-
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +20,7 @@ public class BisRepositoryTest {
 
     @Before
     public void installShippedDb() throws Exception {
-        for (String name : new String[]{"master", "session"}) {
-            Field f = DatabaseManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // a test's data directory is new, while PathConfig keeps the first test's: copy where the helper opens it
-        Context app = RuntimeEnvironment.getApplication();
-        File db = app.getDatabasePath("ecmcc.db");
-        db.getParentFile().mkdirs();
-        try (InputStream in = app.getResources().openRawResource(R.raw.ecmccdb)) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        ScreenTestSupport.installShippedDb();
     }
 
     private static List<String> codes(List<BusinessEntity> list) {

@@ -1,11 +1,12 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,6 @@ import com.lanvovia.sd.server.StandInServer;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,16 +47,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
-        HomeActivityTest.bindPushService();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        fail("no answer shown");
+        bindPushService();
     }
 
     private static String toastAfter(View button) throws Exception {

@@ -1,14 +1,14 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,6 @@ import com.lanvovia.sd.server.StandInServer;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.YearMonth;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,16 +43,7 @@ public class BillScreensTest {
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
-        HomeActivityTest.bindPushService();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        fail("no answer shown");
+        bindPushService();
     }
 
     /** The screen asks for a log-in; the log-in screen logs the number in and hands the result back. */

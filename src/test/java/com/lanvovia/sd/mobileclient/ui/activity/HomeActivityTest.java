@@ -1,13 +1,12 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,7 +27,6 @@ import com.lanvovia.sd.mobileclient.ui.fragments.QueryFragment;
 import com.lanvovia.sd.mobileclient.ui.widget.menu.MenuItem;
 import com.lanvovia.sd.server.Json;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -58,15 +55,6 @@ public class HomeActivityTest {
     public void startServer() throws Exception {
         StandInServer.ensureStarted();
         bindPushService();
-    }
-
-    /** As the system would: binding the push action reaches the declared SdcmccPushService. */
-    public static void bindPushService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        SdcmccPushService service = Robolectric.setupService(SdcmccPushService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, SdcmccPushService.class), service.onBind(intent));
     }
 
     /** Starts the launcher with the given intent (entering past the guide) and builds the screen it opens. */

@@ -1,20 +1,18 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -25,16 +23,12 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,20 +83,8 @@ public class QueryScreensTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         // the app's push service, which the log-in binds
-        Application app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        bindPushService();
         MainApplication.getInstance().logout();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        fail("no answer shown");
     }
 
     /** Builds the screen, which asks for a log-in; logs the number in through the log-in screen. */

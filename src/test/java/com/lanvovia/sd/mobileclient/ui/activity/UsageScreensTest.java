@@ -1,17 +1,15 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,18 +20,15 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The data-usage and package screens, logged in through the log-in screen, against the server stand-in. */
@@ -46,20 +41,8 @@ public class UsageScreensTest {
     public void setUp() throws Exception {
         server = StandInServer.ensureStarted();
         // the app's push service, which the log-in binds
-        Application app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        bindPushService();
         MainApplication.getInstance().logout();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        fail("no answer shown");
     }
 
     /** The log-in screen a screen asked for, with the number logged in. */

@@ -1,11 +1,11 @@
 package com.lanvovia.sd.mobileclient.ui.desktop;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,6 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -42,11 +41,8 @@ public class SurfDeskTopServiceTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
-        Application ctx = RuntimeEnvironment.getApplication();
         // the log-in screen binds the push service
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(ctx.getPackageName());
-        shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(ctx, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        bindPushService();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.fragments;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,6 @@ import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.WebViewAcitivty;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -64,9 +63,7 @@ public class SettingScreensTest {
         StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
         app = RuntimeEnvironment.getApplication();
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        bindPushService();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

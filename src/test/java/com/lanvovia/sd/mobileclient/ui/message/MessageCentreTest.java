@@ -1,13 +1,13 @@
 package com.lanvovia.sd.mobileclient.ui.message;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,9 +21,6 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +37,6 @@ public class MessageCentreTest {
     private Application app;
     private NotificationManager notifications;
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        fail("nothing shown");
-    }
-
     /** Logs 13800000001 in on the log-in screen, which also registers the app with the push service. */
     @Before
     public void logInWithPush() throws Exception {
@@ -58,9 +46,7 @@ public class MessageCentreTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(), "mTypeName", "WIFI");
-        Intent bind = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(bind));
+        bindPushService();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
         ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");

@@ -1,5 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.installShippedDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.db.DatabaseManager;
 import com.lanvovia.sd.mobileclient.ui.activity.CustomerManagerActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.DoBusinessHistoryActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.FamilyGroupNumbersActivity;
@@ -33,13 +32,7 @@ import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.MealChangeActivity;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -60,26 +53,8 @@ public class BusinessScreensTest {
     public void setUp() throws Exception {
         StandInServer.ensureStarted();
         MainApplication.getInstance().logout();
-        Context app = MainApplication.getInstance();
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(MainApplication.getInstance()).setComponentNameAndServiceForBindServiceForIntent(push,
-                new ComponentName(app, SdcmccPushService.class), Robolectric.setupService(SdcmccPushService.class).onBind(push));
-        shippedCatalogue();
-    }
-
-    /** The shipped ecmcc.db in this test's data directory, opened afresh (the app keeps its session in statics). */
-    private static void shippedCatalogue() throws Exception {
-        for (String name : new String[] {"master", "session"}) {
-            Field f = DatabaseManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Context app = MainApplication.getInstance();
-        File db = app.getDatabasePath("ecmcc.db");
-        db.getParentFile().mkdirs();
-        try (InputStream in = app.getResources().openRawResource(R.raw.ecmccdb)) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        bindPushService();
+        installShippedDb();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.fragments.setting.logic;
 
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -21,7 +22,6 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
-import com.service.pushservice.SdcmccPushService;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -48,9 +48,7 @@ public class CharAlarmBroadCastTest {
         MainApplication.getInstance().logout();
         app = RuntimeEnvironment.getApplication();
         // the log-in screen binds the push service
-        Intent push = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, SdcmccPushService.class),
-                Robolectric.setupService(SdcmccPushService.class).onBind(push));
+        bindPushService();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // the scheduler keeps the context of the first test that used it
         Field instance = AlarmScheduler.class.getDeclaredField("instance");

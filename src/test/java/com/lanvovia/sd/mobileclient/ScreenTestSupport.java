@@ -1,0 +1,65 @@
+package com.lanvovia.sd.mobileclient;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanvovia.sd.mobileclient.db.DatabaseManager;
+import com.service.pushservice.SdcmccPushService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Setup shared by the screen tests. */
+public final class ScreenTestSupport {
+    private ScreenTestSupport() {
+    }
+
+    /** As the system would: binding the push action reaches the declared SdcmccPushService. */
+    public static void bindPushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.sdcmcc.pushService").setPackage(app.getPackageName());
+        SdcmccPushService service = Robolectric.setupService(SdcmccPushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, SdcmccPushService.class), service.onBind(intent));
+    }
+
+    /** Idles the main looper until done (up to 500 times, 20 ms apart); fails otherwise. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        fail("no answer shown");
+    }
+
+    /**
+     * The shipped ecmcc.db in this test's data directory, opened afresh (the app keeps its session in statics;
+     * a test's data directory is new, while PathConfig keeps the first test's: copy where the helper opens it).
+     */
+    public static void installShippedDb() throws Exception {
+        for (String name : new String[] {"master", "session"}) {
+            Field f = DatabaseManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        File db = app.getDatabasePath("ecmcc.db");
+        db.getParentFile().mkdirs();
+        try (InputStream in = app.getResources().openRawResource(R.raw.ecmccdb)) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+}
