@@ -2,6 +2,8 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 
 import android.support.v4.view.ViewPager;
 
+import com.lanvovia.sd.mobileclient.ui.adapter.AdatperBanner;
+
 /** Pauses DiscoverFragment's banner auto-scroll while the user drags it. */
 class BannerPageListener implements ViewPager.OnPageChangeListener {
     final DiscoverFragment fragment;
@@ -10,12 +12,16 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
         this.fragment = fragment;
     }
 
+    AdatperBanner banner() {
+        return fragment.bannerAdapter;
+    }
+
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            fragment.bannerAdapter.stopAutoScroll();
+            banner().stopAutoScroll();
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
-            fragment.bannerAdapter.startAutoScroll();
+            banner().startAutoScroll();
         }
     }
 

@@ -1,29 +1,18 @@
 package com.lanvovia.sd.mobileclient.ui.fragments;
 
-import android.support.v4.view.ViewPager;
+import com.lanvovia.sd.mobileclient.ui.adapter.AdatperBanner;
 
-/** Pauses FindFragment's banner auto-scroll while the user drags it. */
-class FindBannerPageListener implements ViewPager.OnPageChangeListener {
-    final FindFragment fragment;
+/** Pauses FindFragment's banner auto-scroll while the user drags it, as BannerPageListener does for DiscoverFragment. */
+class FindBannerPageListener extends BannerPageListener {
+    final FindFragment findFragment;
 
     FindBannerPageListener(FindFragment fragment) {
-        this.fragment = fragment;
+        super(null);
+        this.findFragment = fragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            fragment.bannerAdapter.stopAutoScroll();
-        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
-            fragment.bannerAdapter.startAutoScroll();
-        }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
+    AdatperBanner banner() {
+        return findFragment.bannerAdapter;
     }
 }

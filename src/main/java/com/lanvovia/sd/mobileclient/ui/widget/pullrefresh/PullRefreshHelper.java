@@ -13,9 +13,9 @@ public class PullRefreshHelper {
 	/** state 1: the refresh succeeded, 2: it failed; time: when it ended. */
 	public void finishRefresh(int state, long time) {
 		if (view instanceof PullToRefreshScrollView) {
-			((PullToRefreshScrollView) view).refreshing = false;
+			((PullToRefreshScrollView) view).gesture.refreshing = false;
 		} else {
-			((PullToRefreshListView) view).refreshing = false;
+			((PullToRefreshListView) view).gesture.refreshing = false;
 		}
 	}
 }

@@ -7,32 +7,23 @@ import android.widget.ListView;
 
 /** A ListView that asks its listener for a refresh when pulled down from its top. */
 public class PullToRefreshListView extends ListView {
-	private OnRefreshListener listener;
-	private boolean enabled = true;
-	boolean refreshing;
-	private float downY = -1;
+	final PullGesture gesture = new PullGesture();
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {
-		this.listener = listener;
+		gesture.listener = listener;
 	}
 
 	public void setPullToRefreshEnabled(boolean enabled) {
-		this.enabled = enabled;
+		gesture.enabled = enabled;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downY = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0) ? ev.getY() : -1;
-		} else if (ev.getAction() == MotionEvent.ACTION_UP && downY >= 0
-				&& ev.getY() - downY > getHeight() / 4 && enabled && !refreshing && listener != null) {
-			refreshing = true;
-			listener.onRefresh(new RefreshEvent());
-		}
+		gesture.onTouch(ev, getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0), getHeight());
 		return super.dispatchTouchEvent(ev);
 	}
 }
