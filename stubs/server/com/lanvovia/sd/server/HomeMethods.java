@@ -1,10 +1,14 @@
 // Part of the stand-in for the operator's server: the start calls (/softUpdate versionUpgradeInfo and
-// dataUpdate with the SQL file it serves, /home home), computed from data.json's "app", "dbUpdate", "home".
+// dataUpdate with the SQL file it serves, /home home), computed from data.json's "app", "dbUpdate", "home";
+// the home answer's images are the placeholder files of stubs/server/img, served at /img/.
 package com.lanvovia.sd.server;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,13 +48,27 @@ public class HomeMethods {
         ex.close();
     }
 
-    /** Banners and floors with every key HomeResolver requires; the notice only until its endTime. */
+    /** The placeholder image a request names, from stubs/server/img. */
+    static void image(HttpExchange ex) throws java.io.IOException {
+        Path file = Paths.get("stubs/server/img").resolve(Paths.get(ex.getRequestURI().getPath()).getFileName());
+        ex.getRequestBody().readAllBytes();
+        byte[] out = Files.exists(file) ? Files.readAllBytes(file) : null;
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        if (out != null) ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    /** Banners and floors with every key HomeResolver requires, their images as addresses; the notice only until its endTime. */
     public static Object home(Call c) {
         Map<String, Object> home = map(c.server.data.get("home"));
         Map<String, Object> r = new LinkedHashMap<>();
+        Map<String, Object> w = map(home.get("welcome"));
+        r.put("welcomeBean", Map.of("id", w.get("id"), "image", img(c, w.get("image"))));
         List<Object> banners = new ArrayList<>();
         for (Object o : (List<?>) home.get("banners")) {
-            banners.add(fill(map(o), "id", "img", "desc", "sharingContent", "sharingLink", "url", "title"));
+            Map<String, Object> b = fill(map(o), "id", "img", "desc", "sharingContent", "sharingLink", "url", "title");
+            b.put("img", img(c, b.get("img")));
+            banners.add(b);
         }
         r.put("homeBannerList", banners);
         List<Object> floors = new ArrayList<>();
@@ -60,6 +78,7 @@ public class HomeMethods {
             f.put("customId", i++);
             f.put("jumps", 0);
             f.put("imageIndex", "0");
+            f.put("image", img(c, f.get("image")));
             floors.add(f);
         }
         r.put("homeFloorList", floors);
@@ -68,6 +87,11 @@ public class HomeMethods {
             r.put("popInfo", fill(n, "id", "title", "content", "flag", "url"));
         }
         return r;
+    }
+
+    /** A file name of stubs/server/img as the address the app loads it from; none stays empty. */
+    private static String img(Call c, Object name) {
+        return name.toString().isEmpty() ? "" : "http://" + c.header("Host") + "/img/" + name;
     }
 
     private static Map<String, Object> fill(Map<String, Object> m, String... keys) {

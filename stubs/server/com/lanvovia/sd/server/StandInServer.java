@@ -39,6 +39,7 @@ public class StandInServer {
         http.createContext("/ecmccdb.sql", ex -> HomeMethods.sqlFile(this, ex));
         http.createContext("/pay/unifiedorder", PayMethods::unifiedOrder);
         http.createContext("/files/", ex -> SettingsMethods.apk(this, ex));
+        http.createContext("/img/", HomeMethods::image);
         http.start();
     }
 

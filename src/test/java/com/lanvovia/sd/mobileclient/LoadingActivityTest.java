@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvovia.sd.mobileclient.config.PathConfig;
+import com.lanvovia.sd.mobileclient.services.TaskService;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
+import com.lanvovia.sd.mobileclient.ui.activity.HomeActivityTest;
 import com.lanvovia.sd.server.StandInServer;
 
 import java.io.File;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The launcher: the guide on the first run, the splash with the database copy on later runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,24 @@ public class LoadingActivityTest {
         Intent next = awaitStarted(later);
         assertTrue(new File(PathConfig.databaseDir + "ecmcc.db").length() > 0);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartShowsTheWelcomeImageFetchedOnTheFirst() throws Exception {
+        ScreenTestSupport.bindPushService();
+        ScreenTestSupport.logIn("13800000001", "123456");
+        HomeActivityTest.openHome(null);
+        Intent[] download = new Intent[1];
+        ScreenTestSupport.await(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (i != null && "com.lanvovia.sd.mobileclient.downwelcome.action".equals(i.getAction())) download[0] = i;
+            return download[0] != null;
+        });
+        Robolectric.buildIntentService(TaskService.class, download[0]).handleIntent();
+        ScreenTestSupport.await(() -> new File(PathConfig.sdcardFilesDir, "wel.jpg").length() > 0);
+
+        LoadingActivity later = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ImageView logo = later.findViewById(R.id.id_wel_img_welLogo);
+        assertEquals(160, ((BitmapDrawable) logo.getDrawable()).getBitmap().getHeight()); // the stand-in's welcome.png
     }
 }

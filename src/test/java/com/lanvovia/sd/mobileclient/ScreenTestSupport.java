@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.lanvovia.sd.mobileclient.db.DatabaseManager;
+import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.service.pushservice.SdcmccPushService;
 
 import java.io.File;
@@ -43,6 +45,15 @@ public final class ScreenTestSupport {
             Thread.sleep(20);
         }
         fail("no answer shown");
+    }
+
+    /** Logs in on the login screen with the number and service password; the stand-in checks them. */
+    public static void logIn(String number, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_et)).setText(number);
+        ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
     }
 
     /**

@@ -255,6 +255,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
         CachedPhoneStore.getInstance().setCurrentTab(tag);
         menuBar.select(currentTabIndex());
         tx.commit();
+        fm.executePendingTransactions();
     }
 
     /**

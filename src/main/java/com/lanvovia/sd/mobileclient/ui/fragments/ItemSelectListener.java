@@ -14,7 +14,7 @@ class ItemSelectListener implements OnPositionSelectedListener {
 
     @Override
     public void onPositionSelected(int position) {
-        // Every page change is passed to the adapter with the position unchanged.
-        hostFragment.bannerAdapter.onBannerClick(hostFragment.getActivity(), position);
+        // The tapped page is mapped to its banner (pages 1..n hold banners 0..n-1).
+        hostFragment.bannerAdapter.onBannerClick(hostFragment.getActivity(), hostFragment.bannerAdapter.toRealPosition(position));
     }
 }

@@ -156,6 +156,7 @@ public class HomeActivityTest {
     public void deepLinkSelectsItsTabOnColdStart() throws Exception {
         HomeActivity home = openHome(new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://2/X1")));
         assertTrue(shown(home, "TAB_SERVICE") instanceof QueryFragment);
+        assertEquals(null, shown(home, "TAB_MAIN"));
     }
 
     @Test
