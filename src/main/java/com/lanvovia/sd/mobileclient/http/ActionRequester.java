@@ -173,7 +173,7 @@ public class ActionRequester {
             } else {
                 if (cacheKeepTime > 0) {
                     SyncRecord cache = new SyncRecord();
-                    cache.setReqId((action + params).hashCode());
+                    cache.setReqId((action + params + MainApplication.getInstance().getUserPhone()).hashCode());
                     cache.setReqUrl(action);
                     cache.setReqParams(params);
                     cache.setKeepTime(cacheKeepTime);

@@ -82,6 +82,7 @@ class LoginResultHandler extends Handler {
                             PreferenceHelper.getInstance(activity).putString("userPayMode", loginInfo2.getPayMode());
                         }
                         PreferenceHelper.getInstance(activity).putObject("mainUserBean", loginInfo2);
+                        PreferenceHelper.getInstance(activity).putString(activity.lastPhone + "cookie", AppState.loginCookie);
                         activity.handleLoginSuccess(loginInfo2);
                         activity.resetLoginStatus(loginInfo2);
                     }

@@ -141,8 +141,23 @@ public class AccountTest {
         assertEquals("您输入的服务密码不足6位，请重新输入！", toastAfter(button));
     }
 
+    private static boolean shown(Activity screen, int layout, int id) {
+        return screen.findViewById(layout).findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens My bill; once its logged-out answer is in (no bill shown), logs the number in on its request. */
+    private static UserBillActivity myBill(String number, String password) throws Exception {
+        UserBillActivity bill = Robolectric.buildActivity(UserBillActivity.class).setup().get();
+        Intent ask = shadowOf(bill).getNextStartedActivityForResult().intent;
+        await(() -> !shown(bill, R.id.ll_main_bill_loading, R.id.loading_progress));
+        assertEquals("", text(bill, R.id.totalFee));
+        LoginActivity login = logIn(ask, number, password);
+        shadowOf(bill).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return bill;
+    }
+
     @Test
-    public void smsLogIn() throws Exception {
+    public void smsLogInLastsPastTheHomeScreen() throws Exception {
         LoginActivity login = loginScreen(null, "13800000002", "");
         login.findViewById(R.id.login_rb01).performClick();
         type(login, R.id.pwd_et, sentCode(login.findViewById(R.id.afresh_pwd), "13800000002"));
@@ -150,7 +165,10 @@ public class AccountTest {
         login.findViewById(R.id.login_btn).performClick();
         await(login::isFinishing);
         assertEquals("13800000002", handedBack(login).getPhoneNumber());
+        HomeActivityTest.openHome(null);
         assertTrue(MainApplication.getInstance().isLoggedIn());
+        UserBillActivity bill = Robolectric.buildActivity(UserBillActivity.class).setup().get();
+        await(() -> shown(bill, R.id.ll_main_charge_loading, R.id.loading_no_result));
     }
 
     @Test
@@ -262,5 +280,17 @@ public class AccountTest {
         assertEquals(R.drawable.login_pic, shadowOf(((ImageView) home.findViewById(R.id.login_pic)).getDrawable()).getCreatedFromResId());
         PwdModiAcitvity screen = Robolectric.buildActivity(PwdModiAcitvity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterALogOutTheNextUserSeesOnlyTheirOwnBill() throws Exception {
+        UserBillActivity first = myBill("13800000001", "123456");
+        await(() -> "39.80".equals(text(first, R.id.totalFee)));
+        HomeActivity home = HomeActivityTest.openHome(null);
+        home.findViewById(R.id.login_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        UserBillActivity bill = myBill("13800000002", "654321");
+        await(() -> shown(bill, R.id.ll_main_charge_loading, R.id.loading_no_result));
+        assertEquals("0.00", text(bill, R.id.totalFee));
     }
 }
