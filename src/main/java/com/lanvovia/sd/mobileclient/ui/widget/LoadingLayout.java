@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.R;
 
 /**
  * Stands in for a screen's content while it loads: a progress bar, the error text with a retry
- * button, or the no-result text. FINISH hides it.
+ * button, or the no-result text. It shows nothing until the screen sets a state; FINISH hides it.
  */
 public class LoadingLayout extends LinearLayout {
 	private final View progress;
@@ -22,6 +22,7 @@ public class LoadingLayout extends LinearLayout {
 	public LoadingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
+		setVisibility(GONE);
 		LayoutInflater.from(context).inflate(R.layout.widget_loading, this);
 		progress = findViewById(R.id.loading_progress);
 		stateText = (TextView) findViewById(R.id.loading_state_text);

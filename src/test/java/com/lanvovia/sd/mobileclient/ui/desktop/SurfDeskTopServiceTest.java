@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.desktop;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +57,7 @@ public class SurfDeskTopServiceTest {
     }
 
     @Test
-    public void theWindowShowsTheBalanceOnceTheSwitchIsOn() throws Exception {
+    public void theWindowShowsOnceTheSwitchIsOnAndATapOpensTheBigOne() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
         ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
@@ -77,5 +79,16 @@ public class SurfDeskTopServiceTest {
         TextView balance = window.findViewById(R.id.big_char_tv);
         await(() -> "58.2元".equals(balance.getText().toString()));
         assertEquals(View.VISIBLE, window.getVisibility());
+        View flow = window.findViewById(R.id.overlay_gprs_value);
+        assertTrue(flow.isShown() && !balance.isShown());
+
+        // a tap on the small window opens the big one
+        int[] at = new int[2];
+        flow.getLocationInWindow(at);
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        assertTrue(balance.isShown() && !flow.isShown());
+        window.findViewById(R.id.hide_iv).performClick();
+        assertTrue(flow.isShown() && !balance.isShown());
     }
 }
