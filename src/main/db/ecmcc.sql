@@ -92,6 +92,13 @@ INSERT INTO T_BIS VALUES (41, 'SWTC10', '上网套餐10元', '', '上网套餐10
 INSERT INTO T_BIS VALUES (42, 'SWTC20', '上网套餐20元', '', '上网套餐20元', '【资费】20元/月【说明】含1G', '20元+1G', '3', 'simpleList', '', '2', '', '', 4, 2, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (71, 'QQWSJ', '亲情网省际版', '', '亲情号码可在省际', '【资费】10元/月【说明】次月生效', '10元+省际', '3', 'simpleTCF', '省际', '3', '', '', 7, 1, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (72, 'QQWCJ', '亲情网城际版', '', '亲情号码在省内城际', '【资费】5元/月【说明】次月生效', '5元+城际', '3', 'simpleTCF', '城际', '3', '', '', 7, 2, 0, 0, 0, 1, 0);
+-- Plan change, link sdcmcc://1/G1/T0/B123/B124: DoBusinessActivity keeps a business only under parent 122 (123); of its
+-- children, MealChangeActivity lists the children of one of type simpleGPRS4GTC (124): the plans to change to.
+INSERT INTO T_BIS VALUES (122, 'TCBG', '套餐变更', '', '套餐变更', '【说明】变更次月生效', '套餐变更', '3', 'simpleList', '', '', '', '', 0, 10, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (123, '4GTC', '4G套餐', '', '4G套餐', '【说明】变更次月生效', '飞享+套餐', '3', 'simpleList', '', '1', '', '', 122, 1, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (124, '4GFXTC', '4G飞享套餐', '', '4G飞享套餐', '【说明】变更次月生效', '飞享+语音+流量', '3', 'simpleGPRS4GTC', '', '1', '', '', 123, 1, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (125, '4GFX128', '飞享套餐128元', '', '飞享套餐128元', '【资费】128元/月【说明】次月生效', '128元+3G', '3', 'simpleList', '', '1', '', '', 124, 1, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (126, '4GFX188', '飞享套餐188元', '', '飞享套餐188元', '【资费】188元/月【说明】次月生效', '188元+6G', '3', 'simpleList', '', '1', '', '', 124, 2, 0, 0, 0, 1, 0);
 INSERT INTO T_LINKED_BIS VALUES (1, 3, 6, 1, 0);
 INSERT INTO T_LINKED_BIS VALUES (2, 6, 3, 1, 0);
 -- T_CHILDREN_MENU: ID, NAME, MENU_TITLE, MENU_TYPE (0 page, 1 web), MENU_ACTION, MENU_ICON, MENU_SORT, MENU_VERSION, SYS_CFG, USER_CFG (1 = login), APK_*, VERSION, A_USABLE
@@ -101,6 +108,12 @@ INSERT INTO T_CHILDREN_MENU VALUES (3, '充值缴费', '充值缴费', 0, 'com.l
 INSERT INTO T_CHILDREN_MENU VALUES (4, '流量管家', '流量管家', 0, 'com.lanvovia.sd.mobileclient.ui.activity.HousekeeperActivity', 'grid_flow', 4, 0, 0, 1, NULL, NULL, NULL, 0, 0, NULL, 1, 0);
 INSERT INTO T_CHILDREN_MENU VALUES (5, '我的移动', '我的移动', 0, 'com.lanvovia.sd.mobileclient.ui.activity.HasBusinessActivity', 'grid_my', 5, 0, 0, 1, NULL, NULL, NULL, 0, 0, NULL, 1, 0);
 INSERT INTO T_CHILDREN_MENU VALUES (6, '积分商城', '积分商城', 1, 'http://203.0.113.10/clientWap/jifen.html', 'grid_points', 6, 0, 0, 1, NULL, NULL, NULL, 0, 0, NULL, 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (7, '我的积分', '我的积分', 0, 'com.lanvovia.sd.mobileclient.ui.activity.ScoreMActivity', 'grid_points', 7, 0, 0, 1, '', '', '', 0, 0, '', 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (8, 'PUK码', 'PUK码', 0, 'com.lanvovia.sd.mobileclient.ui.activity.PUKActivity', 'grid_query', 8, 0, 0, 1, '', '', '', 0, 0, '', 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (9, '号码归属地', '号码归属地', 0, 'com.lanvovia.sd.mobileclient.ui.activity.PhoneNumQueryActivity', 'grid_query', 9, 0, 0, 0, '', '', '', 0, 0, '', 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (10, '分摊预存', '分摊预存', 0, 'com.lanvovia.sd.mobileclient.ui.activity.PartStallActivity', 'grid_charge', 10, 0, 0, 1, '', '', '', 0, 0, '', 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (11, '专项月租', '专项月租', 0, 'com.lanvovia.sd.mobileclient.ui.activity.SpeMonRentActivity', 'grid_charge', 11, 0, 0, 1, '', '', '', 0, 0, '', 1, 0);
+INSERT INTO T_CHILDREN_MENU VALUES (12, '专款预存', '专款预存', 0, 'com.lanvovia.sd.mobileclient.ui.activity.SpecialFundActivity', 'grid_charge', 12, 0, 0, 1, '', '', '', 0, 0, '', 1, 0);
 -- T_MAIN_MENU: ID (1..5 = TAB_MAIN, TAB_SERVICE, TAB_SEARCH, TAB_DISCOVER, TAB_MY), MENU_NAME, MENU_SORT, MENU_ACTIVITY, MENU_ICON (drawable name), NEED_LOGIN, VERSION, A_USABLE
 INSERT INTO T_MAIN_MENU VALUES (1, '首页', 1, NULL, 'tab_home', '0', 1, 0);
 INSERT INTO T_MAIN_MENU VALUES (2, '查询', 2, NULL, 'tab_service', '0', 1, 0);

@@ -104,7 +104,7 @@ class UpdateHandler extends Handler {
             if (!TextUtils.isEmpty(flowWarnStr)) {
               if (flowWarnStr.contains("M")) {
                 // MB
-                float flow2 = (totalFlow - usedFlow) / 1024;
+                float flow2 = totalFlow - usedFlow;
                 float warnVal = Float.parseFloat(flowWarnStr.substring(0, flowWarnStr.indexOf("M")));
                 if (flow2 < warnVal) {
                   if (owner.notificationManager != null) {
@@ -122,7 +122,7 @@ class UpdateHandler extends Handler {
                 }
               } else if (flowWarnStr.contains("%")) {
                 // %
-                float flow2 = (totalFlow - usedFlow) / 1024;
+                float flow2 = totalFlow - usedFlow;
                 float warnVal = Float.parseFloat(flowWarnStr.substring(0, flowWarnStr.indexOf("%")));
                 float flow3 = totalFlow * warnVal / 100;
                 if (flow2 < flow3) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -221,6 +222,24 @@ public class BusinessScreensTest {
         TextView name = (TextView) screen.findViewById(R.id.my_meal_name_tv);
         await(() -> "飞享套餐58元".equals(name.getText().toString()));
         assertTrue(((TextView) screen.findViewById(R.id.tv_meal_mine_detail)).getText().toString().contains("58元+1G"));
+    }
+
+    @Test
+    public void thePlanChangeLinkListsThePlansAndOrdersOne() throws Exception {
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://1/G1/T0/B123/B124"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DoBusinessActivity hall = Robolectric.buildActivity(DoBusinessActivity.class, started(host, DoBusinessActivity.class)).setup().get();
+        MealChangeActivity meal = loggedIn(Robolectric.buildActivity(MealChangeActivity.class, started(hall, MealChangeActivity.class)).setup().get());
+        AdapterView<?> plans = (AdapterView<?>) meal.findViewById(R.id.bis_4g_list);
+        assertEquals("飞享套餐128元 |飞享套餐188元 |", rows(plans));
+        click(plans, 1);
+        ChoosedMultiBusinessActivity choice = Robolectric.buildActivity(ChoosedMultiBusinessActivity.class,
+                started(meal, ChoosedMultiBusinessActivity.class)).setup().get();
+        assertEquals("办理成功！", order(choice));
+        AdapterView<?> history = (AdapterView<?>) Robolectric.buildActivity(DoBusinessHistoryActivity.class).setup().get()
+                .findViewById(R.id.recharge_record_list);
+        await(() -> rows(history).contains("办理飞享套餐188元"));
     }
 
     @Test

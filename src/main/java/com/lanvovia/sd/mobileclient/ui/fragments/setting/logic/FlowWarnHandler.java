@@ -72,7 +72,6 @@ class FlowWarnHandler extends Handler {
 	private void fixPercentType(String phone, float usedFlow, float totalFlow,
 			String flow_warn) {
 		float realFlow = totalFlow - usedFlow;// 剩余流量
-		float realFlow2 = realFlow / 1024;// 剩余流量除以1024
 		// Keeps the number before "%"; for example "20%" gives 20, and with a total of 1000 the
 		// limit is 20 * 1000 / 100 = 200.
 		String flow_warn2 = flow_warn.substring(0, flow_warn.indexOf("%"));
@@ -102,13 +101,12 @@ class FlowWarnHandler extends Handler {
 	private void fixLimitType(String phone, float usedFlow, float totalFlow,
 			String flow_warn) {
 		float realFlow = totalFlow - usedFlow;// 剩余流量
-		float realFlow2 = realFlow / 1024;// 剩余流量除以1024
-		// For example "50M" gives 50; a remainder of 40960 divided by 1024 is 40, which is below
-		// 50 and warns.
+		// For example "50M" gives 50; a remainder of 40 (MB, as the answer gives it) is below 50
+		// and warns.
 		float warnFlow = Float.parseFloat(flow_warn.substring(0,
 				flow_warn.indexOf("M")));
 
-		if (realFlow2 < warnFlow) {// 低于预警值
+		if (realFlow < warnFlow) {// 低于预警值
 			// 当天有没有提醒过
 			if (flowBroadcast.notificationManager != null) {
 				Object isNotitied = PreferenceHelper.getInstance(

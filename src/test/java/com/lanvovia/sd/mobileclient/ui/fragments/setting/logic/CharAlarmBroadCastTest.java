@@ -24,6 +24,7 @@ import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The daily balance warning: the settings screen's threshold, then the day's alarms. */
+/** The daily balance and data warnings: the settings screen's threshold, then the day's alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class CharAlarmBroadCastTest {
     private Application app;
@@ -70,6 +71,11 @@ public class CharAlarmBroadCastTest {
 
     /** Logs the number in and sets the balance warning at 20 yuan on the settings screen. */
     private void warnUnder20(String number, String password) throws Exception {
+        warn(number, password, R.id.mob_cha_warn_layout, R.id.char_value_et, "20");
+    }
+
+    /** Logs the number in, turns the warnings on and sets a threshold in the dialog that the row opens. */
+    private void warn(String number, String password, int row, int field, String value) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_et)).setText(number);
         ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
@@ -79,24 +85,28 @@ public class CharAlarmBroadCastTest {
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
         home.findViewById(R.id.flow_warn_iv).performClick();
-        home.findViewById(R.id.mob_cha_warn_layout).performClick();
+        home.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.char_value_et)).setText("20");
+        ((EditText) dialog.findViewById(field)).setText(value);
         dialog.findViewById(R.id.confirmButton).performClick();
         idleFor(() -> false);
     }
 
-    /** The next of the day's balance alarms, armed when the main screen opened, goes off. */
+    /** The next of the day's balance (or data) alarms, armed when the main screen opened, goes off. */
     private void nextAlarmGoesOff() throws Exception {
+        nextAlarmGoesOff(CharAlarmBroadCast.class);
+    }
+
+    private void nextAlarmGoesOff(Class<?> receiver) throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (new ComponentName(app, CharAlarmBroadCast.class).equals(shadowOf(alarm.operation).getSavedIntent().getComponent())) {
+            if (new ComponentName(app, receiver).equals(shadowOf(alarm.operation).getSavedIntent().getComponent())) {
                 alarms.fireAlarm(alarm);
                 idleFor(() -> false);
                 return;
             }
         }
-        fail("no balance alarm");
+        fail("no alarm");
     }
 
     @Test
@@ -114,5 +124,29 @@ public class CharAlarmBroadCastTest {
         warnUnder20("13800000001", "123456");
         nextAlarmGoesOff();
         assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
+    public void lessDataLeftThanTheThresholdIsWarnedAndAgainByTheNextDaysAlarm() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            warn("13800000001", "123456", R.id.flow_warn_layout, R.id.value_et, "5000");
+            assertNotNull(shadowOf(notifications).getNotification(2));
+            notifications.cancelAll();
+            // 26 hours on: the next day on the device's clock
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            nextAlarmGoesOff(FlowAlarmBroadCast.class);
+            assertNotNull(shadowOf(notifications).getNotification(2));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void moreDataLeftThanTheThresholdIsNotWarned() throws Exception {
+        warn("13800000001", "123456", R.id.flow_warn_layout, R.id.value_et, "100");
+        nextAlarmGoesOff(FlowAlarmBroadCast.class);
+        assertNull(shadowOf(notifications).getNotification(2));
     }
 }
