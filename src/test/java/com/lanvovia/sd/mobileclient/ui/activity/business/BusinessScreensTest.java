@@ -232,6 +232,9 @@ public class BusinessScreensTest {
         DoBusinessActivity hall = Robolectric.buildActivity(DoBusinessActivity.class, started(host, DoBusinessActivity.class)).setup().get();
         MealChangeActivity meal = loggedIn(Robolectric.buildActivity(MealChangeActivity.class, started(hall, MealChangeActivity.class)).setup().get());
         AdapterView<?> plans = (AdapterView<?>) meal.findViewById(R.id.bis_4g_list);
+        assertFalse(plans.isShown());
+        ((RadioGroup) meal.findViewById(R.id.id_meal_list_radio_group)).getChildAt(1).performClick();
+        assertTrue(plans.isShown());
         assertEquals("飞享套餐128元 |飞享套餐188元 |", rows(plans));
         click(plans, 1);
         ChoosedMultiBusinessActivity choice = Robolectric.buildActivity(ChoosedMultiBusinessActivity.class,
