@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.message;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
-import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
 
 import org.junit.Before;
@@ -47,11 +46,7 @@ public class MessageCentreTest {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(), "mTypeName", "WIFI");
         bindPushService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
+        logIn("13800000001", "123456");
     }
 
     /** The push service's alarm fires; the polled message is shown as a notification. */
