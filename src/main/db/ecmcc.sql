@@ -93,12 +93,15 @@ INSERT INTO T_BIS VALUES (42, 'SWTC20', '上网套餐20元', '', '上网套餐20
 INSERT INTO T_BIS VALUES (71, 'QQWSJ', '亲情网省际版', '', '亲情号码可在省际', '【资费】10元/月【说明】次月生效', '10元+省际', '3', 'simpleTCF', '省际', '3', '', '', 7, 1, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (72, 'QQWCJ', '亲情网城际版', '', '亲情号码在省内城际', '【资费】5元/月【说明】次月生效', '5元+城际', '3', 'simpleTCF', '城际', '3', '', '', 7, 2, 0, 0, 0, 1, 0);
 -- Plan change, link sdcmcc://1/G1/T0/B123/B124: DoBusinessActivity keeps a business only under parent 122 (123); of its
--- children, MealChangeActivity lists the children of one of type simpleGPRS4GTC (124): the plans to change to.
+-- children, MealChangeActivity lists the children of the family of type simpleGPRS4GTC that a tab names (124, 127): the plans.
 INSERT INTO T_BIS VALUES (122, 'TCBG', '套餐变更', '', '套餐变更', '【说明】变更次月生效', '套餐变更', '3', 'simpleList', '', '', '', '', 0, 10, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (123, '4GTC', '4G套餐', '', '4G套餐', '【说明】变更次月生效', '飞享+套餐', '3', 'simpleList', '', '1', '', '', 122, 1, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (124, '4GFXTC', '4G飞享套餐', '', '4G飞享套餐', '【说明】变更次月生效', '飞享+语音+流量', '3', 'simpleGPRS4GTC', '', '1', '', '', 123, 1, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (125, '4GFX128', '飞享套餐128元', '', '飞享套餐128元', '【资费】128元/月【说明】次月生效', '128元+3G', '3', 'simpleList', '', '1', '', '', 124, 1, 0, 0, 0, 1, 0);
 INSERT INTO T_BIS VALUES (126, '4GFX188', '飞享套餐188元', '', '飞享套餐188元', '【资费】188元/月【说明】次月生效', '188元+6G', '3', 'simpleList', '', '1', '', '', 124, 2, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (127, '4GSLTC', '4G商旅套餐', '', '4G商旅套餐', '【说明】变更次月生效', '商旅+语音+流量', '3', 'simpleGPRS4GTC', '', '1', '', '', 123, 2, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (128, '4GSL158', '商旅套餐158元', '', '商旅套餐158元', '【资费】158元/月【说明】次月生效', '158元+4G', '3', 'simpleList', '', '1', '', '', 127, 1, 0, 0, 0, 1, 0);
+INSERT INTO T_BIS VALUES (129, '4GSL238', '商旅套餐238元', '', '商旅套餐238元', '【资费】238元/月【说明】次月生效', '238元+8G', '3', 'simpleList', '', '1', '', '', 127, 2, 0, 0, 0, 1, 0);
 INSERT INTO T_LINKED_BIS VALUES (1, 3, 6, 1, 0);
 INSERT INTO T_LINKED_BIS VALUES (2, 6, 3, 1, 0);
 -- T_CHILDREN_MENU: ID, NAME, MENU_TITLE, MENU_TYPE (0 page, 1 web), MENU_ACTION, MENU_ICON, MENU_SORT, MENU_VERSION, SYS_CFG, USER_CFG (1 = login), APK_*, VERSION, A_USABLE

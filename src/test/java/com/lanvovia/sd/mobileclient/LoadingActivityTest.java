@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The launcher: the guide on the first run, the splash with the database copy on later runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,7 @@ public class LoadingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as StartApp draws
     public void secondStartShowsTheWelcomeImageFetchedOnTheFirst() throws Exception {
         ScreenTestSupport.bindPushService();
         ScreenTestSupport.logIn("13800000001", "123456");

@@ -925,6 +925,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				if (cacheMW instanceof Boolean) {
 					overlayOn = ((Boolean) cacheMW).booleanValue();
 				}
+				flowWarnValueTv.setText(PreferenceHelper.of(context).getString(
+						mobile + "_mobile_flow_warn"));
+				charWarnValueTv.setText(PreferenceHelper.of(context).getString(
+						mobile + "_mobile_char_warn"));
 			}
 			flowWarnIv.setSelected(flowWarnOn);
 			if (flowWarnOn) {

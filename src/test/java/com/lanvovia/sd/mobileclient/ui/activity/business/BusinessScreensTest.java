@@ -225,7 +225,7 @@ public class BusinessScreensTest {
     }
 
     @Test
-    public void thePlanChangeLinkListsThePlansAndOrdersOne() throws Exception {
+    public void thePlanChangeLinkListsEachFamilysPlansAndOrdersOne() throws Exception {
         HomeActivity host = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://1/G1/T0/B123/B124"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,6 +243,13 @@ public class BusinessScreensTest {
         AdapterView<?> history = (AdapterView<?>) Robolectric.buildActivity(DoBusinessHistoryActivity.class).setup().get()
                 .findViewById(R.id.recharge_record_list);
         await(() -> rows(history).contains("办理飞享套餐188元"));
+
+        meal.findViewById(R.id.meal_rb01).performClick();
+        assertEquals("商旅套餐158元 |商旅套餐238元 |", rows(plans));
+        click(plans, 0);
+        choice = Robolectric.buildActivity(ChoosedMultiBusinessActivity.class,
+                started(meal, ChoosedMultiBusinessActivity.class)).setup().get();
+        assertEquals("办理成功！", order(choice));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.fragments.setting.logic;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
@@ -85,6 +87,11 @@ public class CharAlarmBroadCastTest {
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
         home.findViewById(R.id.flow_warn_iv).performClick();
+        threshold(row, field, value);
+    }
+
+    /** Sets a threshold in the dialog that the row opens. */
+    private void threshold(int row, int field, String value) throws Exception {
         home.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(field)).setText(value);
@@ -127,13 +134,19 @@ public class CharAlarmBroadCastTest {
     }
 
     @Test
-    public void lessDataLeftThanTheThresholdIsWarnedAndAgainByTheNextDaysAlarm() throws Exception {
+    public void lessDataLeftThanTheThresholdIsWarnedAndAgainAfterARestartByTheNextDaysAlarm() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
             warn("13800000001", "123456", R.id.flow_warn_layout, R.id.value_et, "5000");
+            threshold(R.id.mob_cha_warn_layout, R.id.char_value_et, "100");
             assertNotNull(shadowOf(notifications).getNotification(2));
             notifications.cancelAll();
+            // a restart: the tab shows the saved values and keeps them
+            home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
+            assertEquals("5000M", ((TextView) home.findViewById(R.id.flow_warn_value_tv)).getText().toString());
+            assertEquals("100", ((TextView) home.findViewById(R.id.char_warn_value_tv)).getText().toString());
             // 26 hours on: the next day on the device's clock
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
             nextAlarmGoesOff(FlowAlarmBroadCast.class);
