@@ -84,10 +84,14 @@ public class CharAlarmBroadCastTest {
         login.findViewById(R.id.login_btn).performClick();
         idle(250, login::isFinishing);
         if (!login.isFinishing()) fail("not logged in");
-        home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
+        home = settingsTab();
         home.findViewById(R.id.flow_warn_iv).performClick();
         threshold(row, field, value);
+    }
+
+    /** The main screen on its settings tab. */
+    private static HomeActivity settingsTab() {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
     }
 
     /** Sets a threshold in the dialog that the row opens. */
@@ -143,8 +147,7 @@ public class CharAlarmBroadCastTest {
             assertNotNull(shadowOf(notifications).getNotification(2));
             notifications.cancelAll();
             // a restart: the tab shows the saved values and keeps them
-            home = Robolectric.buildActivity(HomeActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
+            home = settingsTab();
             assertEquals("5000M", ((TextView) home.findViewById(R.id.flow_warn_value_tv)).getText().toString());
             assertEquals("100", ((TextView) home.findViewById(R.id.char_warn_value_tv)).getText().toString());
             // 26 hours on: the next day on the device's clock
