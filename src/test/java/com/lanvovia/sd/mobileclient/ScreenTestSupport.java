@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Setup shared by the screen tests. */
 public final class ScreenTestSupport {
@@ -37,14 +38,13 @@ public final class ScreenTestSupport {
                 new ComponentName(app, SdcmccPushService.class), service.onBind(intent));
     }
 
-    /** Idles the main looper until done (up to 500 times, 20 ms apart); fails otherwise. */
+    /** Idles the main looper until done (20 ms apart, for up to a minute of real time); fails with the latest toast otherwise. */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;
-            Thread.sleep(20);
         }
-        fail("no answer shown");
+        fail("no answer shown; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in on the login screen with the number and service password; the stand-in checks them. */

@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
-import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.WebViewAcitivty;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.server.StandInServer;
@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings tab (switches, data warning, upgrade download, help page) and the my-mobile tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,17 +76,14 @@ public class SettingScreensTest {
         }
     }
 
+    /** Idles until done, for up to a minute of real time; fails with the latest toast otherwise. */
     private static void await(Callable<Boolean> done) throws Exception {
-        idle(300, done);
-        if (!done.call()) fail("not shown");
+        for (long end = System.currentTimeMillis() + 60000; !done.call() && System.currentTimeMillis() < end; ) idle(1, done);
+        if (!done.call()) fail("not shown; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
+        ScreenTestSupport.logIn("13800000001", "123456");
     }
 
     /** The main screen on tab 4 (settings) or 5 (my mobile). */

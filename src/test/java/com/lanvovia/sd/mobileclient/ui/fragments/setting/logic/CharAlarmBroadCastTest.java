@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.fragments.setting.logic;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
-import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
 
 import java.lang.reflect.Field;
@@ -78,12 +78,7 @@ public class CharAlarmBroadCastTest {
 
     /** Logs the number in, turns the warnings on and sets a threshold in the dialog that the row opens. */
     private void warn(String number, String password, int row, int field, String value) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText(number);
-        ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        idle(250, login::isFinishing);
-        if (!login.isFinishing()) fail("not logged in");
+        logIn(number, password);
         home = settingsTab();
         home.findViewById(R.id.flow_warn_iv).performClick();
         threshold(row, field, value);
