@@ -2,6 +2,8 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,8 +29,6 @@ import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.server.StandInServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -57,22 +57,6 @@ public class AccountTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Clicks the view that asks for an SMS code; returns the code the stand-in sends to the number. */
-    private static String sentCode(View send, String number) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        String mark = "SMS code for " + number + ": ";
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            send.performClick();
-            await(() -> log.toString("UTF-8").contains(mark));
-        } finally {
-            System.setOut(out);
-        }
-        String s = log.toString("UTF-8");
-        return s.substring(s.indexOf(mark) + mark.length()).substring(0, 6);
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -85,13 +69,6 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
         type(login, R.id.user_et, number);
         type(login, R.id.pwd_et, password);
-        return login;
-    }
-
-    private static LoginActivity logIn(Intent ask, String number, String password) throws Exception {
-        LoginActivity login = loginScreen(ask, number, password);
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
         return login;
     }
 

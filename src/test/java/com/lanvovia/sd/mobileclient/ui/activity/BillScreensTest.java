@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,9 @@ import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 import com.lanvovia.sd.server.StandInServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.YearMonth;
 
 import org.junit.Before;
@@ -48,15 +48,8 @@ public class BillScreensTest {
 
     /** The screen asks for a log-in; the log-in screen logs the number in and hands the result back. */
     private static <T extends Activity> T loggedIn(T screen) throws Exception {
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        shadowOf(screen).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        return screen;
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        return ScreenTestSupport.loggedIn(screen, "13800000001", "123456");
     }
 
     private static String text(View root, int id) {
@@ -69,22 +62,6 @@ public class BillScreensTest {
 
     private static String month(int ago) {
         return String.format("%02d", YearMonth.now().minusMonths(ago).getMonthValue());
-    }
-
-    /** Clicks "get code"; returns the code the stand-in sends to the number. */
-    private static String sentCode(View send) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        String mark = "SMS code for 13800000001: ";
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            send.performClick();
-            await(() -> log.toString("UTF-8").contains(mark));
-        } finally {
-            System.setOut(out);
-        }
-        String s = log.toString("UTF-8");
-        return s.substring(s.indexOf(mark) + mark.length()).substring(0, 6);
     }
 
     private static String confirmToast(SMSChkCodeActivity check, String code) throws Exception {
@@ -132,7 +109,7 @@ public class BillScreensTest {
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
 
         SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class, ask).setup().get();
-        String code = sentCode(check.findViewById(R.id.sms_check_get_ver_btn));
+        String code = sentCode(check.findViewById(R.id.sms_check_get_ver_btn), "13800000001");
         assertEquals("验证码不能为空！", confirmToast(check, ""));
         assertEquals("短信验证码错误", confirmToast(check, "000000"));
         assertFalse(check.isFinishing());

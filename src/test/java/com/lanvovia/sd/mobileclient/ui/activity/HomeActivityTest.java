@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,11 +173,7 @@ public class HomeActivityTest {
     @Test
     public void loggedInUserStaysLoggedInAfterRestart() throws Exception {
         openHome(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
+        logIn("13800000001", "123456");
 
         MainApplication.userBean = null; // a new process has only what the login stored
         HomeActivity home = openHome(null);

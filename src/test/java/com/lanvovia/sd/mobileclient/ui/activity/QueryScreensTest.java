@@ -15,13 +15,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
+import com.lanvovia.sd.mobileclient.ScreenTestSupport;
 import com.lanvovia.sd.server.StandInServer;
 
 import org.junit.Before;
@@ -89,15 +89,7 @@ public class QueryScreensTest {
 
     /** Builds the screen, which asks for a log-in; logs the number in through the log-in screen. */
     private static <T extends Activity> T loggedIn(Class<T> type, String number, String password) throws Exception {
-        T screen = Robolectric.buildActivity(type).setup().get();
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText(number);
-        ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        shadowOf(screen).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        return screen;
+        return ScreenTestSupport.loggedIn(Robolectric.buildActivity(type).setup().get(), number, password);
     }
 
     private static String row(Activity screen, int rowId) {

@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,14 +121,8 @@ public class RechargeScreensTest {
     @Test
     public void historyListsTheSubscribersRecharges() throws Exception {
         RechargeRecordsActivity screen = Robolectric.buildActivity(RechargeRecordsActivity.class).setup().get();
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        shadowOf(screen).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        loggedIn(screen, "13800000001", "123456");
 
         ListView list = (ListView) screen.findViewById(R.id.recharge_record_list);
         await(() -> list.getAdapter().getCount() == 2);

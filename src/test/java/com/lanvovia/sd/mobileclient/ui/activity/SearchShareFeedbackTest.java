@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,11 +112,7 @@ public class SearchShareFeedbackTest {
     }
 
     private static FeedBackActivity feedback() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
+        logIn("13800000001", "123456");
         return Robolectric.buildActivity(FeedBackActivity.class).setup().get();
     }
 

@@ -2,6 +2,8 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.await;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,24 +44,6 @@ public class UsageScreensTest {
         // the app's push service, which the log-in binds
         bindPushService();
         MainApplication.getInstance().logout();
-    }
-
-    /** The log-in screen a screen asked for, with the number logged in. */
-    private static LoginActivity logIn(Intent ask, String number, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText(number);
-        ((EditText) login.findViewById(R.id.pwd_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        return login;
-    }
-
-    /** The screen asks for a log-in; the log-in screen logs the number in and hands the result back. */
-    private static <T extends Activity> T loggedIn(T screen, String number, String password) throws Exception {
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LoginActivity login = logIn(ask, number, password);
-        shadowOf(screen).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        return screen;
     }
 
     /** The screen of that type the activity started last. */

@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.desktop;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,13 +15,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
-import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.server.StandInServer;
 
 import java.util.Collections;
@@ -58,11 +57,7 @@ public class SurfDeskTopServiceTest {
 
     @Test
     public void theWindowShowsOnceTheSwitchIsOnAndATapOpensTheBigOne() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
+        logIn("13800000001", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://4"))).setup().get();
         home.findViewById(R.id.float_msg_swith_iv).performClick();

@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.loggedIn;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.installShippedDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -30,7 +30,6 @@ import com.lanvovia.sd.mobileclient.ui.activity.HasBusinessActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.HasOpenedAddedValueActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.HasOpenedBaseServiceActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.HomeActivity;
-import com.lanvovia.sd.mobileclient.ui.activity.LoginActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.MealChangeActivity;
 import com.lanvovia.sd.server.StandInServer;
 
@@ -67,20 +66,8 @@ public class BusinessScreensTest {
         fail("no answer shown");
     }
 
-    /** The screen asks for a log-in; the log-in screen logs subscriber 1 in and hands the result back. */
-    private static <T extends Activity> T loggedIn(T screen) throws Exception {
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
-        ((EditText) login.findViewById(R.id.user_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(login::isFinishing);
-        shadowOf(screen).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        return screen;
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        return loggedIn(Robolectric.buildActivity(type, intent).setup().get());
+        return loggedIn(Robolectric.buildActivity(type, intent).setup().get(), "13800000001", "123456");
     }
 
     private static <T extends Activity> T open(Class<T> type) throws Exception {
@@ -230,7 +217,7 @@ public class BusinessScreensTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://1/G1/T0/B123/B124"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DoBusinessActivity hall = Robolectric.buildActivity(DoBusinessActivity.class, started(host, DoBusinessActivity.class)).setup().get();
-        MealChangeActivity meal = loggedIn(Robolectric.buildActivity(MealChangeActivity.class, started(hall, MealChangeActivity.class)).setup().get());
+        MealChangeActivity meal = loggedIn(Robolectric.buildActivity(MealChangeActivity.class, started(hall, MealChangeActivity.class)).setup().get(), "13800000001", "123456");
         AdapterView<?> plans = (AdapterView<?>) meal.findViewById(R.id.bis_4g_list);
         assertFalse(plans.isShown());
         ((RadioGroup) meal.findViewById(R.id.id_meal_list_radio_group)).getChildAt(1).performClick();
