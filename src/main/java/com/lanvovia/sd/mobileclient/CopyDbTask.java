@@ -29,13 +29,14 @@ class CopyDbTask extends AsyncTaskBase {
 			File dbFile = new File(PathConfig.databaseDir + "ecmcc.db");
 			if (!dbFile.exists() || versionCode > savedVersionCode) {
 				Log.e(LoadingActivity.TAG, "============================COPY DB=====================");
+				DbFileInstaller.installDatabase();
 				SharedPreferences.Editor editor = this.activity.versionPrefs.edit();
 				editor.putInt("apk_version_code", versionCode);
 				editor.commit();
-				DbFileInstaller.installDatabase();
 			}
 			return 1;
 		} catch (Exception e) {
+			Log.e(LoadingActivity.TAG, "copy db failed", e);
 			return 0;
 		}
 	}
