@@ -57,6 +57,9 @@ public class LoadingActivity extends Activity implements RequestCallback {
 
     protected Handler handler = new LoadingHandler(this);
 
+    // 延迟跳转首页的任务
+    private Runnable intentRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,6 +79,14 @@ public class LoadingActivity extends Activity implements RequestCallback {
         } else {
             setGuideVisible(false);
             new CopyDbTask(this, this).execute();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (intentRunnable != null) {
+            handler.removeCallbacks(intentRunnable);
         }
     }
 
@@ -269,7 +280,11 @@ public class LoadingActivity extends Activity implements RequestCallback {
     public void onRequestSuccess(Object result) {
         int d = canDelay ? 2000 : 0;
         // 延迟后跳转到首页
-        handler.postDelayed(new IntentRunnable(this), d);
+        if (intentRunnable != null) {
+            handler.removeCallbacks(intentRunnable);
+        }
+        intentRunnable = new IntentRunnable(this);
+        handler.postDelayed(intentRunnable, d);
     }
 
     @Override
