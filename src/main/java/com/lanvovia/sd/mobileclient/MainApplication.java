@@ -8,7 +8,10 @@ import android.content.pm.PackageManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -24,6 +27,7 @@ import com.lanvovia.sd.mobileclient.utils.FileUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +64,15 @@ public class MainApplication extends Application {
     private void initImageLoader() {
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).build();
         File cacheFile = FileUtils.getDirectory(this, PathConfig.imageCacheDir);
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheFile, null, DefaultConfigurationFactory.createFileNameGenerator(), 50 * 1024 * 1024, 500 / 5 * 2);
+        } catch (IOException e) {
+            e.printStackTrace();
+            diskCache = new UnlimitedDiskCache(cacheFile);
+        }
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(3).threadPriority(4).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(500 / 5 * 2)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCacheSizePercentage(13).diskCache(new UnlimitedDiskCache(cacheFile)).defaultDisplayImageOptions(imageOptions).denyCacheImageMultipleSizesInMemory().build();
+                .tasksProcessingOrder(QueueProcessingType.LIFO).memoryCacheSizePercentage(13).diskCache(diskCache).defaultDisplayImageOptions(imageOptions).denyCacheImageMultipleSizesInMemory().build();
         ImageLoader.getInstance().init(config);
     }
 
