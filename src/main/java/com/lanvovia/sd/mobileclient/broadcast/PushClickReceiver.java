@@ -22,7 +22,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 			// 跳转类固定为消息中心
 			className = "com.lanvovia.sd.mobileclient.ui.message.MsgCenterActivity";
 			String url = pushMessageModel.getContentLink();
-			if (!TextUtils.isEmpty(url) && url.contains("http://")) {// 如果是http协议则内部打开
+			if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"))) {// 如果是http协议则内部打开
 				WebViewLauncher.startWebView(context, "活动", url, false);
 			} else {
 				if (TextUtils.isEmpty(className)) {
