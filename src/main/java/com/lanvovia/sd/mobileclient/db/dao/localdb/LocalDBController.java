@@ -12,12 +12,14 @@ public class LocalDBController {
 
     private static DaoSession daoSessionMsg;
     private static DaoMaster daoMasterMsg;
+    private static String daoMasterDbName;
 
     private static DaoMaster getDaoMaster(Context context, String dbName) {
         if (null == dbName)
             return null;
-        if (daoMasterMsg == null) {
+        if (daoMasterMsg == null || !dbName.equals(daoMasterDbName)) {
             daoMasterMsg = obtainMaster(context, dbName);
+            daoMasterDbName = dbName;
         }
         return daoMasterMsg;
     }
@@ -41,7 +43,7 @@ public class LocalDBController {
      * @return 数据库操作对象
      */
     public static DaoSession getDaoSession(String dbName) {
-        if (daoSessionMsg == null) {
+        if (daoSessionMsg == null || (dbName != null && !dbName.equals(daoMasterDbName))) {
             DaoMaster master = getDaoMaster(MainApplication.getInstance(),dbName);
             daoSessionMsg = master.newSession();
         }
