@@ -172,6 +172,7 @@ public class BisRepository {
                         busiEntityList.add(bis);
                     }
                 }
+                userCursor.close();
                 // Added even when the cursor had no rows.
                 bisTypeGroup.add(busiEntityList);
             }
@@ -248,7 +249,9 @@ public class BisRepository {
 
                     }
                 }
-
+                if(userCursor != null){
+                    userCursor.close();
+                }
             }
             return li;
         }else{
