@@ -11,7 +11,7 @@ public class DbFileInstaller {
 
 	/**
 	 * Copies the bundled raw database to ecmcc.db, the name DatabaseManager.getSession() opens.
-	 * Copy errors are only printed.
+	 * Copy errors are rethrown as an unchecked IllegalStateException.
 	 */
 	public static void installDatabase() {
 		try {
@@ -21,6 +21,7 @@ public class DbFileInstaller {
 					"ecmcc.db");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to install ecmcc.db", e);
 		}
 	}
 }
