@@ -57,7 +57,7 @@ public class SdcmccFlowCountService extends Service {
 		if (listFlowCounts == null) {
 			return -1;
 		}
-		if (packageCount > listFlowCounts.size()) {
+		if (listFlowCounts.isEmpty()) {
 			return -1;
 		}
 		for (int j = 0; j < listFlowCounts.size(); j++) {
