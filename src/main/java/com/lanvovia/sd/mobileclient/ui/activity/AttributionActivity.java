@@ -46,6 +46,7 @@ public class AttributionActivity extends BaseActivity implements
 		btnQuery.setOnClickListener(new AttributionClickListener(this));
 		clearButton.setOnClickListener(new AttributionClickListener2(this));
 		numberInput.addTextChangedListener(new NumberTextWatcher(this));
+		numberInput.setOnFocusChangeListener(this);
 	}
 
 	private void onDataLoaded() {
@@ -80,7 +81,7 @@ public class AttributionActivity extends BaseActivity implements
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		switch(v.getId()) {
-		case R.id.user_et:
+		case R.id.et_attribution_number:
 			bindVisibility(hasFocus, clearButton, numberInput);
 			break;
 		case R.id.pwd_et:
