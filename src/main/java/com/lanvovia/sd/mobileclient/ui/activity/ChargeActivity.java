@@ -145,6 +145,9 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
             }
             catch (Exception ex)
             {
+            }
+            finally
+            {
                 if (phone != null)
                 {
                     phone.close();
@@ -269,8 +272,8 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
     }
 
     /**
-     * Runs from onCreate and again after each successful login. Each run appends the cached phones
-     * to allPhones and rebuilds the adapters and callback.
+     * Runs from onCreate and again after each successful login. Each run reloads the cached phones
+     * into allPhones and rebuilds the adapters and callback.
      */
     private void initData()
     {
@@ -279,6 +282,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
         // The cast needs getPhones() to return a HashSet. A null set leaves allPhones as it was.
         if (phoneSet != null)
         {
+            allPhones.clear();
             allPhones.addAll(phoneSet);
         }
         Log.v("cdy", "------phoneArray.toString() = " + allPhones.toString());
@@ -422,8 +426,9 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
             popupAdapter.clear();
             popupAdapter = null;
         }
-        // A new adapter on matchedPhones replaces the previous one each time the text changes.
-        popupAdapter = new ArrayAdapter(this, R.layout.popup_menu_list_item, matchedPhones);
+        // A new adapter on a copy of matchedPhones replaces the previous one each time the text
+        // changes.
+        popupAdapter = new ArrayAdapter(this, R.layout.popup_menu_list_item, new ArrayList(matchedPhones));
         phoneInput.setAdapter(popupAdapter);
     }
 
