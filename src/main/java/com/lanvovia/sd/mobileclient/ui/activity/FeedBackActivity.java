@@ -115,7 +115,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			if (!"".equals(phoneEdit.getText().toString()) && phoneEdit.getText().toString().trim().length() == 11) {
 				submitFeedback();
 			} else {
-				Toast.makeText(getApplicationContext(), "请输入11位手机号码", 1000).show();
+				Toast.makeText(getApplicationContext(), "请输入11位手机号码", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

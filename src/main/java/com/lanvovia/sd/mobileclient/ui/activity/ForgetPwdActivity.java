@@ -136,9 +136,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			int m = (int) (remainingSeconds / 60);
 			int s = (int) (remainingSeconds % 60);
 			if (remainingSeconds == 0) {
-				Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请15分钟0秒后再获取", 1000).show();
+				Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请15分钟0秒后再获取", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请" + m + "分钟" + s + "秒后再获取", 1000).show();
+				Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请" + m + "分钟" + s + "秒后再获取", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -133,10 +133,10 @@ public class PwdModiSecActivity extends BaseActivity implements View.OnClickList
             Log.i("GFH", "秒数=" + secondsRemaining);
 
             if (secondsRemaining == 0) {
-                Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请15分钟0秒后再获取", 1000).show();
+                Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请15分钟0秒后再获取", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "由于您获取验证码次数太频繁，请" + min + "分钟" + second
-                        + "秒后再获取", 1000).show();
+                        + "秒后再获取", Toast.LENGTH_SHORT).show();
             }
         }
     }

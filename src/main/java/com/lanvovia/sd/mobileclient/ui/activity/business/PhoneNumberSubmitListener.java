@@ -38,7 +38,7 @@ class PhoneNumberSubmitListener implements View.OnClickListener {
 						|| (!("".equals(number3)) && number3.length() > 0 && number3
 								.length() < 11)) {
 					Toast.makeText(activity.getApplicationContext(),
-							"您输入的手机号码中有不足11位的，请检查后重试！", 1000).show();
+							"您输入的手机号码中有不足11位的，请检查后重试！", Toast.LENGTH_SHORT).show();
 				} else {
 					// A field gets a trailing '~' only when the next field is non-blank. For
 					// example, A,B,C gives "A~B~C", A,B,blank gives "A~B", and A,blank,C gives
