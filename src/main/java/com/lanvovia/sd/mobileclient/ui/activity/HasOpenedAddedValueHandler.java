@@ -49,6 +49,7 @@ class HasOpenedAddedValueHandler extends Handler {
                 }
 
                 this.activity.adapter.setItems(this.activity.services);
+                this.activity.loading = false;
             }
         } else if (what == 21) {
             this.activity.loadingLayout.setLoadingState(LoadState.ERROR);
