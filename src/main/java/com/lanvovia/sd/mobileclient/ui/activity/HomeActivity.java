@@ -180,7 +180,12 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
                 }
                 childId = intent.getStringExtra("Schme_child_id");
                 if (!TextUtils.isEmpty(childId)) {
-                    onItemClick(Integer.valueOf(childId));
+                    try {
+                        onItemClick(Integer.valueOf(childId));
+                    } catch (NumberFormatException e) {
+                        pathList.clear();
+                        childId = "";
+                    }
                 }
             } else {
                 handleSchemeIntent(intent);
@@ -197,7 +202,12 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
             pathList.clear();
             pathList.addAll(uri.getPathSegments());
             childId = uri.getAuthority();
-            onItemClick(Integer.valueOf(childId));
+            try {
+                onItemClick(Integer.valueOf(childId));
+            } catch (NumberFormatException e) {
+                pathList.clear();
+                childId = "";
+            }
         }
     }
 
