@@ -463,7 +463,11 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
      * 调用接口去获取最近1个月的流量消耗情况
      */
     private void requestDayFlow() {
-        // Also called from the refresh button. It uses the resolver created in loadAll.
+        // Also called from the refresh button. It uses the resolver created in loadAll, or creates
+        // one if none exists yet.
+        if (dayFlowRequest == null) {
+            dayFlowRequest = new DailyGprsResolver(dayFlowHandler);
+        }
         dayFlowCall = ActionRequester
                 .get(MainApplication.getInstance(),
                         "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryDayGPRSForNets\"},\"dynamicDataNodeName\":\"queryGprs_Node\"}]",
@@ -474,6 +478,9 @@ public class HouseReportActivity extends BaseActivity implements View.OnClickLis
      * 调用接口去获取最近6个月的流量消耗情况
      */
     private void requestSixMonthFlow() {
+        if (sixMonthFlowRequest == null) {
+            sixMonthFlowRequest = new MonthlyFlowResolver(sixMonthHandler);
+        }
         sixMonthFlowCall = ActionRequester
                 .get(MainApplication.getInstance(),
                         "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryGprsWith6Months\"},\"dynamicDataNodeName\":\"queryGprs_node\"}]",
