@@ -84,9 +84,7 @@ public class HouseTaoCanActivity extends BaseActivity {
                                 .setUsedText(item.getUsedDesc())
                                 .setTotalText(String.valueOf(ScreenUtils.roundValue(Double.valueOf(item.getTotal()))))
                                 .setRemainText(String.valueOf(ScreenUtils.roundValue(Double
-                                                                                             .valueOf(item.getTotal()) - Double
-                                                                                                                                 .valueOf(item
-                                                                                                                                                  .getUsed()))));
+                                                                                             .valueOf(item.getTotal()) - usedFlow)));
                         // The first item of a group has no divider above it.
                         if (i == 0) {
                             itemView.setDividerVisible(false);
