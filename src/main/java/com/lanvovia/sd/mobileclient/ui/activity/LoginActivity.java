@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void savePhone(String inputPhone) {
-        if (phoneHistory.size() >= 5) {
+        if (phoneHistory.size() >= 5 && !phoneHistory.contains(inputPhone)) {
             phoneHistory.remove(-1 + phoneHistory.size());
         }
         if (phoneHistory.contains(inputPhone)) {
