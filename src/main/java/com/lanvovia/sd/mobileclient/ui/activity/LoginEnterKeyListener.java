@@ -16,9 +16,8 @@ class LoginEnterKeyListener implements View.OnKeyListener {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
                     activity.attemptLogin();
-                    break;
+                    return true;
             }
-            return true;
         }
         return false;
     }
