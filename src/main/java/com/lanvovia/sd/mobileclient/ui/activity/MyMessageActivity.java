@@ -132,15 +132,16 @@ public class MyMessageActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Finishes every registered activity, this one included, since onCreate added it. Null
-		// entries are skipped. Returning true consumes all keys, not only back.
+		// entries are skipped. Only back is consumed; other keys go to the base class.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			for (int i = 0; i < MainApplication.activityList.size(); i++) {
 				if (null != MainApplication.activityList.get(i)) {
 					MainApplication.activityList.get(i).finish();
 				}
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
