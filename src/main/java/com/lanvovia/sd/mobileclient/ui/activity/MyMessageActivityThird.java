@@ -65,7 +65,7 @@ public class MyMessageActivityThird extends BaseActivity implements TitleBtnList
 		// When a "messages" extra is present, its values replace those taken from "data".
 		com.service.pushservice.PushMessageModel messages = (com.service.pushservice.PushMessageModel)getIntent().getSerializableExtra("messages");
 		if ( messages != null) {
-			titleText.setText(messages.getContentTitle().length() > 20?messages.getContentTitle().substring(19):messages.getContentTitle() );
+			titleText.setText(messages.getContentTitle().length() > 20?messages.getContentTitle().substring(0, 20):messages.getContentTitle() );
 			timeText.setText(messages.getTime());
 			contentText.setText(messages.getContent());
 		}
@@ -75,7 +75,8 @@ public class MyMessageActivityThird extends BaseActivity implements TitleBtnList
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if ( keyCode == KeyEvent.KEYCODE_BACK ) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
