@@ -56,13 +56,13 @@ public class PhoneNumQueryActivity extends BaseActivity implements
     }
 
     /**
-     * The progress dialog is shown before the connection check. The location request is sent only
+     * The progress dialog is shown after the connection check. The location request is sent only
      * while connected, and its reply goes to the activity's handler.
      */
     static void queryLocation(PhoneNumQueryActivity activity, String number) {
-        activity.loadingDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
         Log.i("GFH", number);
         if (RequestUtils.isNetworkConnected()) {
+            activity.loadingDialog = DialogUtils.showLoadingDialogWithText(activity, R.string.loading_business_type);
             android.support.a.a.g.a("GSDCX", "IQ_GSDCX", "99", "", "");
             // The number is passed to fillParam together with the template holding the "@1" mobile
             // slot.
@@ -96,6 +96,8 @@ public class PhoneNumQueryActivity extends BaseActivity implements
                     Toast.makeText(PhoneNumQueryActivity.this, "请开启读取联系人权限", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                     return;
+                } finally {
+                    cursor.close();
                 }
                 String contactNum = null;
                 try {
@@ -124,6 +126,7 @@ public class PhoneNumQueryActivity extends BaseActivity implements
                         map.put("usernumber", usernumber == null ? null : usernumber);
                         contacts.add(map);
                     }
+                    cursorNum.close();
                     ArrayList<Long> mobileSegmentList = MainApplication.getInstance().getShandongSegments();
                     // With exactly one number, the input is filled and classified at once. Zero or
                     // several numbers open the picker dialog instead.
@@ -136,16 +139,15 @@ public class PhoneNumQueryActivity extends BaseActivity implements
                         } else {
                             contactNum = usernumber;
                         }
-                        // Spaces are removed before the prefix is taken, so "139 1234 5678"
-                        // becomes "13912345678".
-                        contactNum = contactNum.replace(" ","").trim();
+                        // Non-digit characters are removed before the prefix is taken, so
+                        // "139 1234 5678" becomes "13912345678".
+                        contactNum = contactNum.replaceAll("[^0-9]","").trim();
 
-                        // The first 7 digits form the segment key, e.g. 1391234. The number needs
-                        // at least 7 leading digit characters, or this throws outside the
-                        // SecurityException catch.
-                        long phoneNumPrefix = Long.parseLong(contactNum.substring(0, 7));
+                        // The first 7 digits form the segment key, e.g. 1391234. A number with
+                        // fewer than 7 digits gets no key and is not found in the list.
+                        long phoneNumPrefix = contactNum.length() < 7 ? -1L : Long.parseLong(contactNum.substring(0, 7));
 
-                        int result =   CommonUtils.findPrefixIndex(mobileSegmentList, phoneNumPrefix);
+                        int result = phoneNumPrefix < 0 ? -1 : CommonUtils.findPrefixIndex(mobileSegmentList, phoneNumPrefix);
                         // A non-negative index means the prefix is in the segment list and is
                         // labelled 【山东移动】.
                         if(result>=0) {
