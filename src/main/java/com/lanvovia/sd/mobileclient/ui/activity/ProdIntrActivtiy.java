@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,8 +148,9 @@ public class ProdIntrActivtiy extends BaseActivity implements TitleBtnListener {
         this.titleWidget.setTitleButtonEvents(this);
         this.introTextView = (AlignTextView) this.findViewById(R.id.prod_tv);
         String intrText = this.introTextView.getText().toString();
-        this.introTextView.setText(intrText.replace("www.operator.example", Html.fromHtml
-                ("<a href='www.operator.example'><font color=\'blue\'>www.operator.example</font></a>")));
+        this.introTextView.setText(TextUtils.replace(intrText, new String[]{"www.operator.example"}, new CharSequence[]{Html.fromHtml
+                ("<a href='http://www.operator.example'><font color=\'blue\'>www.operator.example</font></a>")}));
+        this.introTextView.setMovementMethod(LinkMovementMethod.getInstance());
         this.showQrCode();
     }
 
