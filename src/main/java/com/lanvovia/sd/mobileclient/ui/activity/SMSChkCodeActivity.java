@@ -121,6 +121,10 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
+		if (resendTimer != null) {
+			resendTimer.cancel();
+			resendTimer = null;
+		}
 		super.onDestroy();
 
 	}
