@@ -226,9 +226,6 @@ public class PhoneNumQueryActivity extends BaseActivity implements
 		 // 注册按钮点击事件监听器对象
         queryButton.setOnClickListener(new PhoneQueryButtonListener(this));
         phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
-		// The label must match the one given to onPageEnd in onPause for the page statistics to
-		// pair up.
-		StatService.onPageStart(PhoneNumQueryActivity.this, "号码归属地");
 	}
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
@@ -251,6 +248,9 @@ public class PhoneNumQueryActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+		// The label must match the one given to onPageEnd in onPause for the page statistics to
+		// pair up.
+		StatService.onPageStart(PhoneNumQueryActivity.this, "号码归属地");
         // Each resume clears the attribution text and puts the cursor at the end of any existing
         // input.
         phoneInput.requestFocus();

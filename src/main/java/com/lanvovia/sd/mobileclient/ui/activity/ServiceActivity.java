@@ -59,6 +59,10 @@ public class ServiceActivity extends BaseActivity {
         firstList.setOnItemClickListener(new ServiceFirstItemClickListener(this));
         secondList.setOnItemClickListener(new ServiceSecondItemClickListener(this));
 		requestBusinessTypes();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// This label must match the one passed to onPageEnd in onPause.
 		StatService.onPageStart(ServiceActivity.this, "业务办理");
 	}
