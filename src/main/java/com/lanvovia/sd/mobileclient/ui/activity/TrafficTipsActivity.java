@@ -131,6 +131,9 @@ public class TrafficTipsActivity extends BaseActivity {
 		LogUtils.debug(TrafficTipsActivity.class.getSimpleName(), "the total is :"
 				+ strTotal + "----the use is:" + strUsed);
 
+		if (TextUtils.isEmpty(strTotal) || TextUtils.isEmpty(strUsed))
+			return;
+
 		// Float.valueOf throws on null, empty or non-numeric total or used values.
 		float remainTraffic = Float.valueOf(strTotal)
 				- Float.valueOf(strUsed);
