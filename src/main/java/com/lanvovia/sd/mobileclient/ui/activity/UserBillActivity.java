@@ -523,14 +523,15 @@ public class UserBillActivity extends BaseActivity
     }
 
     /**
-     * Every amount must be a parseable number: a null amount throws NullPointerException and an
-     * empty one throws NumberFormatException.
+     * A null or empty amount counts as zero; every other amount must be a parseable number.
      */
     private float getTotal(List consumeItems) {
         float total = 0;
         for (Iterator iterator = consumeItems.iterator(); iterator.hasNext();) {
             BillConsumeItem item = (BillConsumeItem) iterator.next();
-            total += Float.valueOf((item.getAmount().trim()));
+            if (!TextUtils.isEmpty(item.getAmount())) {
+                total += Float.valueOf((item.getAmount().trim()));
+            }
         }
         return total;
     }
@@ -610,9 +611,10 @@ public class UserBillActivity extends BaseActivity
         String tmp = this.queryMonth;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // With exactly six bill months, button n takes entry n-1 of billMonths. Otherwise the
-        // month is rebuilt as the current year followed by the button label without "月", e.g. a
-        // label "05月" gives the year and then "05".
+        // With exactly six bill months, button n takes entry n-1 of billMonths. Otherwise a
+        // button with a bill month still takes that entry, and any other button is rebuilt as the
+        // current year followed by the button label without "月", e.g. a label "05月" gives the
+        // year and then "05".
         if (billMonths != null && billMonths.size() == 6) {
             switch (radioBtnId) {
                 case R.id.id_radio_bill_btn_01:
@@ -637,34 +639,22 @@ public class UserBillActivity extends BaseActivity
         } else {
             switch (radioBtnId) {
                 case R.id.id_radio_bill_btn_01:
-                    queryMonth = year
-                            + monthText1.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(0, monthText1, year);
                     break;
                 case R.id.id_radio_bill_btn_02:
-                    queryMonth = year
-                            + monthText2.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(1, monthText2, year);
                     break;
                 case R.id.id_radio_bill_btn_03:
-                    queryMonth = year
-                            + monthText3.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(2, monthText3, year);
                     break;
                 case R.id.id_radio_bill_btn_04:
-                    queryMonth = year
-                            + monthText4.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(3, monthText4, year);
                     break;
                 case R.id.id_radio_bill_btn_05:
-                    queryMonth = year
-                            + monthText5.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(4, monthText5, year);
                     break;
                 case R.id.id_radio_bill_btn_06:
-                    queryMonth = year
-                            + monthText6.getText().toString().toString().replace(
-                            "月", "");
+                    queryMonth = labelMonth(5, monthText6, year);
                     break;
             }
         }
@@ -833,6 +823,13 @@ public class UserBillActivity extends BaseActivity
         if (!tmp.equals(queryMonth)) {
             loadBills(queryMonth, false);
         }
+    }
+
+    private String labelMonth(int index, TextView label, int year) {
+        if (billMonths != null && index < billMonths.size()) {
+            return (String) billMonths.get(index);
+        }
+        return year + label.getText().toString().replace("月", "");
     }
 
     private void requestHistoryBill() {
