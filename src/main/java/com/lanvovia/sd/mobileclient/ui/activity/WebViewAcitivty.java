@@ -309,7 +309,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 			public void onPageStarted(WebView webView, String url,
 					Bitmap favicon) {
 				super.onPageStarted(webView, url, favicon);
-				if (!needsReload)
+				if (!needsReload && isSameHost(url))
 					syncCookies(url);
 				
 			}
@@ -317,6 +317,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 			@Override
 			public void onPageFinished(WebView webView, String url) {
 				super.onPageFinished(webView, url);
+				webSettings.setBlockNetworkImage(false);
 				if (webView.canGoBack()) {
 					goBackButton.setEnabled(true);
 				} else {
@@ -350,7 +351,8 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						loadPage(mUrl);
+						if (isSameHost(webView.getUrl()))
+							loadPage(mUrl);
 					}
 				});
 			}
@@ -401,6 +403,15 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 			}
 		} catch (Exception e) {
 			LogUtils.log("set webview cookie","e=" + e.getMessage());
+		}
+	}
+
+	private boolean isSameHost(String target) {
+		try {
+			String host = new URL(url).getHost();
+			return host.equalsIgnoreCase(new URL(target).getHost());
+		} catch (Exception e) {
+			return false;
 		}
 	}
 
