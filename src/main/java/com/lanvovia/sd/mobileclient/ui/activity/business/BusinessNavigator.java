@@ -14,6 +14,7 @@ import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class BusinessNavigator {
      */
     private List records = null;
 
-    private Context context;
+    private WeakReference<Context> contextRef;
 
     /**
      * There is one shared instance for the whole process.
@@ -36,14 +37,14 @@ public class BusinessNavigator {
     private static BusinessNavigator instance = null;
 
     private BusinessNavigator(Context context) {
-        this.context = context;
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     public synchronized static BusinessNavigator getInstance(Context _context) {
         if (instance == null) {
             instance = new BusinessNavigator(_context);
         }
-        instance.context = _context;
+        instance.contextRef = new WeakReference<Context>(_context);
         return instance;
     }
 
@@ -87,10 +88,10 @@ public class BusinessNavigator {
         if (!isMore) {
             bundle.putBoolean("isChoosed", true);
             // 多选
-            startActivityWithBundle(context, ChoosedMultiBusinessActivity.class, bundle);
+            startActivityWithBundle(contextRef.get(), ChoosedMultiBusinessActivity.class, bundle);
         } else {
             // 单选
-            startActivityWithBundle(context, TwoHouseBusinessActivity.class, bundle);
+            startActivityWithBundle(contextRef.get(), TwoHouseBusinessActivity.class, bundle);
         }
     }
 
@@ -101,7 +102,7 @@ public class BusinessNavigator {
     private void openSimpleOne(BusinessEntity bis) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("simple_one", bis);
-        startActivityWithBundle(context, SimpleOneBusinessActivity.class, bundle);
+        startActivityWithBundle(contextRef.get(), SimpleOneBusinessActivity.class, bundle);
     }
 
     /**
@@ -113,7 +114,7 @@ public class BusinessNavigator {
     private void openSimpleList(BusinessEntity bis) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("simple_list", bis);
-        startActivityWithBundle(context, SimpleListBusinessActivity.class, bundle);
+        startActivityWithBundle(contextRef.get(), SimpleListBusinessActivity.class, bundle);
     }
 
     /**
@@ -126,7 +127,7 @@ public class BusinessNavigator {
         Bundle bundle = new Bundle();
         bundle.putSerializable("simple_list", bis);
         bundle.putBoolean("two_house", true);
-        startActivityWithBundle(context, SimpleListBusinessActivity.class, bundle);
+        startActivityWithBundle(contextRef.get(), SimpleListBusinessActivity.class, bundle);
     }
 
     /**
@@ -156,6 +157,7 @@ public class BusinessNavigator {
         // Dispatches on the business code first, then the parent id (cid), then the type; the
         // first match wins.
         if (bis == null) return;
+        Context context = contextRef.get();
         String code = bis.getCode();
         int cid = bis.getCbId();
 
