@@ -102,7 +102,15 @@ public class DoBusinessActivity extends BaseActivity {
         if (code.contains("B")) {
             // Codes without a "B" are ignored.
             String bid = code.substring(code.indexOf("B") + 1);
-            BusinessEntity bis = BisRepository.getInstance().findBisByBid(Integer.valueOf(bid.trim()));
+            BusinessEntity bis;
+            try {
+                bis = BisRepository.getInstance().findBisByBid(Integer.valueOf(bid.trim()));
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (bis == null) {
+                return;
+            }
             BusinessNavigator.getInstance(this)
                     .openBusiness(bis);
             if (bis.getTypeId() == 122){
