@@ -15,7 +15,9 @@ class DoBusinessGroupExpandListener implements ExpandableListView.OnGroupExpandL
         // indexes.
         for (int i = 0; i < activity.groupAdapter.getGroupCount(); i++) {
             if (i != groupPosition) {
-                activity.expandableList.isGroupExpanded(i);
+                if (activity.expandableList.isGroupExpanded(i)) {
+                    activity.expandableList.collapseGroup(i);
+                }
             }
         }
     }
