@@ -40,11 +40,11 @@ class PhoneNumberSubmitListener implements View.OnClickListener {
 					Toast.makeText(activity.getApplicationContext(),
 							"您输入的手机号码中有不足11位的，请检查后重试！", Toast.LENGTH_SHORT).show();
 				} else {
-					// A field gets a trailing '~' only when the next field is non-blank. For
+					// A non-blank field gets a trailing '~' only when a later field is non-blank. For
 					// example, A,B,C gives "A~B~C", A,B,blank gives "A~B", and A,blank,C gives
 					// "A~C".
-					number1 = ("".equals(number2)) ? number1 : number1 + "~";
-					number2 = ("".equals(number3)) ? number2 : number2 + "~";
+					number1 = ("".equals(number1) || ("".equals(number2) && "".equals(number3))) ? number1 : number1 + "~";
+					number2 = ("".equals(number2) || "".equals(number3)) ? number2 : number2 + "~";
 					String number = number1 + number2 + number3;
 					activity.submitBusiness("ADD", number, "" + activity.submitMode,
 							MainApplication.getInstance().getUserPhone());
