@@ -242,6 +242,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
             cityMode = true;
         }
         //标记选中项
+        selectedRegionIndex = 0;
         ((StatusInfo) regionItems.get(selectedRegionIndex)).setSuccess(true);
         //业务顶部图
         contentImage.setImageResource(ResourceMapper.getInstance().getResourceId(((BusinessEntity) businessList.get(currentIndex)).getImageResId()));
