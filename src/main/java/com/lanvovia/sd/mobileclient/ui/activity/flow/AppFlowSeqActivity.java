@@ -138,6 +138,9 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 			// Each icon lookup scans the installed packages, so the lookups run off the UI thread.
 			Thread loadAppIconsThread = new LoadAppIconsThread(this);
 			loadAppIconsThread.start();
+		} else {
+			adapter = new AppFlowAdapter2(this);
+			appFlowListView.setAdapter(adapter);
 		}
 	}
 
@@ -216,7 +219,9 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 					}
 				} else {
 					// If clipping leaves a single day, the single-day label is used.
-					if (start2.getTime() == end2.getTime()) {
+					if (start2.getTime() > end2.getTime()) {
+						showToastResource(R.string.flow_search_time_notice);
+					} else if (start2.getTime() == end2.getTime()) {
 						int month = start2.getMonth() + 1;
 						int date = start2.getDate();
 						Spanned spanned = Html
