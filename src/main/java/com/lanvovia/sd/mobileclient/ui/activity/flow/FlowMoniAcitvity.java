@@ -48,7 +48,7 @@ public class FlowMoniAcitvity extends BaseActivity implements TitleBtnListener,
 	 */
 	private Map rxBytesByPackage = new HashMap();
 	private Map txBytesByPackage = new HashMap();
-	List appList = new ArrayList();
+	volatile List appList = new ArrayList();
 	List dailyFlowLists = new ArrayList();
 	int maxDayIndex = 60;
 
@@ -153,10 +153,12 @@ public class FlowMoniAcitvity extends BaseActivity implements TitleBtnListener,
 	}
 
 	/**
-	 * Drops entries titled with this package name and puts the new entry at the front of appList.
+	 * Returns a copy of appList without entries titled with this package name and with the new
+	 * entry at the front.
 	 */
 	private List replaceAppEntry(List appList, PackageInfo packageInfo,
 			MenuItem menuItem) {
+		appList = new ArrayList(appList);
 		if (!appList.isEmpty()) {
 			for (int i = 0; i < appList.size(); i++) {
 				MenuItem item = (MenuItem) appList.get(i);
