@@ -51,6 +51,13 @@ public class FlowMoniAcitvity extends BaseActivity implements TitleBtnListener,
 	volatile List appList = new ArrayList();
 	List dailyFlowLists = new ArrayList();
 	int maxDayIndex = 60;
+	volatile boolean destroyed;
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
