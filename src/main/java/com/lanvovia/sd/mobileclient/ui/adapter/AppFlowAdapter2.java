@@ -86,9 +86,11 @@ public class AppFlowAdapter2 extends BaseAdapter {
 			AppFlowInfo item = (AppFlowInfo) this.flowItems.get(position);
 			Drawable icon = item.getIcon();
 			String appName;
-			// A null icon or an empty name leaves the view's current value.
+			// A null icon clears the view's image; an empty name leaves the view's current value.
 			if (icon != null) {
 				holder.icon.setImageDrawable(icon);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			appName = item.getAppName();
 			if (!(TextUtils.isEmpty(appName))) {
