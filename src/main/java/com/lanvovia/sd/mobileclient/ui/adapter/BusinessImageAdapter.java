@@ -68,8 +68,8 @@ public class BusinessImageAdapter extends BaseAdapter {
 		FloorItem floorItem = (FloorItem) items.get(i);
 
 		String url = floorItem.getImageUrl();
-		// The literal text "null" counts as a missing URL. Without a URL or resource id, nothing
-		// is set, and a recycled cell keeps its previous image.
+		// The literal text "null" counts as a missing URL. Without a URL or resource id, the
+		// image is cleared.
 		if (!AppUtils.isNullOrEmpty(url) && !url.equals("null")) {
 			// Options are built on every bind, with default_07 used as placeholder drawable.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -81,6 +81,9 @@ public class BusinessImageAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(url, holder.image, options);
 		} else if (floorItem.getImageResId() != -1) {
 			holder.image.setImageResource(floorItem.getImageResId());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		return view;
 	}
