@@ -153,6 +153,8 @@ public class CategoryGridAdapter extends BaseAdapter {
 	    }
 	    else {
 	      holder = (CategoryItemHolder)convertView.getTag();
+	      bottomLine= (ImageView) convertView.findViewById(R.id.line_bottom);
+	      bottomLine.setVisibility(pos > 2 ? View.GONE : View.VISIBLE);
 	    }
 
 	    bindItem(holder, pos);
