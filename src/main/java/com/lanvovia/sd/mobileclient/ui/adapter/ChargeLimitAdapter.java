@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,9 +109,15 @@ public class ChargeLimitAdapter extends BaseAdapter{
             if (selected == position) {
                 holder.label.setVisibility(View.GONE);
                 holder.value.setVisibility(View.VISIBLE);
+                Object oldWatcher = holder.value.getTag(R.id.txt_edit);
+                if (oldWatcher != null) {
+                    holder.value.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 holder.value.setText("");
                 holder.value.setTextColor(resources.getColor(R.color.grid_text_color));
-                holder.value.addTextChangedListener(new PriceTextWatcher(this, holder.value, position));
+                PriceTextWatcher watcher = new PriceTextWatcher(this, holder.value, position);
+                holder.value.setTag(R.id.txt_edit, watcher);
+                holder.value.addTextChangedListener(watcher);
             } else {
                 holder.label.setText("");
                 holder.label.setHint(resources.getString(R.string.charge_item_other));
