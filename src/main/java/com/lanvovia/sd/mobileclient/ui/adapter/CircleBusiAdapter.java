@@ -172,15 +172,17 @@ public class CircleBusiAdapter extends PagerAdapter implements  ViewPager.OnPage
 		// Layout ids map to entry index 0, 1 and 2.
 		switch(view.getId()){
 		case R.id.rl_ll_ll_ll:
-			Log.i("GFH","tv=="+firstNameText.getText().toString());
-			g.a(firstNameText.getText().toString(), "IQ_LLZQ", "20",
+			String firstName = ((TextView) pages.get(currentPage).findViewById(R.id.tv_ll_ll)).getText().toString();
+			Log.i("GFH","tv=="+firstName);
+			g.a(firstName, "IQ_LLZQ", "20",
 					"流量专区", "");
 			StatService.onEvent(context, "" , "");
 			openBusiDetail(0,currentPage);
 			break;
 		case R.id.rl_ll_ll_sr:
-			Log.i("GFH","tv=="+secondNameText.getText().toString());
-			g.a(secondNameText.getText().toString(), "IQ_LLZQ", "20", "流量专区",
+			String secondName = ((TextView) pages.get(currentPage).findViewById(R.id.tv_ll_ll_price)).getText().toString();
+			Log.i("GFH","tv=="+secondName);
+			g.a(secondName, "IQ_LLZQ", "20", "流量专区",
 					"");
 			openBusiDetail(1,currentPage);   
 			break;
