@@ -31,6 +31,10 @@ public class PkgBalanceAdapter extends BaseExpandableListAdapter {
     private Context context;
 	private boolean viewCreated;
     /**
+     * Left, top, right and bottom padding of an inflated group view, as set by the layout.
+     */
+    private int[] groupPadding;
+    /**
      * Keys of the form "group#child" for rows whose fill animation has already started, so each
      * row animates only once for the life of this adapter.
      */
@@ -258,12 +262,17 @@ public class PkgBalanceAdapter extends BaseExpandableListAdapter {
             groupHolder = new GroupViewHolder(this);
             groupHolder.titleText = (TextView) convertView.findViewById(R.id.id_pkg_balance_type_txt);
             convertView.setTag(groupHolder);
+            groupPadding = new int[] {convertView.getPaddingLeft(), convertView.getPaddingTop(),
+                    convertView.getPaddingRight(), convertView.getPaddingBottom()};
         } else {
         	groupHolder = (GroupViewHolder) convertView.getTag();
         }
         // Only the first group drops its padding. The others keep the layout's padding.
         if (groupPosition == 0) {
             convertView.setPadding(0, 0, 0, 0);
+        } else {
+            convertView.setPadding(groupPadding[0], groupPadding[1], groupPadding[2],
+                    groupPadding[3]);
         }
         bindGroupView(groupHolder, getGroup(groupPosition));
         return convertView;
