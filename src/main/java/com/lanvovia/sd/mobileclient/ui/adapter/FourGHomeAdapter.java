@@ -99,6 +99,7 @@ public class FourGHomeAdapter extends BaseAdapter {
         String url = floorItem.getImageUrl();
         // The default image is set first. A recycled cell then shows it while loading, or when
         // there is neither a URL nor a resource id.
+        ImageLoader.getInstance().cancelDisplayTask(holder.image);
         holder.image.setImageResource(R.drawable.default_06);
 
         if (!AppUtils.isNullOrEmpty(url)

@@ -87,6 +87,7 @@ public class GalleryAdapter extends BaseAdapter {
 		
 		// Every element is cast to BusinessEntity; null elements keep the recycled view's content.
 		if (items.get(position) != null) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
 			holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(((BusinessEntity) items.get(position)).getId()));
 			String url = ((BusinessEntity) items.get(position)).getImageUrl();
 			// The URL is trimmed only for the "null" check; the untrimmed value is passed on.

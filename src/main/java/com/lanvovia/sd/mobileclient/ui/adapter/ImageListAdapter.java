@@ -39,6 +39,7 @@ public class ImageListAdapter extends BaseAdapter {
 	private void bindImage(ImageListHolder holder, int pos) {
 		// The default image is set first, so a recycled view never keeps the previous item's
 		// image.
+		ImageLoader.getInstance().cancelDisplayTask(holder.image);
 		holder.image.setImageResource(R.drawable.default_02);
 
 		if (this.items != null && !this.items.isEmpty()) {

@@ -45,6 +45,7 @@ public class PreferentialContentAdapter extends BaseAdapter {
 				holder.subtitle.setText(hot.getDesc());
 				// getId() is parsed as an int, so a non-numeric id throws NumberFormatException.
 				// The mapped local image is set first and stays if no URL is given.
+				ImageLoader.getInstance().cancelDisplayTask(holder.image);
 				holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(Integer.parseInt(hot.getId())));
 				//设置网络图片
 				String url = hot.getImageUrl();
@@ -57,6 +58,7 @@ public class PreferentialContentAdapter extends BaseAdapter {
 			if (!AppUtils.isNullOrEmpty(entity.getName())) {
 				// The local image comes first; the network URL below only runs for non-empty,
 				// non-"null" values.
+				ImageLoader.getInstance().cancelDisplayTask(holder.image);
 				holder.image.setImageResource(ResourceMapper.getInstance().getResourceId(entity.getId()));
 				holder.price.setText(entity.getName());
 				//设置网络图片

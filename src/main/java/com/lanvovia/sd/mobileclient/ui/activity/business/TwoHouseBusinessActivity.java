@@ -245,6 +245,7 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         selectedRegionIndex = 0;
         ((StatusInfo) regionItems.get(selectedRegionIndex)).setSuccess(true);
         //业务顶部图
+        ImageLoader.getInstance().cancelDisplayTask(contentImage);
         contentImage.setImageResource(ResourceMapper.getInstance().getResourceId(((BusinessEntity) businessList.get(currentIndex)).getImageResId()));
         // The literal text "null" counts as no URL. Otherwise the remote image replaces the
         // bundled image set on the line above.
