@@ -28,7 +28,10 @@ class PriceTextWatcher implements TextWatcher {
 		// Empty text counts as 0; text that is not numeric throws NumberFormatException.
 		int value = Integer.valueOf(TextUtils.isEmpty(s.toString()) ? "0" : s.toString());
 		// Values above 5000 are written back to the field as 5000.
-		if (value > 5000) view.setText("5000");
+		if (value > 5000) {
+			view.setText("5000");
+			value = 5000;
+		}
 		ChargeItem item = outer.getChargeItem(position);
 		if (item != null) {
 			item.setInputAmount(value);
