@@ -27,10 +27,10 @@ public class MonthRentAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Null or empty text leaves whatever the view already shows.
+	 * Null or empty text clears the view.
 	 */
 	private void setTextIfPresent(TextView v, String text) {
-		if (!TextUtils.isEmpty(text)) v.setText(text);
+		v.setText(TextUtils.isEmpty(text) ? "" : text);
 	}
 
 	/**
