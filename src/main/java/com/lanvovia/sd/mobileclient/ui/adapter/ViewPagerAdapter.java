@@ -34,7 +34,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) pages.get(position));
+		container.removeView((View) object);
 	}
 
 	/**
