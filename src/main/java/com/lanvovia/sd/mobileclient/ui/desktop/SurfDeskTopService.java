@@ -36,8 +36,7 @@ public class SurfDeskTopService extends Service {
 
     @Override
     public void onCreate() {
-        // Only the first created instance is stored in the static field, and nothing here clears
-        // it.
+        // Only the first created instance is stored in the static field; onDestroy clears it.
         if (instance == null) {
             instance = this;
         }
@@ -45,6 +44,18 @@ public class SurfDeskTopService extends Service {
         // The home package lookup is posted, so it runs after onCreate returns. Until then the
         // cached list is null and the overlay treats every app as a match.
         handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (overlayView != null) {
+            windowManager.removeView(overlayView);
+            overlayView = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void showOverlay() {
