@@ -286,6 +286,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         super.onDestroy();
         if (bannerAdapter != null)
             bannerAdapter.stopAutoScroll();
+        if (refreshExecutor != null) {
+            refreshExecutor.shutdownNow();
+            refreshExecutor = null;
+        }
     }
 
     @Override
@@ -512,7 +516,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         if (!RequestUtils.isNetworkConnected()) {
             showToast("请检查网络或者网络异常");
 
-        } else if(data.get(position).getUrl().startsWith("http")) {
+        } else if(position < data.size() && data.get(position).getUrl().startsWith("http")) {
             if ((MainApplication.getInstance().isLoggedIn())) {
                 android.support.a.a.g.a(
                         pendingTitle,
@@ -636,7 +640,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             if (index >= floors.size()) {
                 return;
             }
-            if (floors.get(index).getUrl().contains("http://")) {
+            if (floors.get(index).getUrl().contains("http://")
+                    || floors.get(index).getUrl().contains("https://")) {
                 boolean loggedIn = MainApplication.getInstance().isLoggedIn();
                 String title = floors.get(index).getName().trim();
                 if (CommonUtils.isEmpty(title)) {
@@ -736,6 +741,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             // Item 0 feeds the flipper, and items 2 to 6 feed the rows below. The list needs at
             // least seven items, or bindRow throws.
             fragment.floorEntities = fragment.dataItems.get(0).getFloorEntities();
+            if (fragment.flipperLayout != null) {
+                fragment.floorContainer.removeView(fragment.flipperLayout);
+            }
             fragment.flipperLayout = (RelativeLayout) LayoutInflater.from(fragment.getActivity()).inflate(2130903138, null);
             fragment.flipperLayout.findViewById(2131558891);
             fragment.flipper = (ViewFlipper) fragment.flipperLayout.findViewById(2131558892);
