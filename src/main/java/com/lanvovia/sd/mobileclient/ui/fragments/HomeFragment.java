@@ -432,8 +432,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
-		// The receiver is unregistered before super.onDestroy() runs.
+		// The receivers are unregistered before super.onDestroy() runs.
 		unregisterSqlReceiver();
+		try {
+			getActivity().unregisterReceiver(msgReceiver);
+		} catch (Exception e) {
+		}
 		super.onDestroy();
 	}
 
