@@ -309,6 +309,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		context.unregisterReceiver(notificationReceiver);
 		pushHelper.unbind();// 解绑push服务
 	}
 
@@ -795,11 +796,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void onResult(ResultRecord result) {
 		if (result != null) {
 			if (versionNewTv != null) {
+				resultRecord = result;
 				updateVersionView(result);
 			} else {
-				// The result is cached only while the views are not bound yet; once versionNewTv
-				// exists, it is applied to the view directly and resultRecord keeps its previous
-				// value, which checkUpdate still reads.
+				// The result is always cached in resultRecord, which checkUpdate reads; once
+				// versionNewTv exists, it is also applied to the view directly.
 				resultRecord = result;
 			}
 		}
