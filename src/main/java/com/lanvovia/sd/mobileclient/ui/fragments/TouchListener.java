@@ -15,10 +15,10 @@ class TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch pauses auto-scroll; it resumes only on ACTION_UP.
+        // Any touch pauses auto-scroll; it resumes on ACTION_UP or ACTION_CANCEL.
         hostFragment.bannerAdapter.setAutoScroll(false);
         int action = event.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             hostFragment.bannerAdapter.setAutoScroll(true);
         }
         // Returning false leaves the event unconsumed, so the view still handles the touch.
