@@ -1031,7 +1031,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			if (clickIndex < preferentialItems.size()) {
 				String path = ((FloorItem) preferentialItems
 						.get(clickIndex)).getPath();
-				if (path.contains("http://")) {
+				if (path.contains("http://") || path.contains("https://")) {
 					boolean isLogin = MainApplication.getInstance()
 							.isLoggedIn();
 					String title = ((FloorItem) preferentialItems

@@ -332,10 +332,9 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 		switch (v.getId()) {
 			case R.id.id_msg_center_detail_img_select_all:
 			case R.id.id_msg_center_detail_txt_select_all:
-				// The dialog text follows the current allSelected value, while the runnable
-				// receives the inverted value.
+				// The dialog text and the runnable both follow the inverted allSelected value.
 				loadingDialog = DialogUtils.showLoadingDialogWithText(this,
-				                                                      allSelected ? R
+				                                                      !allSelected ? R
 						                                                      .string
 						                                                      .msg_select_all_dg : R
 						                                                      .string
@@ -385,7 +384,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 		// http:// 打开网页，sdmcc:// 后接类名打开对应界面
 		String url = msgDetail.getUrl();
 		Log.i("GFH", "跳转地址=" + url);
-		if ((url.contains("http://")) && (url.length() > 7)) {
+		if ((url.contains("http://") || url.contains("https://")) && (url.length() > 7)) {
 			WebViewLauncher.startWebView(this, "示例客户端", url, false);
 		} else if ((url.contains("sdmcc://")) && (url.length() > 8)) {
 			// The rest of the URL must be a fully qualified class name. An unknown name is only
