@@ -60,6 +60,7 @@ public class ActivityListResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 
 			// Reached with showLoading still set when resultCode is not 1 or resultObj is missing,

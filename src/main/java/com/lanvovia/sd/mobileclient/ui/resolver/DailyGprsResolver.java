@@ -117,9 +117,9 @@ public class DailyGprsResolver
             catch(JSONException e)
             {
                 sendMessage(1, "解析异常");
+                showLoading = false;
             }
-            // showLoading is still set when resultObj was absent or parsing failed, so what 1
-            // follows.
+            // showLoading is still set when resultObj was absent, so what 1 follows.
             if(showLoading)
                 sendMessage(1, "");
         }

@@ -75,9 +75,9 @@ public class GprsSummaryResolver
             {
                 sendMessage(1,
                             "解析异常");
+                showLoading = false;
             }
-            // showLoading is still set when resultObj was absent or parsing threw, so the handler
-            // then gets what 1.
+            // showLoading is still set when resultObj was absent, so the handler then gets what 1.
             if(showLoading)
                 sendMessage(1, "");
         }

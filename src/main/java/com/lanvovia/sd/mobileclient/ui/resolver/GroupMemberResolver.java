@@ -64,6 +64,7 @@ public class GroupMemberResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 
 			if (showLoading) {

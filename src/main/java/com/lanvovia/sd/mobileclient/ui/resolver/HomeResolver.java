@@ -180,6 +180,7 @@ public class HomeResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 			// Also fires when home_node lacks resultObj.
 			if (showLoading) {

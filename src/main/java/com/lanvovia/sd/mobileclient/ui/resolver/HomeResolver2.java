@@ -60,6 +60,7 @@ public class HomeResolver2 extends SimpleResponseHandler {
 			}
 		} catch (JSONException e) {
 			sendMessage(1, "");
+			showLoading = false;
 		}
 
 		if (showLoading)

@@ -58,6 +58,7 @@ public class HostBusinessHandler extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "");
+				showLoading = false;
 			}
 			
 			// Still set when resultCode is not 1 or resultObj is absent, so message 1 reports that

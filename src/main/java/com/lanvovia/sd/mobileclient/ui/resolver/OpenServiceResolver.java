@@ -51,9 +51,10 @@ public class OpenServiceResolver extends SimpleResponseHandler {
                     try {
                         resultCode = Integer.parseInt(resultCd);
                     } catch (NumberFormatException e) {
-                        // Sends 21 at once; since showLoading is still set, the fallback below may
-                        // send 21 again.
+                        // Sends 21 at once; clearing showLoading keeps the fallback from sending
+                        // it again.
                         sendMessage(21, "");
+                        showLoading = false;
                     }
                 }
                 if (resultCode > 0 && errorCode.equals("")) {

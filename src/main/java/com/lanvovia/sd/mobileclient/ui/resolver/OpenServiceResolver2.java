@@ -60,6 +60,7 @@ public class OpenServiceResolver2 extends SimpleResponseHandler {
 					} catch (NumberFormatException e) {
 						// Error.
 						sendMessage(19,"");
+						showLoading = false;
 					}
 				}
 

@@ -67,6 +67,7 @@ public class UserInfoResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 
 			if (showLoading) {
