@@ -88,6 +88,7 @@ public class BisHistoryListResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "");
+				return;
 			}
 			handler.sendMessage(msg);
 		}
