@@ -120,6 +120,7 @@ public class BisHistoryMapResolver extends SimpleResponseHandler {
 			} catch (JSONException e) {
 
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 
 			if (showLoading) {
