@@ -62,6 +62,7 @@ public abstract class BusinessResponseHandler extends BaseResponseHandler {
 					}
 				} catch (JSONException e) {
 					onError("解析出错！");
+					return;
 				}
 			}
 			onError("其他错误");
