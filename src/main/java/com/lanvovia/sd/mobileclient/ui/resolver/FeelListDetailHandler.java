@@ -77,7 +77,6 @@ public class FeelListDetailHandler extends SimpleResponseHandler {
 					}
 				}
 			} catch (JSONException e) {
-				handler.sendMessage(msg);
 				e.printStackTrace();
 			}
 		}
