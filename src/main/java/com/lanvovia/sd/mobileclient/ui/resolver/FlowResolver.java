@@ -188,10 +188,10 @@ public class FlowResolver extends SimpleResponseHandler {
                 }
             } catch (JSONException e) {
                 sendMessage(1, "");
+                return;
             }
 
-            // Reached when resultCode is not "1", when resultObj is absent, or after a caught
-            // JSONException.
+            // Reached when resultCode is not "1" or when resultObj is absent.
             sendMessage(1, "");
         }
     }
