@@ -70,7 +70,7 @@ public class HistoryBillResolver extends SimpleResponseHandler{
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
-				handler.sendEmptyMessage(1014);
+				msg.what = 1014;
 			}
 		
 			
