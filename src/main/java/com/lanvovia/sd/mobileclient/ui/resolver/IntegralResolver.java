@@ -90,6 +90,7 @@ public class IntegralResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "解析异常");
+				showLoading = false;
 			}
 
 			if (showLoading) {
