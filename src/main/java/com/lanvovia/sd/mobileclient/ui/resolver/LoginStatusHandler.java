@@ -50,6 +50,7 @@ public class LoginStatusHandler extends SimpleResponseHandler {
 		                return;
 		            } catch (NumberFormatException e) {
 		                sendMessage(65537, "");
+		                return;
 		            }
 		        }
 		    }
