@@ -53,8 +53,8 @@ public class MailRegisterResolver extends SimpleResponseHandler {
 							}
 							break;
 						default:
-							// any other result code ends handling without a message
-							return;
+							// any other result code is reported by the check at the end
+							break;
 						}
 					}
 				} else {
@@ -63,6 +63,7 @@ public class MailRegisterResolver extends SimpleResponseHandler {
 				}
 			} catch (JSONException e) {
 				sendMessage(1, "");
+				showLoading = false;
 			}
 
 			if (showLoading) {
