@@ -65,6 +65,7 @@ public class MessageTypeHandler extends SimpleResponseHandler {
 
         } catch (Exception e) {
             handler.sendEmptyMessage(1012);
+            return;
         }
 
         handler.sendMessage(msg);
