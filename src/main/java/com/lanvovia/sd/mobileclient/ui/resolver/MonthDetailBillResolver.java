@@ -83,7 +83,7 @@ public class MonthDetailBillResolver extends SimpleResponseHandler{
 				}
 				
 			} catch (JSONException e) {
-				handler.sendEmptyMessage(5033164);
+				msg.what = 5033164;
 				e.printStackTrace();
 			}
 			
