@@ -99,16 +99,17 @@ public class MonthlyFlowResolver
                 if((jsObj.has("resultObj")))
                 {
                     handleMonthlyFlows(jsObj.getJSONArray("resultObj"));
-                    // Cleared only after handleMonthlyFlows returns normally, so a parse error
-                    // keeps the fallback what 1 below.
+                    // Cleared once handleMonthlyFlows returns normally; a parse error clears it
+                    // in the catch below after its own what 1.
                     showLoading = false;
                 }
             }
             catch(JSONException e)
             {
                 sendMessage(1, "解析异常");
+                showLoading = false;
             }
-            // showLoading is still set when resultObj was absent or parsing failed, so what 1
+            // showLoading is still set when resultObj was absent, so what 1
             // follows.
             if(showLoading)
                 sendMessage(1, "");
