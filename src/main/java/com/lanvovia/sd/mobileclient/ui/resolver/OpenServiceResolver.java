@@ -91,6 +91,7 @@ public class OpenServiceResolver extends SimpleResponseHandler {
                         }
                     } catch (JSONException e) {
                         sendMessage(21, "");
+                        showLoading = false;
                         e.printStackTrace();
                     }
                 }
