@@ -89,6 +89,7 @@ public class OpenServiceResolver2 extends SimpleResponseHandler {
 						}
 					} catch (JSONException e) {
 						sendMessage(19,"");
+						showLoading = false;
 					e.printStackTrace();
 					}
 				}
