@@ -210,6 +210,7 @@ public class PackageGroupResolver
                 LogUtils.debug(TAG, ">>>>>>>>>>>taocanrespExp:"
                                + e.toString());
                 sendMessage(1, "解析异常");
+                showLoading = false;
             }
             if(showLoading) {
                 // This fallback sends a single space as obj, not an empty string.
