@@ -49,6 +49,7 @@ public class PukResolver extends SimpleResponseHandler {
 			} catch (JSONException e) {
 
 				sendMessage(1, "解析异常");
+				return;
 			}
 
 			// Covers other result codes and an absent resultObj.
