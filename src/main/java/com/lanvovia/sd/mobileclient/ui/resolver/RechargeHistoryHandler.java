@@ -85,6 +85,7 @@ public class RechargeHistoryHandler extends SimpleResponseHandler {
                 }
             } catch (JSONException e) {
                 sendMessage(1, "");
+                showLoading = false;
             }
             // showLoading is still set when resultCode is not 1, errorCode is non-empty or
             // resultObj is absent. Those cases reply with message 1.
