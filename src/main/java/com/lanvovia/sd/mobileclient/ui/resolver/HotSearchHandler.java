@@ -17,8 +17,8 @@ public class HotSearchHandler extends SearchResolver {
 	}
 	
 	/**
-	 * Claims the response only when hot_search_node exists and parseResults completes with 22. A
-	 * parse error leaves handled false.
+	 * Claims the response only when hot_search_node exists and parseResults fills the message with
+	 * 22. A parse error or a refused search leaves handled false.
 	 */
 	@Override
 	protected boolean tryHandleSearch(JSONObject json) {
@@ -26,7 +26,7 @@ public class HotSearchHandler extends SearchResolver {
 		if (json.has("hot_search_node")) {
 			try {
 				parseResults(json.getJSONObject("hot_search_node"), 22);
-				handled = true;
+				handled = message.what == 22;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -23,7 +23,7 @@ public class SearchResolver
 {
 
     /** The message. */
-    private Message message = Message.obtain();
+    protected Message message = Message.obtain();
 
     /**
      * Instantiates a new search resolver.
@@ -61,8 +61,8 @@ public class SearchResolver
             return;
         }
 
-        // tryHandleSearch returns true whenever search_node parsed without an exception, even when
-        // resultCode was not "1".
+        // tryHandleSearch returns true only when search_node parsed without an exception and
+        // resultCode was "1" with a resultObj.
         if(tryHandleSearch(response)) {
             handler.sendMessage(message);
         } else {
@@ -144,7 +144,7 @@ public class SearchResolver
                 // Search results are delivered under what 1011.
                 parseResults(search_node, 1011);
 
-                handled = true;
+                handled = message.what == 1011;
 
             }
             catch(JSONException e) {
