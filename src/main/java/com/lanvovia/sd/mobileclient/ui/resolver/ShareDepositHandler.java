@@ -66,7 +66,7 @@ public class ShareDepositHandler extends SimpleResponseHandler {
                 //成功
                 if (resultCode > 0 && errorCode.equals("")) {
                     JSONObject orderJson = JsonUtils.getJSONObject(nodeJson, "resultObj");
-                    if(orderJson.has("shareDeposit")){
+                    if(orderJson != null && orderJson.has("shareDeposit")){
                         JSONArray array = JsonUtils.getJSONArray(orderJson, "shareDeposit");
                         if (array != null) {
                             // A JSONException on one entry skips only that entry, and the
