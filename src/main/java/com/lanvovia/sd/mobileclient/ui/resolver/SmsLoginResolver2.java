@@ -33,7 +33,7 @@ public class SmsLoginResolver2 extends SimpleResponseHandler {
     }
 
     public void parseSmsLogin(JSONObject jsonObject) {
-        System.out.println("短信登陆结果："+jsonObject.toString());
+        System.out.println("短信登陆结果："+(jsonObject == null ? "null" : "received"));
         if (jsonObject != null) {
             LoginInfo info = new LoginInfo();
             JSONObject obj = JsonUtils.getJsonObject(jsonObject, "smsPwdLogin");
