@@ -51,10 +51,10 @@ public class FlowChartView extends View {
 	int currentFlow; // 当前获取的流量值
 	int sampleCount = 60; // 图上有效点个数
 	/**
-	 * The axis width is split into 61 steps. With width 1080 and density 3, rightX is 960 and
-	 * stepX is 15.
+	 * The axis width, from originX to rightX, is split into 61 steps. With width 1080 and
+	 * density 3, the axis is 840 wide and stepX is 13.
 	 */
-	private int stepX = rightX / (this.sampleCount + 1); // 横向步长
+	private int stepX = (rightX - originX) / (this.sampleCount + 1); // 横向步长
 	String timeText; // 实时时间
 	boolean wifiConnected;
 	boolean touching;
@@ -159,7 +159,9 @@ public class FlowChartView extends View {
 		if ((this.currentFlow == 0 || this.currentFlow <= 10)) {
 			this.verticalStep = (this.chartHeight / 10);
 		}
-		// Ticks fall at i = 3, 6 and 9, labelled 4KB, 7KB and 10KB.
+		this.textPaint.setColor(Color.parseColor("#5e5a58"));
+		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
+		// Ticks fall at i = 3, 6 and 9, labelled 3KB, 6KB and 9KB.
 		for (int i = 1; i < this.sectionCount; i++) {
 			if (i % 3 == 0) {
 				int startX = this.originX;
@@ -169,7 +171,7 @@ public class FlowChartView extends View {
 				Paint paint = this.axisPaint;
 				canvas.drawLine(startX, startY, endX, endY, paint);
 
-				int flowNumber = i + 1;
+				int flowNumber = i;
 				String flowText = new StringBuilder(
 					String.valueOf(String.valueOf(flowNumber))).append("KB").toString();
 				Paint textPaint = this.textPaint;
