@@ -21,6 +21,8 @@ class FlowSampler implements Runnable {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 			
 			// KB moved across the one-second sleep, using integer division. 5000 bytes gives 4.
