@@ -121,8 +121,8 @@ public class LineChartView extends View {
         }
       }
       // Pixels per unit, from viewHeight at call time. If every value is 0 or negative, maxValue
-      // stays 0 and the float division gives Infinity.
-      this.scale = getActualChartHeight() * 1.f / maxValue;
+      // stays 0 and the scale is 0.
+      this.scale = maxValue > 0 ? getActualChartHeight() * 1.f / maxValue : 0;
     }
   }
 
