@@ -22,7 +22,7 @@ public class FreeGrowUpParentRelativeLayout extends RelativeLayout{
     public FreeGrowUpParentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FreeGrowUpParentRelativeLayout);
-        a.getDimensionPixelOffset(0, -1);
+        savedHeight = a.getDimensionPixelOffset(0, -1);
         // The TypedArray must be recycled after reading.
         a.recycle();
     }
