@@ -248,6 +248,7 @@ public class AppUtils {
 					Cursor c = null;
 					c = context.getContentResolver().query(preferApnUri, null, null, null, null);
 					if (c != null) {
+						try {
 						c.moveToFirst();
 						String user = c.getString(c.getColumnIndex("user"));
 						if (!TextUtils.isEmpty(user)) {
@@ -257,7 +258,9 @@ public class AppUtils {
 								ret = bFast ? 6 : 8;
 							}
 						}
-						c.close();
+						} finally {
+							c.close();
+						}
 					}
 
 					if (17 == ret) {
@@ -461,15 +464,21 @@ public class AppUtils {
 
 			if (oldfile.exists()) { // 文件存在时
 				InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; // 字节数 文件大小
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+				try {
+					FileOutputStream fs = new FileOutputStream(newPath);
+					try {
+						byte[] buffer = new byte[1444];
+						while ((byteread = inStream.read(buffer)) != -1) {
+							bytesum += byteread; // 字节数 文件大小
+							System.out.println(bytesum);
+							fs.write(buffer, 0, byteread);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				fs.close();
-				inStream.close();
 				oldfile.delete();//删除
 			}
 		} catch (Exception e) {
