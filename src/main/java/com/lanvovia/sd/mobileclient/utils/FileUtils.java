@@ -59,8 +59,9 @@ public class FileUtils {
 		File dirFile = new File(dir);
 		dirFile.mkdirs();
 		InputStream in = ctx.getResources().openRawResource(rawId);
-		OutputStream out = new FileOutputStream(new File(dirFile, name));
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(new File(dirFile, name));
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -68,7 +69,9 @@ public class FileUtils {
 			}
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 	}
 }
