@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.utils;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -50,13 +51,16 @@ public class PreferenceHelper {
 
 	public void put(String key, Object value) {
 		File file = cache.fileForKey(key);
+		ObjectOutputStream out = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+			out = new ObjectOutputStream(new FileOutputStream(file));
 			out.writeObject(value);
 			out.close();
 			cache.recordFile(file);
 		} catch (Exception e) {
 			LogUtils.e("PreferenceHelper", e.toString());
+		} finally {
+			closeQuietly(out);
 		}
 	}
 
@@ -85,14 +89,27 @@ public class PreferenceHelper {
 		if (!file.exists()) {
 			return null;
 		}
+		ObjectInputStream in = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			in = new ObjectInputStream(new FileInputStream(file));
 			Object value = in.readObject();
 			in.close();
 			return value;
 		} catch (Exception e) {
 			LogUtils.e("PreferenceHelper", e.toString());
 			return null;
+		} finally {
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
 		}
 	}
 
