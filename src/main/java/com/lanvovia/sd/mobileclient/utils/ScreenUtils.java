@@ -35,7 +35,7 @@ public class ScreenUtils {
 
 	/** 保留两位小数 */
 	public static double round(double value) {
-		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static double formatDecimal(double value) {
