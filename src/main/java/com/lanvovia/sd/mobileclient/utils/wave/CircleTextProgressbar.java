@@ -178,7 +178,7 @@ public class CircleTextProgressbar extends TextView {
         if (!TextUtils.isEmpty(subText)) {
             canvas.drawText(subText, bounds.centerX(), subTextY, paint);
         }
-        canvas.drawText(getText().toString(), bounds.centerX(), textX, paint);
+        canvas.drawText(getText().toString(), textX, bounds.centerY() - (paint.descent() + paint.ascent()) / 2, paint);
 
         // draw progress
         this.paint.setColor(progressColor);
