@@ -76,7 +76,7 @@ public class PushRequester {
 				for (int j = 0; j < respConcatIdsLength; j++) {
 					String revIdsStr = revIdss[j];
 					if (sendIdsStr.equals(revIdsStr)) {
-						revIds = revIds.replace(revIdsStr + "%", "");
+						revIds = ("%" + revIds).replace("%" + revIdsStr + "%", "%").substring(1);
 					}
 				}
 			}
@@ -236,8 +236,8 @@ public class PushRequester {
 								}
 								
 								if (messageJSONObject.has("proseed")) {
-									JSONObject protocolObject = messageJSONObject.getJSONObject("proseed");
-									Logger.debug("PushRequestServer", "proseed : " + protocolObject.toString());
+									JSONObject protocolObject = messageJSONObject.optJSONObject("proseed");
+									Logger.debug("PushRequestServer", "proseed : " + String.valueOf(protocolObject));
 									
 									if (protocolObject == null
 											|| protocolObject.toString().equals("null")) {
@@ -280,6 +280,7 @@ public class PushRequester {
 										pushMessageModel);
 								context.sendBroadcast(intent);
 								message.add(pushMessageModel);
+								saveContentIds(savedContentIdsMap);
 							}//end for
 							Logger.debug("PushRequestServer", "save savedContentIdsMap : " + savedContentIdsMap.toString());
 							saveContentIds(savedContentIdsMap);
