@@ -1,6 +1,7 @@
 package com.talvedex.paydemo;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,20 +22,33 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
 
     @Override
     protected Map<String, String> doInBackground(Void... params) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("paydemo.unifiedorder",
+            conn = (HttpURLConnection) new URL(System.getProperty("paydemo.unifiedorder",
                     "https://api.mch.weixin.qq.com/pay/unifiedorder")).openConnection();
             conn.setDoOutput(true);
             OutputStream out = conn.getOutputStream();
-            out.write(PayActivity.genProductArgs().getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(PayActivity.genProductArgs().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             InputStream in = conn.getInputStream();
-            java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-            String answer = scanner.hasNext() ? scanner.next() : "";
-            in.close();
+            String answer;
+            try {
+                java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+                answer = scanner.hasNext() ? scanner.next() : "";
+            } finally {
+                in.close();
+            }
             return PayActivity.parseXmlResponse(answer);
         } catch (Exception e) {
+            Log.e("PrepayTask", "prepay request failed", e);
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
