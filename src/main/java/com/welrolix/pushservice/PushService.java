@@ -83,7 +83,7 @@ public class PushService extends Service {
 			AlarmManager am = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 			Random tick = new Random(2 * 1000);
 			am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-					+ tick.nextLong(), alarmIntent);
+					+ tick.nextInt(2 * 1000), alarmIntent);
 
 			Log.d("PushService", "schaduleTask-->");
 		} catch (NullPointerException e) {
@@ -104,7 +104,7 @@ public class PushService extends Service {
 			AlarmManager am = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 			Random tick = new Random(30 * 60 * 1000);
 			am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-					+ tick.nextLong(), alarmIntent);
+					+ tick.nextInt(30 * 60 * 1000), alarmIntent);
 
 			Log.d("PushService", "requestTask-->");
 		} catch (NullPointerException e) {
@@ -114,7 +114,7 @@ public class PushService extends Service {
 
 	public final void loadPushTasks() {
 		// 从文件中读取保存的推送任务
-		SharedPreferences sharedPreferences = context.getSharedPreferences("sd_time", Context.MODE_WORLD_READABLE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("sd_time", Context.MODE_PRIVATE);
 
 		String pushInfo = sharedPreferences.getString("push", "null");
 		if (!"null".equals(pushInfo)) {
