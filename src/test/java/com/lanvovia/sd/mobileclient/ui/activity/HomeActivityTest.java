@@ -160,6 +160,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void deepLinkWithoutATabNumberOpensTheHomeTab() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://abc/X1"));
+        assertTrue(shown(openHome(link), "TAB_MAIN") instanceof HomeFragment);
+        assertTrue(shown(Robolectric.buildActivity(HomeActivity.class, link).setup().get(), "TAB_MAIN") instanceof HomeFragment);
+    }
+
+    @Test
     public void serverNoticeShowsOnlyOnce() throws Exception {
         openHome(null);
         await(() -> shownDialogTexts().contains("营业厅系统升级"));

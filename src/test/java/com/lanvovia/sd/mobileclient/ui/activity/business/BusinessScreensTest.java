@@ -192,6 +192,21 @@ public class BusinessScreensTest {
     }
 
     @Test
+    public void pagingFromTheLastProvinceToTheCityPackagePicksItsFirstCity() throws Exception {
+        SimpleListBusinessActivity list = open(SimpleListBusinessActivity.class, bid("7").putExtra("two_house", true));
+        AdapterView<?> grid = (AdapterView<?>) list.findViewById(R.id.gridv_list_business_optional);
+        click(grid, rowOf(grid, "省际"));
+        TwoHouseBusinessActivity house = Robolectric.buildActivity(TwoHouseBusinessActivity.class,
+                started(list, TwoHouseBusinessActivity.class)).setup().get();
+        house.findViewById(R.id.ll_city_btn).performClick();
+        click((AdapterView<?>) house.cityPopup.getContentView(), 29);
+        house.findViewById(R.id.cMulti_business_btn_right).performClick();
+        assertEquals("菏 泽", ((TextView) house.findViewById(R.id.tv_business_house_city)).getText().toString());
+        house.findViewById(R.id.btn_business_todo).performClick();
+        assertTrue(((TextView) dialog().findViewById(R.id.message)).getText().toString().contains("亲情城市：菏 泽"));
+    }
+
+    @Test
     public void unsubscribingRemovesTheService() throws Exception {
         HasOpenedAddedValueActivity screen = open(HasOpenedAddedValueActivity.class);
         AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.has_opened_busi_list);
@@ -237,6 +252,16 @@ public class BusinessScreensTest {
         choice = Robolectric.buildActivity(ChoosedMultiBusinessActivity.class,
                 started(meal, ChoosedMultiBusinessActivity.class)).setup().get();
         assertEquals("办理成功！", order(choice));
+    }
+
+    @Test
+    public void aLinkToAnUnknownBusinessOpensTheHallOnItsCatalogue() throws Exception {
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sdcmcc://1/G1/T0/B999"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DoBusinessActivity hall = Robolectric.buildActivity(DoBusinessActivity.class, started(host, DoBusinessActivity.class)).setup().get();
+        assertEquals("套餐 |流量 |增值业务 |", rows((AdapterView<?>) hall.findViewById(R.id.service_expandable_list)));
+        assertEquals(null, shadowOf(hall).getNextStartedActivity());
     }
 
     @Test
