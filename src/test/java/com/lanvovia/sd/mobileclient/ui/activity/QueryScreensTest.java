@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class QueryScreensTest {
 
-    /** The phone's contacts: contact 1 has one number, contact 2 two. */
+    /** The phone's contacts: contact 1 has one number, contact 2 two; contacts 3 and 4 store the first with dashes. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -48,8 +48,9 @@ public class QueryScreensTest {
             }
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
-            c.addRow(new Object[]{"138 0000 0001", "张明"});
-            if ("2".equals(args[0])) c.addRow(new Object[]{"+8613900000000", "张明"});
+            boolean dashed = "3".equals(args[0]) || "4".equals(args[0]);
+            c.addRow(new Object[]{dashed ? "138-0000-0001" : "138 0000 0001", "张明"});
+            if ("2".equals(args[0]) || "4".equals(args[0])) c.addRow(new Object[]{"+8613900000000", "张明"});
             return c;
         }
 
@@ -158,6 +159,23 @@ public class QueryScreensTest {
         numbers.performItemClick(null, 1, 1);
         assertEquals("张明【非山东移动】", text(screen, R.id.attributionView));
         assertEquals("+8613900000000", screen.phoneInput.getText().toString());
+    }
+
+    @Test
+    public void aContactNumberWithDashesIsLabelledLikeThePlainOne() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        PhoneNumQueryActivity screen = Robolectric.buildActivity(PhoneNumQueryActivity.class).setup().get();
+        screen.findViewById(R.id.image_clear).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "3")));
+        assertEquals("张明【山东移动】", text(screen, R.id.attributionView));
+
+        screen.findViewById(R.id.image_clear).performClick();
+        pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "4")));
+        ((ListView) screen.dialog.findViewById(R.id.queries_number_list)).performItemClick(null, 0, 0);
+        assertEquals("张明【山东移动】", text(screen, R.id.attributionView));
+        assertEquals("138-0000-0001", screen.phoneInput.getText().toString());
     }
 
     private static ListView depositList(Class<? extends Activity> type, String number, String password) throws Exception {

@@ -98,6 +98,24 @@ public class RechargeScreensTest {
     }
 
     @Test
+    public void anOtherAmountAbove5000IsCappedOnTheFieldAndTheOrder() throws Exception {
+        ChargeActivity screen = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        GridView amounts = (GridView) screen.findViewById(R.id.yh_gridview);
+        await(() -> amounts.getChildCount() == 4);
+        amounts.getChildAt(3).findViewById(R.id.txt).performClick();
+        await(() -> amounts.getChildAt(3).findViewById(R.id.txt_edit).isShown());
+        EditText other = (EditText) amounts.getChildAt(3).findViewById(R.id.txt_edit);
+        other.setText("6000");
+        assertEquals("5000", other.getText().toString());
+        ((EditText) screen.findViewById(R.id.charge_number_edit)).setText("13800000002");
+        screen.findViewById(R.id.charge_btn_next).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        RechargeOrderConfirmActivity confirm = Robolectric.buildActivity(RechargeOrderConfirmActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(confirm.getString(R.string.charge_item_str, "5000"), text(confirm, R.id.order_tv_recharge));
+    }
+
+    @Test
     public void paidAnswerOpensTheSuccessPage() throws Exception {
         Intent paid = payFromConfirmation().putExtra("_wxapi_baseresp_errcode", 0);
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup().get();

@@ -115,6 +115,17 @@ public class UsageScreensTest {
     }
 
     @Test
+    public void refreshingTheReportBeforeItLoadedStopsTheSpinners() throws Exception {
+        HouseReportActivity screen = Robolectric.buildActivity(HouseReportActivity.class).setup().get();
+        View days = screen.findViewById(R.id.refresh_rb);
+        View months = screen.findViewById(R.id.refresh_yb);
+        days.performClick();
+        months.performClick();
+        await(() -> days.getAnimation() == null && months.getAnimation() == null);
+        assertTrue(days.isShown() && months.isShown());
+    }
+
+    @Test
     public void packagesAreShownByCategory() throws Exception {
         HouseTaoCanActivity screen = open(HouseTaoCanActivity.class);
         ViewGroup groups = screen.findViewById(R.id.tc_group_container);
