@@ -20,6 +20,12 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.server.StandInServer;
+import com.service.pushservice.PushRequester;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +105,38 @@ public class MessageCentreTest {
         assertEquals("服务", row(list, 1, R.id.tv_msgTitle));
         assertEquals("1", row(list, 1, R.id.tv_nums));
         assertEquals("您本月的账单已出，请查收", row(list, 1, R.id.tv_msgContent));
+    }
+
+    /** One poll as the alarm's thread runs it (build the request, send it, handle the answer), on the test thread. */
+    private void pollNow() {
+        PushRequester requester = new PushRequester(app);
+        requester.buildRequest();
+        requester.sendRequest();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void acknowledgingIdsThatShareASuffixKeepsThePollGoing() throws Exception {
+        // a stand-in of its own pushes 17001 and 7001 (the stand-ins keep acknowledged ids for the run: 9001 stays unacknowledged)
+        Path data = Files.createTempFile("push", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json"))
+                .replace("\"contentId\": \"9001\"", "\"contentId\": \"7001\"")
+                .replace("\"pushMessages\": [", "\"pushMessages\": [{\"telnumber\": \"13800000001\", \"contentId\": \"17001\", "
+                        + "\"msgCategory\": \"2\", \"contenttitle\": \"流量提醒\", \"content\": \"本月流量已用完\"}, "));
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        StandInServer.start(port, data.toString());
+        Files.delete(data);
+        System.setProperty("sdcmcc.push", "http://127.0.0.1:" + port);
+        pollNow();
+        assertEquals(2, shadowOf(notifications).size());
+        pollNow(); // acknowledges 7001 and 17001
+
+        System.setProperty("sdcmcc.push", StandInServer.ensureStarted());
+        pollNow();
+        assertEquals(3, shadowOf(notifications).size()); // 9001 of the shared stand-in
     }
 
     @Test
