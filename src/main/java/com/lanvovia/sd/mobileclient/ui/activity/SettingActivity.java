@@ -189,15 +189,15 @@ TitleBtnListener {
 
 	private void notifyLowBalance(float balance) {
 		if (balanceNotification == null) {
-			balanceViews = new RemoteViews(context.getPackageName(), 2130903241);
+			balanceViews = new RemoteViews(context.getPackageName(), R.layout.mobile_char_warn_notity);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(),
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			balanceNotification = new Notification(2130837998, "余额不足提醒", System.currentTimeMillis());
+			balanceNotification = new Notification(R.drawable.icon, "余额不足提醒", System.currentTimeMillis());
 			balanceNotification.contentView = balanceViews;
 			balanceNotification.contentIntent = contentIntent;
 			balanceNotification.flags = Notification.FLAG_AUTO_CANCEL;
 		}
-		balanceViews.setTextViewText(2131559418, "您当前话费余额已不足" + balance + "元，请尽快充值！");
+		balanceViews.setTextViewText(R.id.mobile_warn_tv, "您当前话费余额已不足" + balance + "元，请尽快充值！");
 		notificationManager.notify(1, balanceNotification);
 		String mobile = MainApplication.getInstance().getMobile();
 		if (!TextUtils.isEmpty(mobile)) {
@@ -221,18 +221,18 @@ TitleBtnListener {
 						oldFile.delete();
 					}
 					if (downloadNotification == null) {
-						downloadViews = new RemoteViews(context.getPackageName(), 2130903327);
+						downloadViews = new RemoteViews(context.getPackageName(), R.layout.update);
 						if (Build.VERSION.SDK_INT < 11) {
-							downloadViews.setViewVisibility(2131559873, View.GONE);
+							downloadViews.setViewVisibility(R.id.download_apk_progress_cancel, View.GONE);
 						} else {
 							// 通知栏的取消按钮发出广播，由 receiver 取消下载
 							Intent cancelIntent = new Intent("com.sdmcc.receiver.notification");
 							PendingIntent cancelPending = PendingIntent.getBroadcast(context, 0, cancelIntent, 0);
-							downloadViews.setOnClickPendingIntent(2131559873, cancelPending);
+							downloadViews.setOnClickPendingIntent(R.id.download_apk_progress_cancel, cancelPending);
 						}
 						PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, new Intent(),
 								PendingIntent.FLAG_UPDATE_CURRENT);
-						downloadNotification = new Notification(2130837998, "示例掌厅升级", System.currentTimeMillis());
+						downloadNotification = new Notification(R.drawable.icon, "示例掌厅升级", System.currentTimeMillis());
 						downloadNotification.contentView = downloadViews;
 						downloadNotification.contentIntent = contentIntent;
 						downloadNotification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -252,15 +252,15 @@ TitleBtnListener {
 
 	private void notifyLowFlow(String flow) {
 		if (flowNotification == null) {
-			flowViews = new RemoteViews(context.getPackageName(), 2130903241);
+			flowViews = new RemoteViews(context.getPackageName(), R.layout.mobile_char_warn_notity);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(),
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			flowNotification = new Notification(2130837998, "流量不足提醒", System.currentTimeMillis());
+			flowNotification = new Notification(R.drawable.icon, "流量不足提醒", System.currentTimeMillis());
 			flowNotification.contentView = flowViews;
 			flowNotification.contentIntent = contentIntent;
 			flowNotification.flags = Notification.FLAG_AUTO_CANCEL;
 		}
-		flowViews.setTextViewText(2131559418, "您当前时间段内剩余流量已不足" + flow);
+		flowViews.setTextViewText(R.id.mobile_warn_tv, "您当前时间段内剩余流量已不足" + flow);
 		notificationManager.notify(2, flowNotification);
 		String mobile = MainApplication.getInstance().getMobile();
 		if (!TextUtils.isEmpty(mobile)) {
@@ -321,7 +321,7 @@ TitleBtnListener {
 	}
 
 	private Handler createTipHandler() {
-		String tip = getString(2131100100);
+		String tip = getString(R.string.setting_tip);
 		return new TipHandler(this, tip);
 	}
 	

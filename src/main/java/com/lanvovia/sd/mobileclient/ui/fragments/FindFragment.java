@@ -645,7 +645,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
                 boolean loggedIn = MainApplication.getInstance().isLoggedIn();
                 String title = floors.get(index).getName().trim();
                 if (CommonUtils.isEmpty(title)) {
-                    title = fragment.getString(2131100194);
+                    title = fragment.getString(R.string.find_default_title);
                 }
                 // Login is required first. The URL and title are kept so the page can be reopened
                 // afterwards, and login starts with request code 4.
@@ -689,8 +689,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         // empty.
         int current = fragment.flipperIndex;
         int next = fragment.flipperIndex + 1;
-        View floorView = LayoutInflater.from(MainApplication.getInstance()).inflate(2130903136, null);
-        ImageView floorImage = (ImageView) floorView.findViewById(2131558886);
+        View floorView = LayoutInflater.from(MainApplication.getInstance()).inflate(R.layout.find_floor_item, null);
+        ImageView floorImage = (ImageView) floorView.findViewById(R.id.find_floor_image);
         if (current < next && next > floors.size() - 1) {
             next = 0;
         } else if (current > next && next < 0) {
@@ -705,8 +705,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         }
         fragment.flipper.addView(floorView, fragment.flipper.getChildCount());
         fragment.flipperIndex = next;
-        fragment.flipper.setInAnimation(MainApplication.getInstance(), 2130968589);
-        fragment.flipper.setOutAnimation(MainApplication.getInstance(), 2130968592);
+        fragment.flipper.setInAnimation(MainApplication.getInstance(), R.anim.find_flipper_in);
+        fragment.flipper.setOutAnimation(MainApplication.getInstance(), R.anim.find_flipper_out);
         fragment.flipper.showNext();
     }
 
@@ -744,9 +744,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             if (fragment.flipperLayout != null) {
                 fragment.floorContainer.removeView(fragment.flipperLayout);
             }
-            fragment.flipperLayout = (RelativeLayout) LayoutInflater.from(fragment.getActivity()).inflate(2130903138, null);
-            fragment.flipperLayout.findViewById(2131558891);
-            fragment.flipper = (ViewFlipper) fragment.flipperLayout.findViewById(2131558892);
+            fragment.flipperLayout = (RelativeLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.find_flipper, null);
+            fragment.flipperLayout.findViewById(R.id.find_flipper_bg);
+            fragment.flipper = (ViewFlipper) fragment.flipperLayout.findViewById(R.id.find_flipper);
             fragment.floorContainer.addView(fragment.flipperLayout);
             FindFlipperTask flipperTask = new FindFlipperTask(fragment);
             if (fragment.refreshExecutor == null) {
@@ -835,7 +835,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
             String jsonParam = "jsonParam=[{\"dynamicURI\":\"/Discovery\",\"dynamicParameter\":{\"method\":\"discovery\",\"functionType\":\"discover\"},\"dynamicDataNodeName\":\"discovery\"}]";
             if (RequestUtils.isNetworkConnected()) {
                 if (!quiet) {
-                    dialog = DialogUtils.buildLoadingDialog(getActivity(), 2131099854);
+                    dialog = DialogUtils.buildLoadingDialog(getActivity(), R.string.loading_txt);
                 }
                 ActionRequester.getCached(getActivity(), jsonParam, -1, quiet, findparser, false);
             } else {

@@ -71,7 +71,7 @@ public class QueryFragmentOld extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(2130903160, container, false);
+        rootView = inflater.inflate(R.layout.query_old, container, false);
 
         return rootView;
     }

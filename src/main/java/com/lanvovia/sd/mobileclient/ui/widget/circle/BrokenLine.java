@@ -200,7 +200,7 @@ public class BrokenLine extends View{
 		//画阴影
 		LinearGradient linearGradient = new LinearGradient(30, 200, this.width - 30, 200,
 				new int[]{getContext().getResources().getColor(R.color.chart_label_line),
-						getContext().getResources().getColor(R.color.dessert_sum_text),getContext().getResources().getColor(2131492926)}, null, Shader.TileMode.REPEAT);
+						getContext().getResources().getColor(R.color.dessert_sum_text),getContext().getResources().getColor(R.color.chart_line_end_color)}, null, Shader.TileMode.REPEAT);
 		// The gradient runs horizontally from 30 to width - 30 raw px, not dp, and repeats beyond
 		// them.
 		Paint paint =new Paint();

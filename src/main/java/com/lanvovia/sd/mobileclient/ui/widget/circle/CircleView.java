@@ -104,7 +104,7 @@ public class CircleView extends View {
 					}
 				}
 			}else{
-				int color = getContext().getResources().getColor(2131492941);
+				int color = getContext().getResources().getColor(R.color.circle_empty_color);
 				Paint p = new Paint();
 				p.setAntiAlias(true);
 				p.setColor(color);

@@ -109,7 +109,7 @@ public class CircleMenuLayout extends ViewGroup {
 		Log.i("GFH", "child个数="+icount);
 		for(int i = 0;i<icount;i++){
 			View view = getChildAt(i);
-			view.findViewById(2131558823);
+			view.findViewById(R.id.circle_menu_item);
 			TextView tx=(TextView) view.findViewById(R.id.iv_menu_text);
 			AutofitTextView tx_bottom=(AutofitTextView) view.findViewById(R.id.tx_bottom);
 			if (tx != null) {
