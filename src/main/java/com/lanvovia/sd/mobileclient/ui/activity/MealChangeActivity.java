@@ -249,7 +249,7 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
 
     /**
      * myMeals stays an empty list when no business was resolved. The screen starts with the detail
-     * panel shown and the change list gone (0 = VISIBLE, 8 = GONE).
+     * panel shown and the change list gone.
      */
     protected void setupContent() {
         if (this.selectedBusiness != null) {
@@ -261,8 +261,8 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
         this.bisListView.setOnItemClickListener(new MealItemClickListener(this));
         this.mealAdapter = new BisListAdapter(this);
         this.bisListView.setAdapter(this.mealAdapter);
-        this.detailLayout.setVisibility(0);
-        setDetailVisibility(8);
+        this.detailLayout.setVisibility(View.VISIBLE);
+        setDetailVisibility(View.GONE);
     }
 
     @Override // com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener
@@ -280,15 +280,15 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (group == this.mealListRadioGroup) {
             if (checkedId == this.mineDetailRadioButton.getId()) {
-                this.detailLayout.setVisibility(0);
-                setDetailVisibility(8);
+                this.detailLayout.setVisibility(View.VISIBLE);
+                setDetailVisibility(View.GONE);
                 return;
             }
             // Checking the first tab can fire onCheckedChanged for changeTabGroup, which may
             // dispatch before the search below runs.
             this.meal00RadioButton.setChecked(true);
-            setDetailVisibility(0);
-            this.detailLayout.setVisibility(8);
+            setDetailVisibility(View.VISIBLE);
+            this.detailLayout.setVisibility(View.GONE);
             if (this.myMeals != null && !this.myMeals.isEmpty()) {
                 int i = 0;
                 while (i < this.myMeals.size()) {

@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,10 +75,10 @@ public class PUKActivity extends BaseActivity {
         this.fifthRowValue = (TextView) this.fifthInfoRow.findViewById(R.id.layout_second_tv);
         this.fifthRowLabel.setText(R.string.title_puk_tv03);
         this.firstInfolayOut = (LinearLayout) findViewById(R.id.user_info_llayout01);
-        // Both extra layouts start hidden (8 = GONE).
-        this.firstInfolayOut.setVisibility(8);
+        // Both extra layouts start hidden (GONE).
+        this.firstInfolayOut.setVisibility(View.GONE);
         this.secondInfolayOut = (LinearLayout) findViewById(R.id.user_info_llayout02);
-        this.secondInfolayOut.setVisibility(8);
+        this.secondInfolayOut.setVisibility(View.GONE);
     }
 
     /**

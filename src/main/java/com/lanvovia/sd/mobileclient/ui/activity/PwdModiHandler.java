@@ -3,6 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 class PwdModiHandler extends Handler {
         PwdModiHandler(PwdModiAcitvity activity) {
@@ -14,10 +15,10 @@ class PwdModiHandler extends Handler {
             super.handleMessage(msg);
             int what = msg.what;
             Object obj = msg.obj;
-            // Every message first shows the button and hides the loading layout (0 is VISIBLE, 8
-            // is GONE), so any reply ends the loading state.
-            activity.nextButton.setVisibility(0);
-            activity.loadingLayout3.setVisibility(8);
+            // Every message first shows the button and hides the loading layout, so any reply
+            // ends the loading state.
+            activity.nextButton.setVisibility(View.VISIBLE);
+            activity.loadingLayout3.setVisibility(View.GONE);
             // Codes other than 99999 and 10011, and non-String payloads, show nothing.
             if (what == 99999)
                 activity.showToast("\u7F51\u7EDC\u8BF7\u6C42\u8D85\u65F6,\u8BF7\u7A0D\u540E\u518D\u8BD5!");

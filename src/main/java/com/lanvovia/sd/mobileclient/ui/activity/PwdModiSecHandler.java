@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
@@ -17,10 +18,10 @@ class PwdModiSecHandler extends Handler {
             super.handleMessage(msg);
             int what = msg.what;
             Object obj = msg.obj;
-            // Every message restores the button and hides the confirming layout (0 is VISIBLE, 8
-            // is GONE) before any branch.
-            activity.confirmBtn.setVisibility(0);
-            activity.confirmingLayout.setVisibility(8);
+            // Every message restores the button and hides the confirming layout before any
+            // branch.
+            activity.confirmBtn.setVisibility(View.VISIBLE);
+            activity.confirmingLayout.setVisibility(View.GONE);
             if (what == 99999) {
                 String str = "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6,\u8bf7\u7a0d\u540e\u518d\u8bd5!";
                 activity.showToast(str);

@@ -2,6 +2,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
@@ -10,14 +11,14 @@ class SMSChkCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.getCodeBtn.setTextColor(activity.getResources().getColor(R.color.tip_color));
-        activity.getCodeTipBtn.setVisibility(8);
+        activity.getCodeTipBtn.setVisibility(View.GONE);
         activity.getCodeBtn.setText("\u70B9\u51FB\u83B7\u53D6");
         activity.getCodeBtn.setEnabled(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getCodeTipBtn.setVisibility(0);
+        activity.getCodeTipBtn.setVisibility(View.VISIBLE);
         activity.getCodeBtn.setTextColor(activity.getResources().getColor(R.color.gray_tip_color));
         activity.getCodeBtn.setText("\u91CD\u65B0\u83B7\u53D6");
         // Seconds are truncated: 2500 ms shows as 2.

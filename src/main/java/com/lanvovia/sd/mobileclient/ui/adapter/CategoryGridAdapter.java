@@ -38,16 +38,16 @@ public class CategoryGridAdapter extends BaseAdapter {
 
 	  private void showBadge(TextView textView)
 	  {
-	    // 8 and 0 are View.GONE and View.VISIBLE. The badge is shown only for a positive count.
+	    // The badge is shown only for a positive count.
 	    if (this.badgeCount > 0)
 	    {
-	      textView.setVisibility(8);
+	      textView.setVisibility(View.GONE);
 	      textView.setText(String.valueOf(this.badgeCount));
-	      textView.setVisibility(0);
+	      textView.setVisibility(View.VISIBLE);
 	    }
 	    else
 	    {
-	      textView.setVisibility(8);
+	      textView.setVisibility(View.GONE);
 	    }
 	  }
 
@@ -56,7 +56,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 	    // The tag and visibility are reset on every bind because views are recycled. Only the
 	    // entry named "139邮箱" gets the "139" tag and the badge.
 	    countTip.setTag("");
-	    countTip.setVisibility(8);
+	    countTip.setVisibility(View.GONE);
 	    if ("139邮箱".equals(item.getName()))
 	    {
 	      countTip.setTag("139");

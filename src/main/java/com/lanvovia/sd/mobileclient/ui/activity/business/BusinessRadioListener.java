@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lanvovia.sd.mobileclient.R;
@@ -16,12 +17,12 @@ class BusinessRadioListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.single_business_radioBtn00:
-                this.activity.todoView.setVisibility(0);
-                this.activity.detailView.setVisibility(8);
+                this.activity.todoView.setVisibility(View.VISIBLE);
+                this.activity.detailView.setVisibility(View.GONE);
                 break;
             case R.id.single_business_radioBtn01:
-                this.activity.todoView.setVisibility(8);
-                this.activity.detailView.setVisibility(0);
+                this.activity.todoView.setVisibility(View.GONE);
+                this.activity.detailView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

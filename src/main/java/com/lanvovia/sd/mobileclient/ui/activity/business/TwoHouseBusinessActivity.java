@@ -284,10 +284,9 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
         // text after the first colon is orange.
         String prefer = ((BusinessEntity) this.businessList.get(this.currentIndex)).getPreferential().trim();
         if (AppUtils.isNullOrEmpty(prefer)) {
-            // 8 is View.GONE and 0 is View.VISIBLE. With no preferential text, both info lines are
-            // hidden.
-            this.infoTextView1.setVisibility(8);
-            this.infoTextView2.setVisibility(8);
+            // With no preferential text, both info lines are hidden.
+            this.infoTextView1.setVisibility(View.GONE);
+            this.infoTextView2.setVisibility(View.GONE);
         } else {
             String[] value = ((BusinessEntity) this.businessList.get(this.currentIndex)).getPreferential().split("\\+");
             String fors = value[0].trim();
@@ -311,8 +310,8 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
             infoTextView1.setText(builder);
 
             if (value.length > 1) {
-                infoTextView1.setVisibility(0);
-                infoTextView2.setVisibility(0);
+                infoTextView1.setVisibility(View.VISIBLE);
+                infoTextView2.setVisibility(View.VISIBLE);
                 fors = value[1].trim();
                 builder = new SpannableStringBuilder(fors);
                 if (fors.contains(":") || fors.contains("：")) {
@@ -326,8 +325,8 @@ public class TwoHouseBusinessActivity extends BaseActivity implements OnItemPick
                 }
                 infoTextView2.setText(builder);
             } else {
-                infoTextView1.setVisibility(0);
-                infoTextView2.setVisibility(8);
+                infoTextView1.setVisibility(View.VISIBLE);
+                infoTextView2.setVisibility(View.GONE);
             }
         }
 
