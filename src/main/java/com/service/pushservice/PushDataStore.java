@@ -1,6 +1,7 @@
 package com.service.pushservice;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
@@ -59,7 +60,7 @@ class PushDataStore extends PushServiceStub
     public void setNotificationFlags(String packageName,int flags)
     {
 		service.clientMap.put(packageName, flags);	
-		SharedPreferences prefs = service.getSharedPreferences("source_id_file", 0);
+		SharedPreferences prefs = service.getSharedPreferences("source_id_file", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(packageName+"AppIconId", flags);
 		editor.commit();
@@ -70,7 +71,7 @@ class PushDataStore extends PushServiceStub
     public void showCustomNotification(String packageName, CustomRemoteViews remoteViews)
     {
     	service.sessionMap.put(packageName, remoteViews);
-		SharedPreferences prefs = service.getSharedPreferences("source_id_file", 0);
+		SharedPreferences prefs = service.getSharedPreferences("source_id_file", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if(remoteViews != null){
 			editor.putInt(packageName+"RemoteViewsLayout", remoteViews.layoutId);

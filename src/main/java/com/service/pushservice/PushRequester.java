@@ -109,7 +109,7 @@ public class PushRequester {
 	 * Parsing response from server
 	 */
 	private void handleResponse(String result) {
-		SharedPreferences settings = context.getApplicationContext().getSharedPreferences("request_fail_record", 0);  
+		SharedPreferences settings = context.getApplicationContext().getSharedPreferences("request_fail_record", Context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = settings.edit(); 
 		HashMap savedContentIdsMap = loadContentIds();
 		try {

@@ -127,7 +127,7 @@ public class SdcmccPushService extends Service {
 		// Network Connectivity Receiver
 		networkReceiver = new ConnectionChangeReceiver(this);
 		registerConnectivityReceiver();
-		networkPrefs = getSharedPreferences(prefsName, 0);
+		networkPrefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefsEditor = networkPrefs.edit();
 	}
 

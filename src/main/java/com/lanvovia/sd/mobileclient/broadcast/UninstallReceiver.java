@@ -18,7 +18,7 @@ public class UninstallReceiver extends BroadcastReceiver {
 			boolean isUp = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
 			if (!isUp) {
 				String phone = MainApplication.getInstance().getUserPhone();
-				SharedPreferences sharedPreferences = context.getSharedPreferences("mobile_resolution", 0);
+				SharedPreferences sharedPreferences = context.getSharedPreferences("mobile_resolution", Context.MODE_PRIVATE);
 				int width = sharedPreferences.getInt("width", 0);
 				int height = sharedPreferences.getInt("height", 0);
 

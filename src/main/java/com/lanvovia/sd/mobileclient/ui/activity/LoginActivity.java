@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         this.pushManager = new PushServiceHelper(this, screenWidth, screenHeight, TextUtils.isEmpty(phone) ? "" : phone,
                 DeviceInfo.getAppKey(), DeviceInfo.getChannel(), DeviceInfo.getStatusCode(), DeviceInfo.getRemoteViews());
 
-        SharedPreferences sp = getSharedPreferences("push_xml", 0);
+        SharedPreferences sp = getSharedPreferences("push_xml", Context.MODE_PRIVATE);
         if (sp != null) {
             boolean pushState = sp.getBoolean("push_state", true);
             this.pushManager.setSendOnConnect(pushState);
@@ -174,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     void handleLoginSuccess(LoginInfo loginInfo) {
-        SharedPreferences sp = getSharedPreferences("push_xml", 0);
+        SharedPreferences sp = getSharedPreferences("push_xml", Context.MODE_PRIVATE);
         if (sp != null) {
             if (!sp.getBoolean("push_state", true)) {
                 return;
@@ -433,7 +434,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void clearState() {
-        SharedPreferences.Editor localEditor = getSharedPreferences("state", 0).edit();
+        SharedPreferences.Editor localEditor = getSharedPreferences("state", Context.MODE_PRIVATE).edit();
         localEditor.putString("mstate", "");
         localEditor.putBoolean("isMsgView", false);
         localEditor.commit();
