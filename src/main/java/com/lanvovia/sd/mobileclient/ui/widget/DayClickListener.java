@@ -1,5 +1,6 @@
 package com.lanvovia.sd.mobileclient.ui.widget;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +24,12 @@ class DayClickListener implements View.OnClickListener {
 		// the tapped cell's position.
 		int i = -1 + Integer.valueOf(str);
 		((TextView) view).setBackgroundResource(R.drawable.calender_selected);
-		((TextView) view).setTextColor(-1);
+		((TextView) view).setTextColor(Color.WHITE);
 		for (int j = 0; j < this.dialog.selectableViews.size(); j++) {
 			if (j != i) {
 				TextView otherDay = (TextView) this.dialog.selectableViews.get(j);
 				otherDay.setTextColor(this.dialog.textColor);
-				otherDay.setBackgroundColor(-1);
+				otherDay.setBackgroundColor(Color.WHITE);
 			}
 		}
 

@@ -2,6 +2,8 @@ package com.lanvovia.sd.mobileclient.ui.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,10 +58,9 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 	}
 
 	private void updateDateLabel() {
-		// Field 1 is YEAR and field 2 is MONTH, which is zero-based. So MONTH 0 shows as ".1" in
-		// the label.
-		int year = this.calendar.get(1);
-		int month = this.calendar.get(2) + 1;
+		// MONTH is zero-based, so MONTH 0 shows as ".1" in the label.
+		int year = this.calendar.get(Calendar.YEAR);
+		int month = this.calendar.get(Calendar.MONTH) + 1;
 		StringBuilder sb = new StringBuilder();
 		sb.append(year)
 		  .append(".")
@@ -73,13 +74,13 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 	 */
 	private void rebuildDays() {
 		Calendar now = Calendar.getInstance();
-		int currentYear = now.get(1);
-		int currentMonth = now.get(2);
-		int currentDay = now.get(5);
+		int currentYear = now.get(Calendar.YEAR);
+		int currentMonth = now.get(Calendar.MONTH);
+		int currentDay = now.get(Calendar.DAY_OF_MONTH);
 
-		int settedYear = this.calendar.get(1);
-		int settedMonth = this.calendar.get(2);
-		int settedDay = this.calendar.get(5);
+		int settedYear = this.calendar.get(Calendar.YEAR);
+		int settedMonth = this.calendar.get(Calendar.MONTH);
+		int settedDay = this.calendar.get(Calendar.DAY_OF_MONTH);
 
 		LogUtils.d("FlowDatePickerDialog", "currentMonth = " + currentMonth);
 		LogUtils.d("FlowDatePickerDialog", "settedMonth = " + settedMonth);
@@ -91,20 +92,20 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 		this.daysTable.removeAllViews();
 		this.selectableViews.clear();
 		TextView dayView;
-		int actualMaximum = this.calendar.getActualMaximum(5);
+		int actualMaximum = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		View.OnClickListener dayClickListener = new DayClickListener(this);
 		for (int j = 0; j < 4; j++) {
 			TableRow tableRow = new TableRow(getContext());
-			// Width 1 with weight 1 spreads the seven cells evenly. Gravity 17 is CENTER.
+			// Width 1 with weight 1 spreads the seven cells evenly.
 			TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(1, 70);
 			layoutParams.weight = 1.0F;
-			layoutParams.gravity = 17;
+			layoutParams.gravity = Gravity.CENTER;
 			for (int k = 0; k < 7; k++) {
 				int num = j * 7 + k + 1;
 				dayView = new TextView(getContext());
 				dayView.setText(String.valueOf(num));
 				dayView.setTextSize(18F);
-				dayView.setGravity(17);
+				dayView.setGravity(Gravity.CENTER);
 				dayView.setTextColor(textColor);
 				// only days up to today can be picked
 				if ((settedYear < currentYear) || (settedYear == currentYear)
@@ -114,9 +115,9 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 				}
 				dayView.setTag(String.valueOf(num));
 				tableRow.addView(dayView, layoutParams);
-				// Today's cell gets white text (-1 as ARGB) and the selected background.
+				// Today's cell gets white text and the selected background.
 				if ((currentYear == settedYear) && (currentMonth == settedMonth) && (currentDay == num)) {
-					dayView.setTextColor(-1);
+					dayView.setTextColor(Color.WHITE);
 					dayView.setBackgroundResource(R.drawable.calender_selected);
 				}
 			}
@@ -127,14 +128,14 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 		TableRow tableRow = new TableRow(getContext());
 		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(1, 70);
 		layoutParams.weight = 1.0F;
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 		for (int m = 0; m < 7; m++) {
 			// num is a zero-based offset. Label and tag use num + 1.
 			int num = m + 28;
 			dayView = new TextView(getContext());
 			dayView.setText(String.valueOf(num + 1));
 			dayView.setTextSize(18F);
-			dayView.setGravity(17);
+			dayView.setGravity(Gravity.CENTER);
 			dayView.setTextColor(textColor);
 			if ((settedYear < currentYear) || (settedYear == currentYear)
 					&& ((settedMonth < currentMonth) || (settedMonth == currentMonth) && (num + 1 <= currentDay))) {
@@ -147,7 +148,7 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 				dayView.setVisibility(View.INVISIBLE);
 			}
 			if ((currentYear == settedYear) && (currentMonth == settedMonth) && (currentDay == num + 1)) {
-				dayView.setTextColor(-1);
+				dayView.setTextColor(Color.WHITE);
 				dayView.setBackgroundResource(R.drawable.calender_selected);
 			}
 		}
