@@ -78,7 +78,7 @@ public class FlowChartView extends View {
 		this.axisPaint.setAntiAlias(true);
 
 		this.axisPaint.setColor(Color.parseColor("#b8bfc4"));
-		this.dashPaint = new Paint(1);
+		this.dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.dashPaint.setStyle(Paint.Style.FILL);
 		this.dashPaint.setColor(Color.parseColor("#d3d7db"));
 		this.dashPaint.setStrokeWidth(Math.round(ScreenUtils.getDensity() * 1.5));
@@ -192,7 +192,7 @@ public class FlowChartView extends View {
 
 		// textPaint is restyled several times in this method and keeps its last style into the
 		// next frame.
-		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(2, 14.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
+		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
 
 		// Every tenth step from 0 to 60 gets a tick and a label from "-60s" to "0s".
 		for (int j = 0; j <= this.sampleCount; j++) {
@@ -271,13 +271,13 @@ public class FlowChartView extends View {
 		}
 
 		this.textPaint.setColor(Color.parseColor("#ff267e"));
-		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(2, 17.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
+		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
 		// Needs timeText to be non-null with at least two characters. The seconds are drawn large
 		// in the accent colour at rightX, and the rest sits 40dp to the left.
 		canvas.drawText(this.timeText.substring(this.timeText.length() - 2), this.rightX, Math.round(ScreenUtils.getDensity() * 27.0F), this.textPaint);
 
 		this.textPaint.setColor(Color.parseColor("#333333"));
-		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(2, 14.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
+		this.textPaint.setTextSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, MainApplication.getInstance().getResources().getDisplayMetrics())));
 		canvas.drawText(this.timeText.substring(0, this.timeText.length() - 2), this.rightX - Math.round(40.0F * ScreenUtils.getDensity()), Math.round(ScreenUtils.getDensity() * 27.0F), this.textPaint);
 
 		// wifiConnected holds the isMobileConnected result, so true draws the gprs icon.
