@@ -222,7 +222,7 @@ TitleBtnListener {
 					}
 					if (downloadNotification == null) {
 						downloadViews = new RemoteViews(context.getPackageName(), R.layout.update);
-						if (Build.VERSION.SDK_INT < 11) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 							downloadViews.setViewVisibility(R.id.download_apk_progress_cancel, View.GONE);
 						} else {
 							// 通知栏的取消按钮发出广播，由 receiver 取消下载

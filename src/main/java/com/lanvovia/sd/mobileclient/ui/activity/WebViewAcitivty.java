@@ -232,7 +232,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 	}
 
 	private void enableHardwareAcceleration() {
-		if (getSdkVersion() >= 14) {
+		if (getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Window window = getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -300,7 +300,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 			}
 		});
 		// 隐藏缩放按钮
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			webSettings.setDisplayZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);
 		webView.requestFocus();

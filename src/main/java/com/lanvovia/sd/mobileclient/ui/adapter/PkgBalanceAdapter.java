@@ -119,7 +119,7 @@ public class PkgBalanceAdapter extends BaseExpandableListAdapter {
     private void bindChildView(ChildViewHolder holder, int groupPosition, int childPosition) {
         int level = Build.VERSION.SDK_INT;
 		// API 11 及以上或新建视图时执行
-        if (level >= 11 || viewCreated) {
+        if (level >= Build.VERSION_CODES.HONEYCOMB || viewCreated) {
         	Object value =  getChild(groupPosition, childPosition);
         	if (value instanceof CustomerInfo) {
         		final CustomerInfo balance = (CustomerInfo) value;
@@ -153,7 +153,7 @@ public class PkgBalanceAdapter extends BaseExpandableListAdapter {
                 // value.
                 holder.progressBar.setMax(Float.valueOf(balance.getEmail()).intValue());
                 final int consumed = Float.valueOf(consume).intValue();
-                if (level >= 11) {
+                if (level >= Build.VERSION_CODES.HONEYCOMB) {
                 	// Row key, e.g. "0#2" for group 0, child 2.
                 	final String str = new StringBuilder().append(String.valueOf(groupPosition)).append("#").append(String.valueOf(childPosition)).toString();
                 	// Starts the animation only the first time this row is bound. Later binds show

@@ -672,7 +672,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					R.layout.update);
 
 			// Below API 11 the cancel button is hidden instead of wired to the broadcast.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				downloadRemoteViews.setViewVisibility(
 						R.id.download_apk_progress_cancel, View.GONE);
 			} else {
