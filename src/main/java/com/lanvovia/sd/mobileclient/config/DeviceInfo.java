@@ -16,7 +16,7 @@ public final class DeviceInfo {
 		Map result = new HashMap();
 		
 		TelephonyManager tm = ((TelephonyManager) context
-				.getSystemService("phone"));
+				.getSystemService(Context.TELEPHONY_SERVICE));
 		String imei = tm.getDeviceId();
 		String imsi = tm.getSubscriberId();
 		String model = android.os.Build.MODEL;

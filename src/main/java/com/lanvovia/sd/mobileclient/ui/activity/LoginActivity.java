@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void hideKeyboard() {
         View localView = getWindow().peekDecorView();
         if (localView != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
         }
     }
