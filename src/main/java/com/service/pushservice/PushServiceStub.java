@@ -98,7 +98,7 @@ public abstract class PushServiceStub extends Binder implements IPushService {
 	                // A leading int of 0 marks a null CustomRemoteViews; otherwise the object
 	                // follows in the parcel.
 	                if ((0 != data.readInt())) {
-	                    _arg1 = (CustomRemoteViews) CustomRemoteViews.CREATOR.createFromParcel(data);
+	                    _arg1 = CustomRemoteViews.CREATOR.createFromParcel(data);
 	                }
 	                else {
 	                    _arg1 = null;

@@ -256,9 +256,9 @@ public class FourGHomeActivity extends BaseActivity implements View.OnClickListe
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         FloorItem item;
         if (parent == userGrid) {
-            item = (FloorItem) userItems.get(position);
+            item = userItems.get(position);
         } else {
-            item = (FloorItem) packageItems.get(position);
+            item = packageItems.get(position);
         }
 
         if (item != null) {

@@ -477,7 +477,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 
     final void dispatchActivityResult(final LoginInfo loginUserBean,
                                       final int requestCode, final int resultCode, final Intent data) {
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ActivityResultCallback) {
                 ((ActivityResultCallback) fragment).onActivityResult(
                         loginUserBean, requestCode, resultCode, data);

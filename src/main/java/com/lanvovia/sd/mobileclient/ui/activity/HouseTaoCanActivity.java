@@ -107,11 +107,11 @@ public class HouseTaoCanActivity extends BaseActivity {
             tcGroupContainer.removeAllViews();
             // Only groups 2 to 6 are shown, in the order 2, 4, 3, 5, 6. A null group is skipped in
             // addTcGroup.
-            PackageGroup group2 = (PackageGroup) groups.getGroup(2);
-            PackageGroup group4 = (PackageGroup) groups.getGroup(4);
-            PackageGroup group3 = (PackageGroup) groups.getGroup(3);
-            PackageGroup group5 = (PackageGroup) groups.getGroup(5);
-            PackageGroup group6 = (PackageGroup) groups.getGroup(6);
+            PackageGroup group2 = groups.getGroup(2);
+            PackageGroup group4 = groups.getGroup(4);
+            PackageGroup group3 = groups.getGroup(3);
+            PackageGroup group5 = groups.getGroup(5);
+            PackageGroup group6 = groups.getGroup(6);
 
             addTcGroup(group2, 2);
             addTcGroup(group4, 4);

@@ -70,7 +70,7 @@ public class TrafficTipsActivity extends BaseActivity {
 		ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()
 				.getResources().getColor(R.color.grid_text_color)), fromIndex,
 				toIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ssb.setSpan(new AbsoluteSizeSpan((int) 25), fromIndex, toIndex,
+		ssb.setSpan(new AbsoluteSizeSpan(25), fromIndex, toIndex,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return ssb;
 	}

@@ -3,8 +3,6 @@ package com.lanvovia.sd.mobileclient.ui.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvovia.sd.mobileclient.model.StatusInfo;
-
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
   final CityPopupWindow popup;
 
@@ -17,7 +15,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     // Dismisses before notifying, so the listener runs with the popup already closed.
     popup.dismiss();
     if (popup.listener != null) {
-      popup.listener.onItemPicked((StatusInfo) popup.items.get(position), position);
+      popup.listener.onItemPicked(popup.items.get(position), position);
     }
   }
 }

@@ -189,8 +189,8 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 		homeEdit2 = (EditText) findViewById(R.id.home2);
 		homeEdit3 = (EditText) findViewById(R.id.home3);
 
-		lineView = (View) findViewById(R.id.line);
-		lineView1 = (View) findViewById(R.id.line1);
+		lineView = findViewById(R.id.line);
+		lineView1 = findViewById(R.id.line1);
 
 		optionalView = findViewById(R.id.business_optional);
 		introLayout = (LinearLayout) optionalView

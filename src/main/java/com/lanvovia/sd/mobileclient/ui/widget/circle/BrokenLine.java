@@ -212,7 +212,7 @@ public class BrokenLine extends View{
 		// The polyline is shifted down by dotRadius + 10 px and closed along the 200 dp baseline.
 		// drawPath fills it and closes the contour implicitly.
 		Path path = new Path();
-		path.moveTo(cx1, (float) (cy1 + (dotRadius + 10f)));
+		path.moveTo(cx1, cy1 + (dotRadius + 10f));
 		path.lineTo(cx2, cy2 + (dotRadius + 10f));
 		path.lineTo(cx3, cy3 + (dotRadius + 10f));
 		path.lineTo(cx4, cy4 + (dotRadius + 10f));

@@ -219,7 +219,7 @@ public class CircleMenuLayout extends ViewGroup {
             }
 			this.currentAngle %= 360.0d;  
             // Ring radius to the item centers: 500 - 135 - 5.2 ≈ 359.8 px for a 1000 px view.
-            float diameter = (float) ((innerCount / 2f) - (itemRadius / 2) - margin);  
+            float diameter = (innerCount / 2f) - (itemRadius / 2) - margin;  
             // Coordinates are relative to this view, so l, t, r and b are ignored. The item is
             // centered on the ring point.
             int left = (int) Math.round(((double) diameter) * Math.cos(Math.toRadians(currentAngle)) - (0.5f * itemRadius)) + (innerCount / 2);  

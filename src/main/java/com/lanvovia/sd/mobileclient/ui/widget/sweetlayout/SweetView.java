@@ -97,7 +97,7 @@ public class SweetView extends View {
                 // waveHeight 25 gives 400 (nothing shown), 50 gives 205, and 75 or more clamps to
                 // 100. baseOffset / 4 is integer division, and below it the line drops under the
                 // bottom edge.
-                baseHeight = (int) (getHeight() - (int) ((getHeight() - baseOffset) * Math.min(1, ((waveHeight - baseOffset / 4) * 2/(double)baseOffset) * 1.3)));
+                baseHeight = getHeight() - (int) ((getHeight() - baseOffset) * Math.min(1, ((waveHeight - baseOffset / 4) * 2/(double)baseOffset) * 1.3));
                 break;
             case SweetViewState.HIDING:
                 baseHeight = baseOffset;

@@ -146,7 +146,7 @@ public class BusinessScreensTest {
         assertTrue(rows(hot), rows(hot).contains("流量加油包") && rows(hot).contains("上网套餐20元"));
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        String plans = rows((AdapterView<?>) ((View) pager.getChildAt(1)).findViewById(R.id.service_list));
+        String plans = rows((AdapterView<?>) pager.getChildAt(1).findViewById(R.id.service_list));
         assertTrue(plans, plans.contains("4G上网套餐") && plans.contains("4G飞享套餐") && !plans.contains("流量加油包"));
 
         click(hot, rowOf(hot, "上网套餐20元"));
