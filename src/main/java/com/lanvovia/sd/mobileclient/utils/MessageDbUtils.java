@@ -51,7 +51,7 @@ public class MessageDbUtils {
             // locks the same object.
             synchronized (dao) {
                 QueryBuilder<MessageEntity> queryBuilder = dao!=null?dao.queryBuilder():null;
-                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(msgId),new WhereCondition[0]).list();
+                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(msgId)).list();
                 if (messages!=null&&messages.size()>0) {
                     // Only the first matching row is updated.
                     MessageEntity messageEntity = messages.get(0);
@@ -103,7 +103,7 @@ public class MessageDbUtils {
      * @param key 用于选取数据库会话
      */
     public static String getSysConfValue(String key) {
-        Query<SysConf> result = DatabaseManager.getSession(key).getSysConfDao().queryBuilder().where(SysConfDao.Properties.Platform.eq("1"),new WhereCondition[0]).limit(1).build();
+        Query<SysConf> result = DatabaseManager.getSession(key).getSysConfDao().queryBuilder().where(SysConfDao.Properties.Platform.eq("1")).limit(1).build();
         // A value is returned only when exactly one row came back. Zero rows give null.
         if (result!=null&&result.list()!=null&&result.list().size()==1) {
             return result.list().get(0).getValue().toString();
@@ -160,7 +160,7 @@ public class MessageDbUtils {
             QueryBuilder<MessageEntity> queryBuilder = dao.queryBuilder();
             if (queryBuilder!=null) {
                 // Only the id is matched; mobile does not narrow the lookup.
-                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(id),new WhereCondition[0]).orderDesc(MessageDao.Properties.ReceiveTime).list();
+                List<MessageEntity> messages = queryBuilder.where(MessageDao.Properties.Id.eq(id)).orderDesc(MessageDao.Properties.ReceiveTime).list();
                 hasExist = messages.size()==0?false:true;
             }
         }
@@ -306,7 +306,7 @@ public class MessageDbUtils {
                     QueryBuilder<MessageEntity> builder = dao.queryBuilder();
                     if (builder!=null) {
                         List<MessageEntity> messages=
-                                builder.where(MessageDao.Properties.MsgType.eq(msg_type), new WhereCondition[0])
+                                builder.where(MessageDao.Properties.MsgType.eq(msg_type))
                                 .orderDesc(MessageDao.Properties.ReceiveTime)
                                 .list();
                         if (messages!=null&&messages.size()>0) {
@@ -325,8 +325,8 @@ public class MessageDbUtils {
             QueryBuilder<MessageEntity> builder = dao.queryBuilder();
             if (builder!=null) {
                  WhereCondition latestMessageCondition=   builder.orderDesc(MessageDao.Properties.ReceiveTime)
-                    .and(MessageDao.Properties.Mobile.eq(mobile), MessageDao.Properties.MsgType.eq(msg_type),new WhereCondition[0]);
-                 List<MessageEntity> messages = builder.where(latestMessageCondition,new WhereCondition[0]).list();
+                    .and(MessageDao.Properties.Mobile.eq(mobile), MessageDao.Properties.MsgType.eq(msg_type));
+                 List<MessageEntity> messages = builder.where(latestMessageCondition).list();
                 if (messages!=null&&messages.size()>0) {
                     mTempEntity = messages.get(0);
                 }
@@ -345,7 +345,7 @@ public class MessageDbUtils {
             MsgTypeDao mDao = LocalDaoManager.getDaoSession().getMsgTypeDao();
             if (mDao!=null) {
                 Query<MsgType> result =
-                        mDao.queryBuilder().where(MsgTypeDao.Properties.TypeId.eq(typeId),new WhereCondition[0]).build();
+                        mDao.queryBuilder().where(MsgTypeDao.Properties.TypeId.eq(typeId)).build();
                 // The first matching type is returned. An empty id gives null.
                 if (result!=null&&result.list()!=null&&result.list().size()>0) {
                     msgType = result.list().get(0);

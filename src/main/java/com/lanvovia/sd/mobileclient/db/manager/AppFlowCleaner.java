@@ -28,7 +28,7 @@ class AppFlowCleaner implements Runnable {
         List<FlowCountBean> flowCountBeans = new ArrayList<FlowCountBean>();
 
         flowCountBeans = queryBuilder
-                .where(new WhereCondition.StringCondition(FlowCountBeanDao.Properties.AppCountTime.columnName + " LIKE ? ESCAPE '/'", "%" + cache.escapeLike(time) + "%"), new WhereCondition[0]).list();
+                .where(new WhereCondition.StringCondition(FlowCountBeanDao.Properties.AppCountTime.columnName + " LIKE ? ESCAPE '/'", "%" + cache.escapeLike(time) + "%")).list();
         if (flowCountBeans != null && !flowCountBeans.isEmpty()){
             // All matches are deleted in one transaction. An empty result skips the delete.
             LocalDaoManager.getDaoSession().getFlowCountBeanDao().deleteInTx(flowCountBeans);

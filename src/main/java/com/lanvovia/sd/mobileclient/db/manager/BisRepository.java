@@ -47,7 +47,7 @@ public class BisRepository {
         QueryBuilder queryBuilder = DatabaseManager.getSession().getBisDao().queryBuilder();
         List<BusinessEntity> bisEntities = new ArrayList<BusinessEntity>();
         if (queryBuilder != null) {
-            bisEntities = queryBuilder.where(BisDao.Properties.Sid.eq(sid), new WhereCondition[0]).list();
+            bisEntities = queryBuilder.where(BisDao.Properties.Sid.eq(sid)).list();
         }
         // Only the first match is returned. The method returns null when there is no match.
         if (bisEntities != null && bisEntities.size() > 0) {
@@ -63,7 +63,7 @@ public class BisRepository {
         QueryBuilder bisQueryBuilder = DatabaseManager.getSession().getBisDao().queryBuilder();
         if (bisQueryBuilder != null) {
             List<BusinessEntity> bisList = new ArrayList<BusinessEntity>();
-            bisList = bisQueryBuilder.where(BisDao.Properties.Bid.eq(bid), new WhereCondition[0]).list();
+            bisList = bisQueryBuilder.where(BisDao.Properties.Bid.eq(bid)).list();
             if (bisList != null && bisList.size() > 0) {
                 // First match only. Falls through to null when there is none.
                 return bisList.get(0);
@@ -89,7 +89,7 @@ public class BisRepository {
             return null;
         QueryBuilder queryBuilder=DatabaseManager.getSession().getBisTypeDao().queryBuilder();
         // The result is ordered by YSort.
-        List<BisType> bisTypes=queryBuilder.where(BisTypeDao.Properties.Yid.between(1, 20) , new WhereCondition[0]).orderAsc(BisTypeDao.Properties.YSort).list();
+        List<BisType> bisTypes=queryBuilder.where(BisTypeDao.Properties.Yid.between(1, 20)).orderAsc(BisTypeDao.Properties.YSort).list();
 
         return bisTypes;
     }
@@ -102,8 +102,8 @@ public class BisRepository {
         QueryBuilder bisQueryBuilder = DatabaseManager.getSession().getBisDao().queryBuilder();
         if (bisQueryBuilder != null) {
             // Both the Fbfid condition and the A_usable condition must hold.
-            WhereCondition condition= bisQueryBuilder.and(BisDao.Properties.Fbfid.eq(fbfid) , BisDao.Properties.A_usable.eq(0), new WhereCondition[0] );
-            bisQueryBuilder.where( condition, new WhereCondition[0]);
+            WhereCondition condition= bisQueryBuilder.and(BisDao.Properties.Fbfid.eq(fbfid) , BisDao.Properties.A_usable.eq(0));
+            bisQueryBuilder.where( condition);
             List<BusinessEntity> bisList = new ArrayList<BusinessEntity>();
             // Ordered by BSort. An empty list is returned as is, not turned into null.
             bisList = bisQueryBuilder.orderAsc(BisDao.Properties.BSort).list();
@@ -197,7 +197,7 @@ public class BisRepository {
         if (! hasLinkedBis())
             return null;
         QueryBuilder queryBuilder=DatabaseManager.getSession().getLinkedBisDao().queryBuilder();
-        List<LinkedBis> linkedBis = queryBuilder.where(LinkedBisDao.Properties.CbId.eq(cbId), new WhereCondition[0])
+        List<LinkedBis> linkedBis = queryBuilder.where(LinkedBisDao.Properties.CbId.eq(cbId))
                 .orderAsc(LinkedBisDao.Properties.Cid).list();
         return linkedBis;
     }

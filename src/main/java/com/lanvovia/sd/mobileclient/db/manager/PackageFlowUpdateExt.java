@@ -5,7 +5,6 @@ import com.lanvovia.sd.mobileclient.db.dao.local.LocalDaoManager;
 import com.lanvovia.sd.mobileclient.db.dao.localdao.FlowCountBeanDao;
 
 import de.greenrobot.dao.query.QueryBuilder;
-import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ class PackageFlowUpdateExt implements Runnable {
         List<FlowCountBean> flowCountBeans = new ArrayList<FlowCountBean>();
 
         flowCountBeans = queryBuilder
-                .where(FlowCountBeanDao.Properties.PackageNameCountTime.eq(packageName), new WhereCondition[0]).list();
+                .where(FlowCountBeanDao.Properties.PackageNameCountTime.eq(packageName)).list();
         if (flowCountBeans != null && !flowCountBeans.isEmpty()) {
             FlowCountBean od = flowCountBeans.get(0);
             if (od != null) {
