@@ -130,7 +130,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	/**
 	 * 初始化 View
 	 */
-	private void c() {
+	private void initViews() {
 		// 标题条
 		titleWidget = (TitleWidget) findViewById(R.id.single_business_title);
 		titleWidget.setTitle(business.getName());
@@ -159,9 +159,9 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 		radioGroup = (RadioGroup) findViewById(R.id.single_business_radioGroup);
 		radioGroup.setOnCheckedChangeListener(new BusinessRadioListener(this));
 
-		// d() creates the pages, the home-number inputs and gridAdapter that e() and h() use
-		// later.
-		d();
+		// initPages() creates the pages, the home-number inputs and gridAdapter that showBusiness()
+		// and buildEffectItems() use later.
+		initPages();
 
 		tvBusinessHint = (TextView) findViewById(R.id.single_business_tv);
 		llayout01 = (LinearLayout) findViewById(R.id.single_business_llayout01);
@@ -173,7 +173,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 
 	}
 
-	private void d() {
+	private void initPages() {
 		viewPager = (FrameLayout) findViewById(R.id.single_business_view_pager);
 		todoView = getLayoutInflater().inflate(R.layout.layout_business_todo,
 				null);
@@ -241,7 +241,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	 * Fills the header, the linked gallery and the effect-mode grid. It runs on create only when
 	 * logged in; otherwise it waits for onLoginResult.
 	 */
-	private void e() {
+	private void showBusiness() {
 		tvContent00.setText(business.getName());
 
 		if (AppUtils.isBlank(business.getSummary())) {
@@ -250,15 +250,15 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 			// The summary is trimmed and its plus signs dropped, e.g. " 10元+5G " shows as "10元5G".
 			tvContent01.setText(business.getSummary().trim().replace("+", ""));
 		}
-		f();
-		h();
+		loadLinkedBusinesses();
+		buildEffectItems();
 	}
 
 	/**
 	 * Uses the same fallback as the list screen. When both lookups are empty, the hint and gallery
 	 * row are hidden. A null query result leaves the gallery unchanged.
 	 */
-	private void f() {
+	private void loadLinkedBusinesses() {
 		if (business != null) {
 			// 无关联业务时改用默认编号 99999 查询
 			List list = BisRepository.getInstance().findLinkedBisByCbId(
@@ -332,8 +332,8 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 				prefix = "生效方式：次月生效";
 			} else if (submitMode == 4) {
 				// In mode 4 the selected grid position maps back to a mode: 0 to 2 and 1 to 3,
-				// matching the order h() adds entries. With no selection, submitMode stays 4 and
-				// the generic prompt is kept.
+				// matching the order buildEffectItems() adds entries. With no selection, submitMode
+				// stays 4 and the generic prompt is kept.
 				if (gridAdapter != null && gridAdapter.getSelectedPosition() >= 0) {
 					prefix = "生效方式："
 							+ ((BusinessEntity) items.get(gridAdapter.getSelectedPosition()))
@@ -357,7 +357,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	 * Rebuilds the effect grid: one entry for mode 2 or 3, and two for mode 4 (immediate at index
 	 * 0, next month at 1). Any other value leaves the grid empty. This also resets submitMode.
 	 */
-	private void h() {
+	private void buildEffectItems() {
 		if (items == null) {
 			items = new ArrayList();
 		}
@@ -390,7 +390,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 	protected void onLoginResult(LoginInfo loginInfo) {
 		super.onLoginResult(loginInfo);
 		if (loginInfo != null) {
-			e();
+			showBusiness();
 		}
 	}
 
@@ -417,17 +417,17 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 			}
 		}
 
-		c();
+		initViews();
 
-		// Without a login, e() is deferred to onLoginResult, which runs it only for a non-null
-		// login.
+		// Without a login, showBusiness() is deferred to onLoginResult, which runs it only for a
+		// non-null login.
 		if (MainApplication.getInstance().isLoggedIn()) {
-			e();
+			showBusiness();
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 
