@@ -68,10 +68,10 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	private boolean twoHouse = false;
 
 	/**
-	 * Binds the title, intro and gallery views and needs business to be non-null. c() is called
-	 * partway through, so the pages and gridAdapter exist before d() fills them.
+	 * Binds the title, intro and gallery views and needs business to be non-null. initPages() is
+	 * called partway through, so the pages and gridAdapter exist before showBusiness() fills them.
 	 */
-	private void a() {
+	private void initViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.single_business_title);
 		titleWidget.setTitle(business.getName());
 		titleWidget.setTitleButtonEvents(new SimpleListTitleListener(this));
@@ -99,7 +99,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 		radioGroup
 				.setOnCheckedChangeListener(new SimpleListRadioListener(this));
 
-		c();
+		initPages();
 
 		tvBusinessHint = (TextView) findViewById(R.id.single_business_tv);
 		llayout01 = (LinearLayout) findViewById(R.id.single_business_llayout01);
@@ -126,7 +126,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 		}
 	}
 
-	private void c() {
+	private void initPages() {
 		viewPager = (FrameLayout) findViewById(R.id.single_business_view_pager);
 		todoView = getLayoutInflater().inflate(
 				R.layout.layout_list_business_todo, null);
@@ -162,7 +162,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	 * Fills the header and the grid. This runs on create and again after each successful login, so
 	 * chosenList is reloaded from the repository each time.
 	 */
-	private void d() {
+	private void showBusiness() {
 		
 		if (!AppUtils.isBlank(business.getName())) {
 			tvContent00.setText(business.getName());
@@ -219,14 +219,14 @@ public class SimpleListBusinessActivity extends BaseActivity {
 			} 	
 		}
 		gridAdapter.setItems(chosenList, false);
-		e();
+		loadLinkedBusinesses();
 	}
 
 	/**
 	 * Falls back to the list linked to 99999 when this business has none. If that is empty too,
 	 * the hint and gallery row are hidden. A null query result leaves the gallery as it was.
 	 */
-	private void e() {
+	private void loadLinkedBusinesses() {
 		if (business != null) {
 			List list = BisRepository.getInstance().findLinkedBisByCbId(
 					business.getId());
@@ -252,7 +252,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
 	protected void onLoginResult(LoginInfo loginInfo) {
 		super.onLoginResult(loginInfo);
 		if (loginInfo != null) {
-			d();
+			showBusiness();
 		}
 	}
 
@@ -289,11 +289,11 @@ public class SimpleListBusinessActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		// a() must come before d(), because d() writes to views and to the grid adapter that a()
-		// creates.
-		a();
+		// initViews() must come before showBusiness(), because showBusiness() writes to views and to
+		// the grid adapter that initViews() creates.
+		initViews();
 
-		d();
+		showBusiness();
 		
 	}
 
