@@ -26,15 +26,15 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 		Rect rect = new Rect();
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
-		int i = location[0];
-		int j = i + view.getWidth();
-		int k = location[1];
-		int l = k + view.getHeight();
-		rect.set(i, k, j, l);
-		int i1 = (int)event.getRawX();
-		int i2 = (int)event.getRawY();
+		int left = location[0];
+		int right = left + view.getWidth();
+		int top = location[1];
+		int bottom = top + view.getHeight();
+		rect.set(left, top, right, bottom);
+		int rawX = (int)event.getRawX();
+		int rawY = (int)event.getRawY();
 
-		return rect.contains(i1, i2);
+		return rect.contains(rawX, rawY);
 	}
 
 	public boolean onDown(MotionEvent event) {
@@ -54,10 +54,10 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 					AdapterView.OnItemLongClickListener listener = this.list.onItemLongClickListener;
 					// The reported position and the id lookup both use child index + 1 +
 					// leftViewIndex. With leftViewIndex 4, the second child (i = 1) gives 6.
-					int currX = i + 1 + this.list.leftViewIndex;
-					int currY = i + 1 + this.list.leftViewIndex;
+					int position = i + 1 + this.list.leftViewIndex;
+					int idPosition = i + 1 + this.list.leftViewIndex;
 					AdapterView adapterView = horizontalListView;
-					listener.onItemLongClick(adapterView, child, currX, this.list.adapter.getItemId(currY));
+					listener.onItemLongClick(adapterView, child, position, this.list.adapter.getItemId(idPosition));
 				}
 				// Only the first child under the touch is handled.
 				break;
@@ -88,19 +88,19 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 				if (this.list.onItemClickListener != null) {
 					HorizontalListView horizontalListView1 = this.list;
 					AdapterView.OnItemClickListener listener1 = this.list.onItemClickListener;
-					int i1 = i + 1 + this.list.leftViewIndex;
-					int i3 = i + 1 + this.list.leftViewIndex;
+					int position = i + 1 + this.list.leftViewIndex;
+					int idPosition = i + 1 + this.list.leftViewIndex;
 					AdapterView adapterView1 = horizontalListView1;
-					listener1.onItemClick(adapterView1, child, i1, this.list.adapter.getItemId(i3));
+					listener1.onItemClick(adapterView1, child, position, this.list.adapter.getItemId(idPosition));
 				}
 				// A tap raises the selection callback as well as the click callback when both are
 				// set.
 				if (this.list.onItemSelectedListener != null) {
 					HorizontalListView horizontalListView2 = this.list;
 					AdapterView.OnItemSelectedListener listener2 = this.list.onItemSelectedListener;
-					int i2 = i + 1 + this.list.leftViewIndex;
+					int position = i + 1 + this.list.leftViewIndex;
 					AdapterView adapterView2 = horizontalListView2;
-					listener2.onItemSelected(adapterView2, child, i2, this.list.adapter.getItemId(i2));
+					listener2.onItemSelected(adapterView2, child, position, this.list.adapter.getItemId(position));
 				}
 				break;
 			}
