@@ -99,21 +99,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // 0: SMS password login, 1: service password login
     int loginMode = 0;
 
-    public static ObjectInputStream toObjectStream(String paramString)
+    public static ObjectInputStream toObjectStream(String encoded)
     {
-        byte[] arrayOfByte = Base64.decodeBase64(paramString.getBytes());
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
-        ObjectInputStream localOis = null;
+        byte[] bytes = Base64.decodeBase64(encoded.getBytes());
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
+        ObjectInputStream ois = null;
         try
         {
-            localOis = new ObjectInputStream(localByteArrayInputStream);
-            return localOis;
+            ois = new ObjectInputStream(byteStream);
+            return ois;
         }
-        catch (Exception localIOException)
+        catch (Exception e)
         {
-            LogUtils.log("LoginActivity", localIOException.toString());
+            LogUtils.log("LoginActivity", e.toString());
         }
-        return localOis;
+        return ois;
     }
 
     private void initPush() {
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
-    private void sendLogin(boolean paramBoolean, String number, String pwd) {
+    private void sendLogin(boolean smsMode, String number, String pwd) {
 
 
         String phone = number;
@@ -147,16 +147,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         try {
             emg = new CipherEngine("ECB", null);
             phone = CipherHelper.encode(emg.encrypt(phone));
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        if (!paramBoolean) {
+        if (!smsMode) {
             String encryptedPwd = null;
             try {
                 encryptedPwd = CipherHelper.encode(emg.encrypt(pwdTran));
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"pwdLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"pwdLogin_node\"}]", new String[]{phone, encryptedPwd, ""}), new LoginCallback(handler));
             this.lastPwd = pwd;
@@ -164,8 +164,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             try {
                 pwdTran = CipherHelper.encode(emg.encrypt(pwdTran));
-            } catch (Exception localException3) {
-                localException3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"/smsPwdLogin\",\"dynamicParameter\":{\"method\":\"smsLogin\",\"m\":\"@1\",\"p\":\"@2\",\"deviceCode\":\"@3\"},\"dynamicDataNodeName\":\"smsPwdLogin\"}]", new String[]{phone, pwdTran, ""}), new SmsLoginResolver2(handler));
@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     void resetLoginStatus(LoginInfo loginUserInfo) {
         hideKeyboard();
         if (loginUserInfo != null) {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("loginUserBean", loginUserInfo);
-            setResult(100, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("loginUserBean", loginUserInfo);
+            setResult(100, intent);
         } else {
             setResult(100);
         }
@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         prefs = getPreferences(MODE_PRIVATE);
         prefsEditor = prefs.edit();
         loadPhoneHistory();
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(LoginActivity.this, R.layout.dropdownitem, phoneHistory);
-        userEdit.setAdapter(localArrayAdapter);
+        ArrayAdapter adapter = new ArrayAdapter(LoginActivity.this, R.layout.dropdownitem, phoneHistory);
+        userEdit.setAdapter(adapter);
         this.pwdEdit.addTextChangedListener(new PwdTextWatcher(this));
         this.pwdEdit.setOnKeyListener(new LoginEnterKeyListener(this));
         this.userEdit.addTextChangedListener(new LoginPasswordWatcher(this));
@@ -255,8 +255,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!"-1".equals(phone))
             try {
                 phoneHistory = ((ArrayList) toObjectStream(phone).readObject());
-            } catch (Exception localException) {
-                LogUtils.log(TAG, localException.toString());
+            } catch (Exception e) {
+                LogUtils.log(TAG, e.toString());
             }
     }
 
@@ -428,34 +428,34 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void openForgetPwd() {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, ForgetPwdActivity.class);
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this, ForgetPwdActivity.class);
+        startActivity(intent);
     }
 
     final void clearState() {
-        SharedPreferences.Editor localEditor = getSharedPreferences("state", Context.MODE_PRIVATE).edit();
-        localEditor.putString("mstate", "");
-        localEditor.putBoolean("isMsgView", false);
-        localEditor.commit();
+        SharedPreferences.Editor editor = getSharedPreferences("state", Context.MODE_PRIVATE).edit();
+        editor.putString("mstate", "");
+        editor.putBoolean("isMsgView", false);
+        editor.commit();
     }
 
     private void hideKeyboard() {
-        View localView = getWindow().peekDecorView();
-        if (localView != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        View view = getWindow().peekDecorView();
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
-    public String objectToString(Object paramObject) {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(1024);
+    public String objectToString(Object object) {
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream(1024);
         try {
-            new ObjectOutputStream(localByteArrayOutputStream).writeObject(paramObject);
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            new ObjectOutputStream(byteStream).writeObject(object);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return new String(Base64.encodeBase64(localByteArrayOutputStream.toByteArray()));
+        return new String(Base64.encodeBase64(byteStream.toByteArray()));
     }
 
 
@@ -518,14 +518,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.user_et: {
                 bindVisibility(hasFocus, this.mobileDelImage, this.userEdit);
-                boolean bFlag = !hasFocus;
-                bindVisibility(bFlag, this.pwdDelImage, this.pwdEdit);
+                bindVisibility(!hasFocus, this.pwdDelImage, this.pwdEdit);
                 break;
             }
             case R.id.pwd_et: {
                 bindVisibility(hasFocus, this.pwdDelImage, this.pwdEdit);
-                boolean bFlgg = !hasFocus;
-                bindVisibility(bFlgg, this.mobileDelImage, this.userEdit);
+                bindVisibility(!hasFocus, this.mobileDelImage, this.userEdit);
                 break;
             }
             default:
@@ -559,13 +557,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void setRequestedOrientation(int paramInt) {
-        super.setRequestedOrientation(paramInt);
+    public void setRequestedOrientation(int requestedOrientation) {
+        super.setRequestedOrientation(requestedOrientation);
     }
 
 
