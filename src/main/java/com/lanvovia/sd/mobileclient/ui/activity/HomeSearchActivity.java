@@ -172,21 +172,21 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * When logged out, the pair is parked in pendingType/pendingUrl and reopened from
 	 * onActivityResult under request code 4.
 	 */
-	private void openLink(String paramA, String paramB) {
-		if ((!TextUtils.isEmpty(paramA)) && (!TextUtils.isEmpty(paramB))) {
+	private void openLink(String title, String url) {
+		if ((!TextUtils.isEmpty(title)) && (!TextUtils.isEmpty(url))) {
 			try {
-				String strValue = LinkNavigator.extractLastValue(paramB);
+				String strValue = LinkNavigator.extractLastValue(url);
 				if ((!CommonUtils.isEmpty(strValue)) && (strValue.trim().equals("charge"))) {
 					if (MainApplication.getInstance().isLoggedIn()) {
-						WebViewLauncher.startWebView(this, paramA, paramB,
+						WebViewLauncher.startWebView(this, title, url,
 								true);
 					} else {
-						pendingType = paramA;
-						pendingUrl = paramB;
+						pendingType = title;
+						pendingUrl = url;
 						checkLoginForResult(4);
 					}
 				} else {
-					WebViewLauncher.startWebView(this, paramA, paramB,
+					WebViewLauncher.startWebView(this, title, url,
 							true);
 				}
 			} catch (Exception e) {
