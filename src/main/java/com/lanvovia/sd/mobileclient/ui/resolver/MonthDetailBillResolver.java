@@ -19,9 +19,9 @@ import com.lanvovia.sd.mobileclient.utils.AppUtils;
 
 public class MonthDetailBillResolver extends SimpleResponseHandler{
 
-	 public MonthDetailBillResolver(Handler paramHandler, Context paramContext)
+	 public MonthDetailBillResolver(Handler handler, Context context)
   {
-    super(paramHandler, paramContext);
+    super(handler, context);
   }
 
 	@Override
