@@ -22,13 +22,13 @@ class SMSChkCodeHandler extends Handler {
             activity.setResult(10112);
         } else if (what == 10010) {
             if (obj instanceof String) {
-                String str2 = (String) obj;
-                if (str2.equals("1")) {
+                String reply = (String) obj;
+                if (reply.equals("1")) {
                     activity.showToast("验证成功！");
                     activity.setResult(10113);
                     activity.finish();
                 } else {
-                    activity.showToast(str2);
+                    activity.showToast(reply);
                     activity.setResult(10114);
                     return;
                 }
