@@ -454,8 +454,8 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
         SharedPreferences sPreferences = getSharedPreferences("push_xml",
                 Context.MODE_PRIVATE);
         if (sPreferences != null) {
-            boolean testBoolean = sPreferences.getBoolean("push_state", true);
-            pushService.setSendOnConnect(testBoolean);
+            boolean pushState = sPreferences.getBoolean("push_state", true);
+            pushService.setSendOnConnect(pushState);
         }
         pushService.bind();
     }
