@@ -27,8 +27,7 @@ class PUKResultHandler extends Handler {
         } else if (whichInterface == 1) {
 
         } else if (whichInterface == 2) {
-            Object object = msg.obj;
-            activity.showPukResult(object);
+            activity.showPukResult(msg.obj);
         }
     }
 }
