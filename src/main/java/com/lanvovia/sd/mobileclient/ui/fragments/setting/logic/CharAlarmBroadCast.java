@@ -85,8 +85,8 @@ public class CharAlarmBroadCast extends BroadcastReceiver {
 	}
 
 	private void requestBalance() {
-		String ARGS = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"getBalance\",\"busiNum\":\"HFYE\"},\"dynamicDataNodeName\":\"getBalance_node\"}]";
-		ActionRequester.get(context, ARGS, new RealTimeCallsHandler(handler));
+		String param = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"getBalance\",\"busiNum\":\"HFYE\"},\"dynamicDataNodeName\":\"getBalance_node\"}]";
+		ActionRequester.get(context, param, new RealTimeCallsHandler(handler));
 	}
 
 	/**

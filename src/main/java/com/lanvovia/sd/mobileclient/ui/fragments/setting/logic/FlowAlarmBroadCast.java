@@ -83,9 +83,9 @@ public class FlowAlarmBroadCast extends BroadcastReceiver {
 	}
 
 	private void requestFlow() {
-		String ARGS = "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryTotalAndUsedGprsNew\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryGprs_node\"}]";
-		ARGS = RequestUtils.formatArgs(ARGS, "0");
-		ActionRequester.get(context, ARGS, new GprsUsageHandler(handler));
+		String param = "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryTotalAndUsedGprsNew\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryGprs_node\"}]";
+		param = RequestUtils.formatArgs(param, "0");
+		ActionRequester.get(context, param, new GprsUsageHandler(handler));
 	}
 
 	/**
