@@ -203,7 +203,6 @@ public class CircleMenuLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int innerCount = diameter;
 		int childCount = getChildCount();
-		int cCount = childCount;
 		// Item side is a fixed fraction of the diameter: 1000 px gives 270 px.
 		int itemRadius = (int) (0.27027026f * innerCount);
 		
@@ -211,7 +210,7 @@ public class CircleMenuLayout extends ViewGroup {
 		// division leaves a gap when the count doesn't divide 360 (seven items give 51°). A single
 		// child divides by zero.
 		int angleDelay = 360 / (getChildCount() - 1);  
-		for (int i = 0; i < cCount; i++) {
+		for (int i = 0; i < childCount; i++) {
 			View childView = getChildAt(i);
 			// Skipped children don't advance the angle, though the step still counts them.
 			if (childView.getId() == R.id.id_circle_menu_item_center || childView.getVisibility() == GONE) {  
@@ -263,9 +262,9 @@ public class CircleMenuLayout extends ViewGroup {
 		// side.
 		this.diameter = Math.max(getMeasuredWidth(), getMeasuredHeight());
 		// 设置菜单容器相关参数  
-        int cCount = getChildCount();
+        int childCount = getChildCount();
         int widthMeasure = (int) (0.27027026f * this.diameter);
-		for (int i = 0; i < cCount; i++) {
+		for (int i = 0; i < childCount; i++) {
 			View childView = getChildAt(i);
 			if (childView.getVisibility() == GONE) {  
 	                continue;  
