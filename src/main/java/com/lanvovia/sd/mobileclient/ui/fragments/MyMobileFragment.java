@@ -189,8 +189,7 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 * onCreateView(LayoutInflater, ...). If it runs before that, these calls throw.
 	 */
 	private void bindClickListeners() {
-		Button openButton = loginOpenButton;
-		openButton.setOnClickListener(new ItemClickListener2(this));
+		loginOpenButton.setOnClickListener(new ItemClickListener2(this));
 
 		rootView.findViewById(R.id.id_usrinfo_flag).setOnClickListener(new ItemClickListener2(this));
 		rootView.findViewById(R.id.id_my_mobile_my_btn_bill_detaill).setOnClickListener(new ItemClickListener2(this));
