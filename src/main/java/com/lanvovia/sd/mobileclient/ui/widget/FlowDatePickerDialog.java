@@ -48,8 +48,7 @@ public class FlowDatePickerDialog extends AlertDialog implements View.OnClickLis
 		this.calendar = Calendar.getInstance();
 		Context dialogContext = getContext();
 		this.anchorView = anchorView;
-		Object service = dialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutInflater inflater = (LayoutInflater) service;
+		LayoutInflater inflater = (LayoutInflater) dialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(R.layout.date_picker, null);
 		// Default day text colour. DayClickListener restores unselected days to this colour.
 		this.textColor = getContext().getResources().getColor(R.color.calender_text_color);
