@@ -42,7 +42,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 	private TextView deleteText;
 
 	DetailHandler handler;
-	MsgCenterDetailAdapter adapter3;
+	MsgCenterDetailAdapter detailAdapter;
 	private List messages = new ArrayList();
 
 	/**
@@ -94,11 +94,11 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 
 
 	private void setItemsSelected(boolean show) {
-		// The type test is on the base adapter field, but the calls go to adapter3. Both fields
-		// are filled by createAdapter.
+		// The type test is on the base adapter field, but the calls go to detailAdapter. Both
+		// fields are filled by createAdapter.
 		if (adapter instanceof MsgCenterDetailAdapter) {
-			adapter3.setSelectMode(show);
-			adapter3.notifyDataSetChanged();
+			detailAdapter.setSelectMode(show);
+			detailAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -180,7 +180,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 	}
 
 	private boolean hasSelected() {
-		List<CheckableProfile> profiles = adapter3.getData();
+		List<CheckableProfile> profiles = detailAdapter.getData();
 		for (CheckableProfile p : profiles) {
 			if (p.isChecked()) {
 				return true;
@@ -208,7 +208,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 	 * 标记已读
 	 */
 	final void markSelectedRead() {
-		List list = adapter3.getData();
+		List list = detailAdapter.getData();
 		synchronized (list) {
 			Iterator<CheckableProfile> it = list.iterator();
 			while (it.hasNext()) {
@@ -226,7 +226,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 
 	final void deleteSelected() {
 
-		List list = adapter3.getData();
+		List list = detailAdapter.getData();
 		synchronized (list) {
 			Iterator<CheckableProfile> it = list.iterator();
 			while (it.hasNext()) {
@@ -242,7 +242,7 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 	}
 
 	final boolean isAllSelected() {
-		List list = adapter3.getData();
+		List list = detailAdapter.getData();
 		// A null or empty list falls through and counts as all selected.
 		if ((list != null) && (list.size() > 0)) {
 			Iterator<CheckableProfile> it = list.iterator();
@@ -299,17 +299,17 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 			deleteText.setTextColor(del_color);
 			updateSelectAllIcon(flag);
 		}
-		adapter3.notifyDataSetChanged();
+		detailAdapter.notifyDataSetChanged();
 	}
 
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		// The base onCreate calls this twice. The second instance is the one kept in adapter3 and
-		// the one set on the list.
-		adapter3 = new MsgCenterDetailAdapter(this, android.R.layout.simple_list_item_1,
+		// The base onCreate calls this twice. The second instance is the one kept in detailAdapter
+		// and the one set on the list.
+		detailAdapter = new MsgCenterDetailAdapter(this, android.R.layout.simple_list_item_1,
 		                                            messages);
-		return adapter3;
+		return detailAdapter;
 	}
 
 
@@ -373,14 +373,14 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MsgCenterDetailAdapter adapter31 = (MsgCenterDetailAdapter) adapter;
-		CheckableProfile msgDetail = (CheckableProfile) adapter31.getItem(position);
+		MsgCenterDetailAdapter listAdapter = (MsgCenterDetailAdapter) adapter;
+		CheckableProfile msgDetail = (CheckableProfile) listAdapter.getItem(position);
 		// The read flag is set both on the shown item and in the store before any navigation
 		// happens.
 		msgDetail.setReadFlag(1);
-		MessageEntity msgDetail1 = msgDetail.toMessageEntity(msgDetail);
-		msgDetail1.setReadFlag(1);
-		LocalDaoManager.getDaoSession().getMessageEntityDao().update(msgDetail1);
+		MessageEntity messageEntity = msgDetail.toMessageEntity(msgDetail);
+		messageEntity.setReadFlag(1);
+		LocalDaoManager.getDaoSession().getMessageEntityDao().update(messageEntity);
 		// http:// 打开网页，sdmcc:// 后接类名打开对应界面
 		String url = msgDetail.getUrl();
 		Log.i("GFH", "跳转地址=" + url);
@@ -397,9 +397,9 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-		} else if (adapter3 != null) {
+		} else if (detailAdapter != null) {
 			// For any other URL, the list is only refreshed so that the new read state is shown.
-			adapter3.notifyDataSetChanged();
+			detailAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -408,8 +408,8 @@ public class MsgCenterDetailActivity extends BaseMessageActivity implements View
 	protected void onResume() {
 		super.onResume();
 		// This shows read flags that were changed in onItemClick before leaving the screen.
-		if (adapter3 != null) {
-			adapter3.notifyDataSetChanged();
+		if (detailAdapter != null) {
+			detailAdapter.notifyDataSetChanged();
 		}
 	}
 

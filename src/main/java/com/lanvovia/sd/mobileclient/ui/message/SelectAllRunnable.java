@@ -21,7 +21,7 @@ class SelectAllRunnable implements Runnable {
 	public void run() {
 		// Every profile gets the same check state. allSelected is then set to match, so the redraw
 		// shows the right icon.
-		List<CheckableProfile> profiles = activity.adapter3.getData();
+		List<CheckableProfile> profiles = activity.detailAdapter.getData();
 		for (CheckableProfile p : profiles) {
 			p.setChecked(selected);
 		}
