@@ -322,7 +322,7 @@ public class PushRequester {
 		Cursor cursor = psDbHelper.query("table_myapp", null, null, null, null);
 		Logger.debug("PushRequestServer", "cursor =" + cursor + "; cursor.size = " + cursor.getCount());
 		
-		String str = "";
+		String phone = "";
 		String screenSize = "";
 		HashMap savedContentIdsMap = loadContentIds();
 		if (savedContentIdsMap == null) {
@@ -336,12 +336,12 @@ public class PushRequester {
 
 			String appKey = "";
 			String channel = "";
-			String localPakcageName = "";
+			String packageName = "";
 			
 			
 			for (int i = 0; i < cursor.getCount(); i++){//如果存在
-				str = cursor.getString(cursor.getColumnIndex(psUserIdCol));	//电话号码
-				localPakcageName = cursor.getString(cursor.getColumnIndex(psPkgNameCol));	//存放包名
+				phone = cursor.getString(cursor.getColumnIndex(psUserIdCol));	//电话号码
+				packageName = cursor.getString(cursor.getColumnIndex(psPkgNameCol));	//存放包名
 				appKey = cursor.getString(cursor.getColumnIndex("appKey"));
 				channel = cursor.getString(cursor.getColumnIndex("channel"));
 				
@@ -349,15 +349,15 @@ public class PushRequester {
 				
 				try {
 					JSONObject jo = new JSONObject();
-					jo.put("telnumber", str);//电话号码
-					jo.put("package", localPakcageName);	
+					jo.put("telnumber", phone);//电话号码
+					jo.put("package", packageName);	
 					jo.put("channel", channel);
 					jo.put("version", DeviceInfo.getOsVersion());
 					jo.put("appKey", appKey);
 					
 					bodyArray.put(jo);
 					
-					signContent.append(channel).append(localPakcageName).append(appKey);
+					signContent.append(channel).append(packageName).append(appKey);
 					
 					if(savedContentIdsMap.containsKey(channel)){
 						HashMap temp = (HashMap) savedContentIdsMap.get(channel);
@@ -399,9 +399,9 @@ public class PushRequester {
 		JSONObject jo = new JSONObject();
 
 		String cstamp = DeviceInfo.getTimestamp();
-		Date data = new Date();
+		Date now = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-		String format2 = format.format(data);
+		String today = format.format(now);
 
 		
 		try {
@@ -415,7 +415,7 @@ public class PushRequester {
 			jo.put("imei", DeviceInfo.getDeviceId(psContext));
 		
 			Logger.debug("PushRequestServer", "signContent = " + signContent.toString());
-			String sign = DeviceInfo.buildSign(signContent.toString(), format2, cstamp);
+			String sign = DeviceInfo.buildSign(signContent.toString(), today, cstamp);
 			jo.put("sign", sign);
 			
 		} catch (JSONException e1) {
