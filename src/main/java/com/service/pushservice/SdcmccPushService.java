@@ -64,9 +64,9 @@ public class SdcmccPushService extends Service {
 	}
 
 	private void restartService() {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, SdcmccPushService.class);
-		startService(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this, SdcmccPushService.class);
+		startService(intent);
 	}
 
 	final void scheduleTask() {
