@@ -22,18 +22,18 @@ class WelcomeImageDownloadHandler extends FileAsyncHttpResponseHandler {
     private String pendingPath;
     private String pendingName;
 
-    public WelcomeImageDownloadHandler(TaskService service, File paramFile) {
-        super(paramFile);
+    public WelcomeImageDownloadHandler(TaskService service, File file) {
+        super(file);
         this.service = service;
     }
 
     @Override
-    public void onProgress(long i, long i1) {
+    public void onProgress(long bytesWritten, long totalSize) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, File file) {
-        Log.i("GFH", "i=========================" + i + ";" + file.getPath());
+    public void onSuccess(int statusCode, Header[] headers, File file) {
+        Log.i("GFH", "i=========================" + statusCode + ";" + file.getPath());
         // A zero-length file counts as a failed download, so the saved name and path keep their
         // previous values.
         if (file.length() > 0) {
@@ -52,8 +52,8 @@ class WelcomeImageDownloadHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, Throwable paramThrowable, File file) {
-        LogUtils.log(TaskService.TAG, "==========onFailure============" + paramThrowable.getMessage());
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+        LogUtils.log(TaskService.TAG, "==========onFailure============" + throwable.getMessage());
         Log.i("GFH", "o走到失败里面来了---------------");
     }
 
