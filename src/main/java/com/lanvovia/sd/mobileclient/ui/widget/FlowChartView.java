@@ -259,11 +259,11 @@ public class FlowChartView extends View {
 		// Sample index i is drawn at originX + i * stepX with height value * verticalStep, so the
 		// oldest point sits on the vertical axis.
 		if (this.samples.size() > 1) {
-			for (int i1 = 1; i1 < this.samples.size(); i1++) {
-				int x1 = this.originX + (i1 - 1) * this.stepX;
-				int y1 = this.baseY - ((Integer) this.samples.get(i1 - 1)).intValue() * this.verticalStep;
-				int x2 = this.originX + this.stepX * i1;
-				int y2 = this.baseY - ((Integer) this.samples.get(i1)).intValue() * this.verticalStep;
+			for (int i = 1; i < this.samples.size(); i++) {
+				int x1 = this.originX + (i - 1) * this.stepX;
+				int y1 = this.baseY - ((Integer) this.samples.get(i - 1)).intValue() * this.verticalStep;
+				int x2 = this.originX + this.stepX * i;
+				int y2 = this.baseY - ((Integer) this.samples.get(i)).intValue() * this.verticalStep;
 				Paint pain = this.linePaint;
 
 				canvas.drawLine(x1, y1, x2, y2, pain);
