@@ -302,20 +302,20 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else if (this.myMeals != null && !this.myMeals.isEmpty()) {
-            int i2 = 0;
-            while (i2 < this.myMeals.size()) {
-                BusinessEntity bisItem2 = (BusinessEntity) this.myMeals.get(i2);
-                String bisName = bisItem2.getName();
+            int i = 0;
+            while (i < this.myMeals.size()) {
+                BusinessEntity bisItem = (BusinessEntity) this.myMeals.get(i);
+                String bisName = bisItem.getName();
                 if (bisName.equals("4G飞享套餐")) {
                     if (checkedId == this.meal00RadioButton.getId()) {
-                        dispatchByType(bisItem2);
+                        dispatchByType(bisItem);
                         return;
                     }
                 } else if (bisName.equals("4G商旅套餐") && checkedId == this.meal01RadioButton.getId()) {
-                    dispatchByType(bisItem2);
+                    dispatchByType(bisItem);
                     return;
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -334,8 +334,8 @@ public class MealChangeActivity extends BaseActivity implements View.OnClickList
                 // Opens only the first business of type "simpleLink". With none, the click is
                 // ignored.
                 if (this.myMeals != null && !this.myMeals.isEmpty()) {
-                    for (int i2 = 0; i2 < this.myMeals.size(); i2++) {
-                        BusinessEntity bisItem = (BusinessEntity) this.myMeals.get(i2);
+                    for (int i = 0; i < this.myMeals.size(); i++) {
+                        BusinessEntity bisItem = (BusinessEntity) this.myMeals.get(i);
                         if (bisItem.getType().equals("simpleLink")) {
                             openBusinessUrl(bisItem, this);
                             return;
