@@ -22,7 +22,7 @@ class HouseReportComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return compareDescending((AppFlowInfo) arg0, (AppFlowInfo) arg1);
+    public int compare(Object o1, Object o2) {
+        return compareDescending((AppFlowInfo) o1, (AppFlowInfo) o2);
     }
 }

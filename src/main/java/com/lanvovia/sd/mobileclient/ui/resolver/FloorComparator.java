@@ -10,21 +10,21 @@ class FloorComparator implements Comparator {
     /**
      * Sorts by ascending type. If either item is null, the two compare as equal.
      */
-    public int compareFloor(FloorItem flooritem, FloorItem flooritem1)
+    public int compareFloor(FloorItem lhs, FloorItem rhs)
     {
-        if(flooritem != null && flooritem1 != null)
-            return flooritem.getType() - flooritem1.getType();
+        if(lhs != null && rhs != null)
+            return lhs.getType() - rhs.getType();
         else
             return 0;
     }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareFloor((FloorItem)obj, (FloorItem)obj1);
+        return compareFloor((FloorItem)o1, (FloorItem)o2);
     }
 
-    FloorComparator(HomeResolver2 homeresolver2)
+    FloorComparator(HomeResolver2 resolver)
     {
-        this.owner = homeresolver2;
+        this.owner = resolver;
     }
 }

@@ -14,11 +14,11 @@ class FlowItemComparator implements Comparator {
 
 	// Sorts by traffic in descending order, so the largest user comes first. Equal traffic returns
 	// 0, so Collections.sort keeps their original order.
-	public int compareByTraffic(AppFlowInfo obj1, AppFlowInfo obj2) {
+	public int compareByTraffic(AppFlowInfo lhs, AppFlowInfo rhs) {
 		int result = 0;
-		if (obj1.getTraffic() > obj2.getTraffic()) {
+		if (lhs.getTraffic() > rhs.getTraffic()) {
 			result = -1;
-		} else if (obj1.getTraffic() < obj2.getTraffic()) {
+		} else if (lhs.getTraffic() < rhs.getTraffic()) {
 			result = 1;
 		}
 		return result;
@@ -26,8 +26,6 @@ class FlowItemComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		AppFlowInfo obj1 = (AppFlowInfo) lhs;
-		AppFlowInfo obj2 = (AppFlowInfo) rhs;
-		return compareByTraffic(obj1, obj2);
+		return compareByTraffic((AppFlowInfo) lhs, (AppFlowInfo) rhs);
 	}
 }
