@@ -122,7 +122,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 		return item;
 	}
 
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public void onBannerClick(Context context, int pos) {
@@ -217,8 +217,8 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 			stopAutoScroll();
 	}
 
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	public void onPageSelected(int i) {

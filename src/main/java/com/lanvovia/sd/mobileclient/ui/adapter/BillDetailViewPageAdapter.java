@@ -17,9 +17,9 @@ public class BillDetailViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by position from the list, so the list must not change while pages are shown.
-        arg0.removeView(views.get(arg1));
+        container.removeView(views.get(position));
 
     }
 
@@ -34,13 +34,13 @@ public class BillDetailViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
-        arg0.addView(views.get(arg1), 0);
-        return views.get(arg1);
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(views.get(position), 0);
+        return views.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

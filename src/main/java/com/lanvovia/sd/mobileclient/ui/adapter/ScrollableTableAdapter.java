@@ -100,13 +100,13 @@ public class ScrollableTableAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0 < this.rows.size() ? this.rows.get(arg0) : null;
+    public Object getItem(int position) {
+        return position < this.rows.size() ? this.rows.get(position) : null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
