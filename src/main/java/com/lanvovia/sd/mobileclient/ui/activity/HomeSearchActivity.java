@@ -535,7 +535,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onItemClick(final AdapterView parent, View view, int pos, long arg3) {
+	public void onItemClick(final AdapterView parent, View view, int pos, long id) {
 		// In history mode, tapping a string row fills the edit box and runs the same path as
 		// pressing the search button. All other rows go to openResultItem.
 		if (isSearchModeVisible()) {

@@ -11,7 +11,7 @@ class MealItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, final View v, final int position, final long arg3) {
+    public void onItemClick(AdapterView<?> parent, final View v, final int position, final long id) {
         if (activity.mealBusinesses != null) {
             activity.openChoosedBusiness(activity.mealBusinesses, position);
         }

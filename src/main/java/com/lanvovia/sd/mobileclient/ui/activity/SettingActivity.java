@@ -549,14 +549,14 @@ TitleBtnListener {
 				confirmDialog.setCancelListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						confirmDialog.dismiss();
 					}
 				});
 				confirmDialog.setConfirmListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						confirmDialog.dismiss();
 						navigateTo(context, LoginActivity.class, null, false);
 					}

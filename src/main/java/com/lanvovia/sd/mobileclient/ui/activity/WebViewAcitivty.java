@@ -431,7 +431,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 				.findViewById(R.id.webView_cancel);
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				hideShareLayer();
 			}
 		});

@@ -42,7 +42,7 @@ class ShareListener implements PlatformActionListener {
   }
 
   @Override
-  public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
+  public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
     if (platform.getName().equals(ShareSDK.getPlatform(ShortMessage.NAME).getName())) {
       return;
     }

@@ -453,7 +453,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements Adapte
      * instead.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     @Override
