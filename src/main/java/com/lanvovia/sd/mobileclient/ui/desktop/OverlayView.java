@@ -117,13 +117,13 @@ public class OverlayView extends LinearLayout {
 
     final void requestData() {
         // Replies to both requests go to messageHandler, which updates the text views.
-        String hdhf = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryRealTimeCalls\",\"busiNum\":\"SSHF\"},\"dynamicDataNodeName\":\"queryRealTimeCalls_node\"}]";
-        ActionRequester.get(context, hdhf, new RealTimeCallsHandler(messageHandler));
-        String ll = "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryTotalAndUsedGprsNew\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryGprs_node\"}]";
+        String callsParam = "jsonParam=[{\"dynamicURI\":\"/consumeCondition\",\"dynamicParameter\":{\"method\":\"queryRealTimeCalls\",\"busiNum\":\"SSHF\"},\"dynamicDataNodeName\":\"queryRealTimeCalls_node\"}]";
+        ActionRequester.get(context, callsParam, new RealTimeCallsHandler(messageHandler));
+        String gprsParam = "jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"queryTotalAndUsedGprsNew\",\"flushFlag\":\"@1\"},\"dynamicDataNodeName\":\"queryGprs_node\"}]";
         // The "@1" in the flushFlag value is passed through formatArgs with "1" before the request
         // is sent.
-        ll = RequestUtils.formatArgs(ll, "1");
-        ActionRequester.get(context, ll, new GprsUsageHandler(messageHandler));
+        gprsParam = RequestUtils.formatArgs(gprsParam, "1");
+        ActionRequester.get(context, gprsParam, new GprsUsageHandler(messageHandler));
     }
 
     private void updateFromCache() {
