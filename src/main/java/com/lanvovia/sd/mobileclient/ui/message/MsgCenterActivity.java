@@ -90,11 +90,11 @@ public class MsgCenterActivity extends BaseMessageActivity implements AdapterVie
 	}
 
 	final void requestMessageTypes() {
-		String aFinal = "jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":" +
+		String param = "jsonParam=[{\"dynamicURI\":\"/home\",\"dynamicParameter\":{\"method\":" +
 				"\"queryMessagesType\"},\"dynamicDataNodeName\":\"messageType_Node\"}]";
 		// The reply handler is built with this activity's handler, so results come back as handler
 		// messages. The handler must already be assigned before this runs.
-		ActionRequester.get(this, aFinal, new MessageTypeHandler(handler));
+		ActionRequester.get(this, param, new MessageTypeHandler(handler));
 	}
 
 	final void refreshList() {
