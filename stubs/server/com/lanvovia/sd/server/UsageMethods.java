@@ -125,7 +125,7 @@ public class UsageMethods {
         return r;
     }
 
-    /** The 4G zone's floors (types 21-23) with every key HomeResolver2 requires. */
+    /** The 4G zone's floors (types 21-23) with every key FourGHomeResolver requires. */
     public static Object is4GArea(Call c) {
         List<Object> floors = new ArrayList<>();
         int i = 0;

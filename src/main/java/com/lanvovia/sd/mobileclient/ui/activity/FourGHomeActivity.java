@@ -18,7 +18,7 @@ import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.activity.business.BusinessNavigator;
 import com.lanvovia.sd.mobileclient.ui.adapter.BusinessImageAdapter;
 import com.lanvovia.sd.mobileclient.ui.adapter.FourGHomeAdapter;
-import com.lanvovia.sd.mobileclient.ui.resolver.HomeResolver2;
+import com.lanvovia.sd.mobileclient.ui.resolver.FourGHomeResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.MaxGridView;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.OnRefreshListener;
 import com.lanvovia.sd.mobileclient.ui.widget.pullrefresh.PullRefreshHelper;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class FourGHomeActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener {
 
-    HomeResolver2 requestSender;
+    FourGHomeResolver requestSender;
 
     FourGHomeAdapter userGridAdapter, packageGridAdapter;
     BusinessImageAdapter itemAdapter;
@@ -183,7 +183,7 @@ public class FourGHomeActivity extends BaseActivity implements View.OnClickListe
 
         // requestSender must exist before requestHomeData, because it is passed straight to
         // ActionRequester.
-        requestSender = new HomeResolver2(handler);
+        requestSender = new FourGHomeResolver(handler);
         requestHomeData(false);
     }
 

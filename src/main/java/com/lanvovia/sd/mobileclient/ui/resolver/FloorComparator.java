@@ -5,7 +5,7 @@ import java.util.Comparator;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 
 class FloorComparator implements Comparator {
-    final HomeResolver2 owner;
+    final FourGHomeResolver owner;
 
     /**
      * Sorts by ascending type. If either item is null, the two compare as equal.
@@ -23,7 +23,7 @@ class FloorComparator implements Comparator {
         return compareFloor((FloorItem)o1, (FloorItem)o2);
     }
 
-    FloorComparator(HomeResolver2 resolver)
+    FloorComparator(FourGHomeResolver resolver)
     {
         this.owner = resolver;
     }

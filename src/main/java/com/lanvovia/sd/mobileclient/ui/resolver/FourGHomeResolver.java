@@ -17,9 +17,9 @@ import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 
 @SuppressWarnings("unchecked")
-public class HomeResolver2 extends SimpleResponseHandler {
+public class FourGHomeResolver extends SimpleResponseHandler {
 
-	public HomeResolver2(Handler handler) {
+	public FourGHomeResolver(Handler handler) {
 		super(handler);
 	}
 
