@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.HasOpenedBusinessAdapter;
-import com.lanvovia.sd.mobileclient.ui.resolver.OpenServiceResolver2;
+import com.lanvovia.sd.mobileclient.ui.resolver.BaseServiceResolver;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadingLayout;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -57,7 +57,7 @@ public class HasOpenedBaseServiceActivity extends BaseActivity {
             String param = "jsonParam=[" +
                     "{\"dynamicURI\":\"/persInfoService\",\"dynamicParameter\":{\"method\":\"queryOpenService\",\"busiNum\":\"JBFW\",}" +
                     "," + "\"dynamicDataNodeName\":\"queryOpenService_node\"}" + "]";
-            ActionRequester.get(HasOpenedBaseServiceActivity.this, param, new OpenServiceResolver2(handler, HasOpenedBaseServiceActivity.this));
+            ActionRequester.get(HasOpenedBaseServiceActivity.this, param, new BaseServiceResolver(handler, HasOpenedBaseServiceActivity.this));
         } else {
             loadingLayout.setLoadingState(LoadState.ERROR);
         }

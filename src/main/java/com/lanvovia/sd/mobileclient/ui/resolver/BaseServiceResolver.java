@@ -15,9 +15,9 @@ import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 import com.lanvovia.sd.mobileclient.utils.JsonUtils;
 
-public class OpenServiceResolver2 extends SimpleResponseHandler {
+public class BaseServiceResolver extends SimpleResponseHandler {
 
-	public OpenServiceResolver2(Handler handler, Context context) {
+	public BaseServiceResolver(Handler handler, Context context) {
 		super(handler, context);
 	}
 
