@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.db.manager.FlowCountRepository;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
-import com.lanvovia.sd.mobileclient.ui.adapter.AppFlowAdapter2;
+import com.lanvovia.sd.mobileclient.ui.adapter.AppFlowSeqAdapter;
 import com.lanvovia.sd.mobileclient.ui.widget.FlowDatePickerDialog;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleWidget;
@@ -49,7 +49,7 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 	private Button searchButton;
 	private TextView instructionText;
 	private ListView appFlowListView;
-	AppFlowAdapter2 adapter;
+	AppFlowSeqAdapter adapter;
 	/**
 	 * List of AppFlowInfo items. It is sorted and given icons on a worker thread before the
 	 * adapter receives it.
@@ -88,7 +88,7 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void initAdapter() {
-		adapter = new AppFlowAdapter2(this);
+		adapter = new AppFlowSeqAdapter(this);
 		appFlowListView.setAdapter(adapter);
 		loadCurrentMonthFlow();
 	}
@@ -129,7 +129,7 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 			Collections.sort(flowList, comparator);
 			// maxFlow is a static field, so the range total set here is shared by every adapter
 			// instance.
-			AppFlowAdapter2.maxFlow = FlowCountRepository.getInstance(
+			AppFlowSeqAdapter.maxFlow = FlowCountRepository.getInstance(
 					this).sumFlow(
 					startDate, endDate);
 			// This overlay is hidden by AppFlowSeqHandler once all icons are set.
@@ -139,7 +139,7 @@ public class AppFlowSeqActivity extends BaseActivity implements OnClickListener,
 			Thread loadAppIconsThread = new LoadAppIconsThread(this);
 			loadAppIconsThread.start();
 		} else {
-			adapter = new AppFlowAdapter2(this);
+			adapter = new AppFlowSeqAdapter(this);
 			appFlowListView.setAdapter(adapter);
 		}
 	}

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Per-app traffic list: total, mobile and WiFi upload and download, and a bar scaled to maxFlow.
  */
-public class AppFlowAdapter2 extends BaseAdapter {
+public class AppFlowSeqAdapter extends BaseAdapter {
 	private List flowItems;
 	private Context context;
 	/**
@@ -29,7 +29,7 @@ public class AppFlowAdapter2 extends BaseAdapter {
 	 */
 	public static float maxFlow = 0F;
 
-	public AppFlowAdapter2(Context context) {
+	public AppFlowSeqAdapter(Context context) {
 		this.context = context;
 
 	}
