@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanvovia.sd.mobileclient.ui.activity.MyKeyBackActivity;
 
 /**
- * Opens MyKeyBackActivity. The key-ring icon reaches the same page through ItemClickListener2.
+ * Opens MyKeyBackActivity. The key-ring icon reaches the same page through MyMobileClickListener.
  */
 class KeyBackClickListener implements View.OnClickListener {
     final MyMobileFragment page;

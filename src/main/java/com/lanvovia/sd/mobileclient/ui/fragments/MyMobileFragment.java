@@ -189,17 +189,17 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 	 * onCreateView(LayoutInflater, ...). If it runs before that, these calls throw.
 	 */
 	private void bindClickListeners() {
-		loginOpenButton.setOnClickListener(new ItemClickListener2(this));
+		loginOpenButton.setOnClickListener(new MyMobileClickListener(this));
 
-		rootView.findViewById(R.id.id_usrinfo_flag).setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_mobile_my_btn_bill_detaill).setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_mobile_btn_business_history).setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_mobile_btn_recharge_history).setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_mobile_btn_family_number).setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_mobile_btn_custermer_manager).setOnClickListener(new ItemClickListener2(this));
+		rootView.findViewById(R.id.id_usrinfo_flag).setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_mobile_my_btn_bill_detaill).setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_mobile_btn_business_history).setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_mobile_btn_recharge_history).setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_mobile_btn_family_number).setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_mobile_btn_custermer_manager).setOnClickListener(new MyMobileClickListener(this));
 
-		mailCountText.setOnClickListener(new ItemClickListener2(this));
-		rootView.findViewById(R.id.id_my_moblile_email_layout).setOnClickListener(new ItemClickListener2(this));
+		mailCountText.setOnClickListener(new MyMobileClickListener(this));
+		rootView.findViewById(R.id.id_my_moblile_email_layout).setOnClickListener(new MyMobileClickListener(this));
 	}
 
 	/**
@@ -461,21 +461,21 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 		noLoginLayout = rootView.findViewById(R.id.id_my_moble_no_login_layout);
 		// 没有登陆的信息按键
 		loginButton = (Button) noLoginLayout.findViewById(R.id.id_my_mobile_login_btn);
-		loginButton.setOnClickListener(new ItemClickListener2(this));
+		loginButton.setOnClickListener(new MyMobileClickListener(this));
 		// 用户号码
 		numberText = (TextView) loginLayout.findViewById(R.id.id_my_mobile_number);
 		// 星级文字
 		starLevelText = (TextView) loginLayout.findViewById(R.id.tv);
 
 		brandIcon = (ImageView) loginLayout.findViewById(R.id.user);
-		brandIcon.setOnClickListener(new ItemClickListener2(this));
+		brandIcon.setOnClickListener(new MyMobileClickListener(this));
 
 		ageText = (TextView) loginLayout.findViewById(R.id.id_my_mobile_age);
-		ageText.setOnClickListener(new ItemClickListener2(this));
+		ageText.setOnClickListener(new MyMobileClickListener(this));
 
 		// 用户级别
 		levelText = (TextView) loginLayout.findViewById(R.id.id_my_mobile_level);
-		levelText.setOnClickListener(new ItemClickListener2(this));
+		levelText.setOnClickListener(new MyMobileClickListener(this));
 
 		// 当月消费
 		monthText = (TextView) loginLayout.findViewById(R.id.id_my_mobile_month_txt);
@@ -508,13 +508,13 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 		// 客户经理
 		customer_Manager = (LinearLayout) rootView.findViewById(R.id.customer_Manager);
 
-		mypackage.setOnClickListener(new ItemClickListener2(this));
-		valueaddedservices.setOnClickListener(new ItemClickListener2(this));
-		basic_business.setOnClickListener(new ItemClickListener2(this));
-		my_activity.setOnClickListener(new ItemClickListener2(this));
-		mybill.setOnClickListener(new ItemClickListener2(this));
-		recharge_records.setOnClickListener(new ItemClickListener2(this));
-		customer_Manager.setOnClickListener(new ItemClickListener2(this));
+		mypackage.setOnClickListener(new MyMobileClickListener(this));
+		valueaddedservices.setOnClickListener(new MyMobileClickListener(this));
+		basic_business.setOnClickListener(new MyMobileClickListener(this));
+		my_activity.setOnClickListener(new MyMobileClickListener(this));
+		mybill.setOnClickListener(new MyMobileClickListener(this));
+		recharge_records.setOnClickListener(new MyMobileClickListener(this));
+		customer_Manager.setOnClickListener(new MyMobileClickListener(this));
 
 		// 活动钥匙圈部分结束
 
@@ -552,27 +552,27 @@ public class MyMobileFragment extends BaseFragment implements ActivityResultCall
 
 		// 我的活动钥匙圈部分
 		// 我的套餐
-		mypackage_icon.setCallBack(new ItemClickListener2(this));
+		mypackage_icon.setCallBack(new MyMobileClickListener(this));
 		// 增值服务
-		valueaddedservices_icon.setCallBack(new ItemClickListener2(this));
+		valueaddedservices_icon.setCallBack(new MyMobileClickListener(this));
 		// 基础业务
-		basic_business_icon.setCallBack(new ItemClickListener2(this));
+		basic_business_icon.setCallBack(new MyMobileClickListener(this));
 		// 我的活动
-		my_activity_icon.setCallBack(new ItemClickListener2(this));
+		my_activity_icon.setCallBack(new MyMobileClickListener(this));
 		// 我的账单
-		mybill_icon.setCallBack(new ItemClickListener2(this));
+		mybill_icon.setCallBack(new MyMobileClickListener(this));
 		// 充值记录
-		recharge_records_icon.setCallBack(new ItemClickListener2(this));
+		recharge_records_icon.setCallBack(new MyMobileClickListener(this));
 		// 客户经理
-		customer_Manager_icon.setCallBack(new ItemClickListener2(this));
+		customer_Manager_icon.setCallBack(new MyMobileClickListener(this));
 		// 钥匙圈部分
-		mykeyback_icon.setCallBack(new ItemClickListener2(this));
+		mykeyback_icon.setCallBack(new MyMobileClickListener(this));
 
 		mykeyback_back = (LinearLayout) rootView.findViewById(R.id.mykeyback);
 		mykeyback_back.setOnClickListener(new KeyBackClickListener(this));
 
 		// 邮箱
-		mail_rela.setOnClickListener(new ItemClickListener2(this));
+		mail_rela.setOnClickListener(new MyMobileClickListener(this));
 
 		// A held loginInfo or an application-level login both show the logged-in layout and fetch
 		// data. Only the application-login branch enables pulling here; with no login, pulling is

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.view.View;
 
 /**
- * Same action as the login button in ItemClickListener2: both call refreshData.
+ * Same action as the login button in MyMobileClickListener: both call refreshData.
  */
 class NoLoginClickListener implements View.OnClickListener {
     final MyMobileFragment page;

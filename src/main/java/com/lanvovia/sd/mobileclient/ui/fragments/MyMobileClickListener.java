@@ -10,10 +10,10 @@ import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
  * One listener type serves every tile, icon and button, dispatching on view id. A tile's container
  * and its icon open the same page, and any id without a case is ignored.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class MyMobileClickListener implements View.OnClickListener {
     final MyMobileFragment page;
 
-    ItemClickListener2(MyMobileFragment myMobileFragment) {
+    MyMobileClickListener(MyMobileFragment myMobileFragment) {
         page = myMobileFragment;
     }
 
