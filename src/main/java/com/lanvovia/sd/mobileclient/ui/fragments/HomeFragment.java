@@ -666,7 +666,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		DialogConfig config = new DialogConfig(new String[] { "您确定要注销登录吗?",
 				getResources().getString(R.string.cancel),
 				getResources().getString(R.string.ok) });
-		config.setConfirmListener(new LogoutClickListener2(this, config));
+		config.setConfirmListener(new HomeLogoutClickListener(this, config));
 		config.setCancelListener(new ClearClickListener(this, config));
 		DialogUtils.showTwoButtonDialog(appContext, config);
 	}

@@ -16,26 +16,26 @@ import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
 /**
  * description: 确认退出登录时清除本地登录信息
  */
-class LogoutClickListener2 implements View.OnClickListener {
-    private final DialogConfig cleaner;
+class HomeLogoutClickListener implements View.OnClickListener {
+    private final DialogConfig dialog;
     final HomeFragment hostFragment;
 
-    LogoutClickListener2(HomeFragment homeFragment, DialogConfig dialogConfig) {
+    HomeLogoutClickListener(HomeFragment homeFragment, DialogConfig dialogConfig) {
         hostFragment = homeFragment;
-        cleaner = dialogConfig;
+        dialog = dialogConfig;
     }
 
     @Override
     public void onClick(View v) {
         // Closes the confirmation dialog before any login state is cleared.
-        cleaner.dismiss();
+        dialog.dismiss();
 
-        String str = MainApplication.getInstance().getUserPhone();
+        String userPhone = MainApplication.getInstance().getUserPhone();
         // Per-user keys are built from the phone number, so they are removed while userBean is
         // still set.
-        if (!AppUtils.isNullOrEmpty(str)) {
-            PreferenceHelper.getInstance(hostFragment.appContext).remove(str + "cookie");
-            PreferenceHelper.getInstance(hostFragment.appContext).remove(str + "_overl");
+        if (!AppUtils.isNullOrEmpty(userPhone)) {
+            PreferenceHelper.getInstance(hostFragment.appContext).remove(userPhone + "cookie");
+            PreferenceHelper.getInstance(hostFragment.appContext).remove(userPhone + "_overl");
         }
 
         // In-memory session values are cleared here and web cookies below, so both kinds of page
