@@ -80,7 +80,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 	  private void setClickCallback(CircleImageView icon, int pos, ViewGroup parent)
 	  {
 	    // The callback is replaced on every bind, so a recycled icon reports its current position.
-	    icon.setCallBack(new GridItemClickListener2(pos, parent));
+	    icon.setCallBack(new CategoryGridItemClickListener(pos, parent));
 	  }
 
 	  // loads remote icons via the image loader, otherwise resolves a drawable by name

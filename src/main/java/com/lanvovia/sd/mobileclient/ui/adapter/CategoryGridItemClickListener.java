@@ -8,12 +8,12 @@ import android.widget.GridView;
  * Reports a click to the grid's item click listener as a tap on the stored position, with id 0.
  * The parent must be a GridView with that listener set.
  */
-class GridItemClickListener2 implements View.OnClickListener {
+class CategoryGridItemClickListener implements View.OnClickListener {
 
 	int position = 0;
 	ViewGroup grid;
 
-	public GridItemClickListener2(int position, ViewGroup parent) {
+	public CategoryGridItemClickListener(int position, ViewGroup parent) {
 		this.position = position;
 		this.grid = parent;
 
