@@ -148,7 +148,7 @@ public class PkgRemainActivity extends BaseActivity implements TitleBtnListener 
         TitleWidget titleLayout = (TitleWidget) this.findViewById(R.id.id_plant_balance_title);
         titleLayout.setTitleButtonEvents(this);
         this.loadingLayout = (LoadingLayout) this.findViewById(R.id.ll_main_charge_loading);
-        this.loadingLayout.setOnRetryListener(new PkgRemainClickListener(this));
+        this.loadingLayout.setOnRetryListener(new PkgRemainRetryListener(this));
         this.changeBillButton.setOnClickListener(new PkgRemainClickListener2(this));
         // initViews runs before setAdapter in onCreate. Older Android versions only accept
         // addFooterView before the adapter is set.

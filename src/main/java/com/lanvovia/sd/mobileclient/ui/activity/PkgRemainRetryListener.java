@@ -2,10 +2,10 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 
 import android.view.View;
 
-class PkgRemainClickListener implements View.OnClickListener {
+class PkgRemainRetryListener implements View.OnClickListener {
     final PkgRemainActivity activity;
 
-    PkgRemainClickListener(PkgRemainActivity activity) {
+    PkgRemainRetryListener(PkgRemainActivity activity) {
         this.activity = activity;
     }
 
