@@ -149,7 +149,7 @@ public class PkgRemainActivity extends BaseActivity implements TitleBtnListener 
         titleLayout.setTitleButtonEvents(this);
         this.loadingLayout = (LoadingLayout) this.findViewById(R.id.ll_main_charge_loading);
         this.loadingLayout.setOnRetryListener(new PkgRemainRetryListener(this));
-        this.changeBillButton.setOnClickListener(new PkgRemainClickListener2(this));
+        this.changeBillButton.setOnClickListener(new PkgRemainSearchListener(this));
         // initViews runs before setAdapter in onCreate. Older Android versions only accept
         // addFooterView before the adapter is set.
         this.pkgListView.addFooterView(this.footerView, null, true);

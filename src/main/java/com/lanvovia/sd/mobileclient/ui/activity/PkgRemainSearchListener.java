@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Every click opens the activity's home search tab, whatever view was clicked.
  */
-class PkgRemainClickListener2 implements View.OnClickListener {
-        PkgRemainClickListener2(PkgRemainActivity activity) {
+class PkgRemainSearchListener implements View.OnClickListener {
+        PkgRemainSearchListener(PkgRemainActivity activity) {
             this.activity = activity;
         }
 
