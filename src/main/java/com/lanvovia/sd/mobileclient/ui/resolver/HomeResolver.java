@@ -28,7 +28,7 @@ public class HomeResolver extends SimpleResponseHandler {
 	}
 
 	private void sortList(List<FloorItem> items) {
-		Collections.sort(items, new FlowEntryComparator(this));
+		Collections.sort(items, new FloorSortComparator(this));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class HomeResolver extends SimpleResponseHandler {
 					map.get(item.getType()).add(item);
 				}
 			}
-			// Each list is sorted in place by FlowEntryComparator before the map is sent.
+			// Each list is sorted in place by FloorSortComparator before the map is sent.
 			sortList(homeFloors);
 			sortList(dealsFloors);
 			sortList(groupFloors);

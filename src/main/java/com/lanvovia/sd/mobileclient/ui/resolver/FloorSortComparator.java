@@ -5,20 +5,20 @@ import com.lanvovia.sd.mobileclient.model.FloorItem;
 import java.util.Comparator;
 
 /**
- * The Class FlowEntryComparator.
+ * The Class FloorSortComparator.
  */
-class FlowEntryComparator implements Comparator {
+class FloorSortComparator implements Comparator {
 
     /** The outer resolver. */
     final HomeResolver    homeResolver;
 
     /**
-     * Instantiates a new flow entry comparator.
+     * Instantiates a new floor sort comparator.
      *
      * @param homeresolver
      *                            the homeresolver
      */
-    FlowEntryComparator(HomeResolver homeresolver) {
+    FloorSortComparator(HomeResolver homeresolver) {
         // Keeps the resolver this comparator was created for; compareEntries itself never reads
         // it.
         homeResolver = homeresolver;
