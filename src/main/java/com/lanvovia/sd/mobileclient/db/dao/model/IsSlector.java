@@ -53,5 +53,5 @@ public class IsSlector implements Parcelable {
 	/**
 	 * Android looks up this field by the name CREATOR when unparcelling.
 	 */
-	public static final Parcelable.Creator<IsSlector> CREATOR = new IsSlector$1();
+	public static final Parcelable.Creator<IsSlector> CREATOR = new IsSlectorCreator();
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator used by Android to rebuild IsSlector from a Parcel.
  */
-final class IsSlector$1 implements Parcelable.Creator<IsSlector>{
+final class IsSlectorCreator implements Parcelable.Creator<IsSlector>{
     @Override
     public final IsSlector createFromParcel(Parcel parcel) {
         return new IsSlector(parcel);
