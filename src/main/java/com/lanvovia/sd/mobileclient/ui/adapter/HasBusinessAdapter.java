@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.Activity2;
+import com.lanvovia.sd.mobileclient.model.UserActivity;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class HasBusinessAdapter extends BaseAdapter {
 		// 隐藏退订按钮
 		holder.cancelBtn.setVisibility(View.GONE);
 
-		Activity2 activity = (Activity2) items.get(position);
+		UserActivity activity = (UserActivity) items.get(position);
 		// Null entries keep the texts of the recycled row.
 		if (activity != null) {
 			holder.contentTv.setText(activity.getContent());

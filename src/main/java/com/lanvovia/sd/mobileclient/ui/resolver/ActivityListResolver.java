@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.Activity2;
+import com.lanvovia.sd.mobileclient.model.UserActivity;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 import com.lanvovia.sd.mobileclient.utils.JsonUtils;
 
@@ -27,7 +27,7 @@ public class ActivityListResolver extends SimpleResponseHandler {
 		handleResponse((JSONObject) t);
 	}
 
-	private List<Activity2> items = new ArrayList<Activity2>();
+	private List<UserActivity> items = new ArrayList<UserActivity>();
 
 	/**
 	 * Expects queryUserActivity_node.resultObj.list, an array of objects that each carry actName
@@ -47,7 +47,7 @@ public class ActivityListResolver extends SimpleResponseHandler {
 						JSONArray list = resultObjObj.getJSONArray("list");
 						for (int i = 0; i < list.length(); i++) {
 							JSONObject jsonObject = list.getJSONObject(i);
-							Activity2 info = new Activity2();
+							UserActivity info = new UserActivity();
 							info.setActName(jsonObject.getString("actName"));
 							info.setStartTime(jsonObject.getString("startTime"));
 							items.add(info);

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.model;
 /**
  * 已生效的业务
  */
-public class Activity2 {
+public class UserActivity {
 
     /**
      * 业务名称
