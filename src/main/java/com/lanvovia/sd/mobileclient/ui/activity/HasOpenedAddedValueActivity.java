@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.model.BannerItem;
+import com.lanvovia.sd.mobileclient.model.OpenServiceItem;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.adapter.HasOpenedBusinessAdapter;
@@ -134,7 +134,7 @@ public class HasOpenedAddedValueActivity extends BaseActivity
     @Override
     public void onItemClick(final AdapterView parent, View view, int position, long id) {
         if (!AppUtils.isListEmpty(services)) {
-            final BannerItem item = (BannerItem) services.get(position);
+            final OpenServiceItem item = (OpenServiceItem) services.get(position);
             if (item != null) {
                 String value = item.getValue();
                 String title = item.getTitle();

@@ -3,16 +3,16 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem;
+import com.lanvovia.sd.mobileclient.model.OpenServiceItem;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 
 class HasOpenedAddedValueCancelClickListener implements View.OnClickListener {
     final HasOpenedAddedValueActivity activity;
     private final DialogConfig dialog;
     private final int position;
-    private final BannerItem item;
+    private final OpenServiceItem item;
 
-    HasOpenedAddedValueCancelClickListener(HasOpenedAddedValueActivity activity, DialogConfig dialog, int position, BannerItem item) {
+    HasOpenedAddedValueCancelClickListener(HasOpenedAddedValueActivity activity, DialogConfig dialog, int position, OpenServiceItem item) {
         this.activity = activity;
         this.dialog = dialog;
         this.position = position;

@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.BannerItem;
+import com.lanvovia.sd.mobileclient.model.OpenServiceItem;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 
 import java.util.List;
 
 /**
- * Shows BannerItem rows. The title goes to the content text and the url field goes to the
+ * Shows OpenServiceItem rows. The title goes to the content text and the url field goes to the
  * effect-time text.
  */
 public class HasOpenedBusinessAdapter extends BaseAdapter {
@@ -45,8 +45,8 @@ public class HasOpenedBusinessAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Returns null when AppUtils reports the list empty, otherwise the item cast to
-		// BannerItem.
-		return AppUtils.isListEmpty(items)?null:(BannerItem)items.get(position);
+		// OpenServiceItem.
+		return AppUtils.isListEmpty(items)?null:(OpenServiceItem)items.get(position);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class HasOpenedBusinessAdapter extends BaseAdapter {
 		}
 		
 		if (items != null && !items.isEmpty()) {
-			BannerItem item = (BannerItem) items.get(position);
+			OpenServiceItem item = (OpenServiceItem) items.get(position);
 			String title = item.getTitle();
 			String timeStr = item.getUrl();
 			// A null title or time leaves the text the reused row already showed.

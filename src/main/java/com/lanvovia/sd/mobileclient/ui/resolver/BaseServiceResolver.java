@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem;
+import com.lanvovia.sd.mobileclient.model.OpenServiceItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 import com.lanvovia.sd.mobileclient.utils.JsonUtils;
 
@@ -37,7 +37,7 @@ public class BaseServiceResolver extends SimpleResponseHandler {
 	}
 
 	/**
-	 * Success sends 18 with a list of BannerItem built from pkgName and beginDate. Null input or a
+	 * Success sends 18 with a list of OpenServiceItem built from pkgName and beginDate. Null input or a
 	 * missing queryOpenService_node leaves showLoading set, so 19 is sent at the end.
 	 */
 	public void parseOpenServiceResult(JSONObject jsonObject) {
@@ -70,7 +70,7 @@ public class BaseServiceResolver extends SimpleResponseHandler {
 
 					try {
 						JSONObject oResultObj = esperionBusiness_node.getJSONObject("resultObj");
-						List<BannerItem> recommendbusinessCode = new ArrayList<BannerItem>();
+						List<OpenServiceItem> recommendbusinessCode = new ArrayList<OpenServiceItem>();
 						// If baseBusinessList is not an array, nothing is sent here and
 						// showLoading stays set, so 19 goes out below.
 						if (oResultObj.get("baseBusinessList") instanceof JSONArray) {
@@ -78,7 +78,7 @@ public class BaseServiceResolver extends SimpleResponseHandler {
 							int code_length = baseBusinessArray.length();
 							for (int i = 0; i < code_length; i++) {
 								JSONObject businessItem = baseBusinessArray.getJSONObject(i);
-								BannerItem recommendBusiness = new BannerItem();
+								OpenServiceItem recommendBusiness = new OpenServiceItem();
 								recommendBusiness.setPkgName(businessItem.getString("pkgName"));
 								recommendBusiness.setBeginDate(businessItem.getString("beginDate"));
 								recommendbusinessCode.add(recommendBusiness);

@@ -12,12 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem;
+import com.lanvovia.sd.mobileclient.model.OpenServiceItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 import com.lanvovia.sd.mobileclient.utils.JsonUtils;
 
 /**
- * Sends code 20 with a list of BannerItem on success, code 21 with an empty string otherwise.
+ * Sends code 20 with a list of OpenServiceItem on success, code 21 with an empty string otherwise.
  */
 public class OpenServiceResolver extends SimpleResponseHandler {
     public OpenServiceResolver(Handler handler, Context context) {
@@ -60,7 +60,7 @@ public class OpenServiceResolver extends SimpleResponseHandler {
                 if (resultCode > 0 && errorCode.equals("")) {
                     try {
                         JSONObject resultObj = obj.getJSONObject("resultObj");
-                        List<BannerItem> list = new ArrayList<BannerItem>();
+                        List<OpenServiceItem> list = new ArrayList<OpenServiceItem>();
                         list.clear();
 
                         // A non-array addBusinessList sends nothing here and leaves showLoading
@@ -70,9 +70,9 @@ public class OpenServiceResolver extends SimpleResponseHandler {
                             int size = jsonArray.length();
                             for (int j = 0; j < size; j++) {
                                 JSONObject listObj = jsonArray.getJSONObject(j);
-                                BannerItem bannerItem = new BannerItem();
+                                OpenServiceItem bannerItem = new OpenServiceItem();
 
-                                // BannerItem fields carry pkgName as title, beginDate as url and
+                                // OpenServiceItem fields carry pkgName as title, beginDate as url and
                                 // id as icon; getString throws when pkgName or beginDate is
                                 // missing, which ends in code 21.
                                 bannerItem.setTitle(listObj.getString("pkgName"));

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.model;
 /**
  * An opened service row: pkgName as title, beginDate as url, the service id as icon.
  */
-public class BannerItem {
+public class OpenServiceItem {
 	private String title;
 	private String url;
 	private String icon;
