@@ -23,7 +23,7 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.Dimensions;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
@@ -340,7 +340,7 @@ public class ChargeActivity extends BaseActivity implements ValueChangeListener
         // The list is local and is not passed on, so the item never reaches any view.
         List list = new ArrayList();
 
-        BannerItem2 item = new BannerItem2();
+        BannerItem item = new BannerItem();
         item.setValue("4");
 
         list.add(item);

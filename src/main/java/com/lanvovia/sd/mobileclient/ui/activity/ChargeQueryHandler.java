@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.ui.widget.LoadState;
 
 /**
@@ -24,7 +24,7 @@ class ChargeQueryHandler extends Handler {
                 activity.showResult(msg.obj);
                 break;
             case 3:
-                activity.bannerAdapter.setBanner((BannerItem2) msg.obj);
+                activity.bannerAdapter.setBanner((BannerItem) msg.obj);
                 break;
             default:
                 activity.loadingLayout.setLoadingState(LoadState.ERROR);

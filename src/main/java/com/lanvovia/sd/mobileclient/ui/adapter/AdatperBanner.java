@@ -21,7 +21,7 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.HomeBannerFlow;
 import com.lanvovia.sd.mobileclient.ui.activity.HousekeeperActivity;
 import com.lanvovia.sd.mobileclient.ui.fragments.HomeFragment;
@@ -46,7 +46,7 @@ public class AdatperBanner extends PagerAdapter implements
      * 页面切换监听
      */
     private BannerClickListener pageListener;
-    private List<BannerItem2> bannerList = new ArrayList<BannerItem2>();
+    private List<BannerItem> bannerList = new ArrayList<BannerItem>();
     ViewPager viewPager;
     private HomeBannerFlow flowInfo = null;
     private String fromTag = "";
@@ -56,14 +56,14 @@ public class AdatperBanner extends PagerAdapter implements
      */
     Handler autoScrollHandler = new BannerHandler(this);
     private WaveView waveView;
-    private BannerItem2 placeholderEntity;
+    private BannerItem placeholderEntity;
 
     /**
      * 设置默认banner
      *
      * @param defaultBanner
      */
-    public final void setBanner(BannerItem2 defaultBanner) {
+    public final void setBanner(BannerItem defaultBanner) {
         this.bannerList.clear();
         if (defaultBanner != null) {
             this.bannerList.add(defaultBanner);
@@ -83,7 +83,7 @@ public class AdatperBanner extends PagerAdapter implements
         this.viewPager = viewPager;
         viewPager.setOnPageChangeListener(this);
         // 占位实体，占一个静态图位置
-        placeholderEntity = new BannerItem2();
+        placeholderEntity = new BannerItem();
     }
 
     public AdatperBanner(ViewPager viewPager, BannerClickListener pageListener,
@@ -139,7 +139,7 @@ public class AdatperBanner extends PagerAdapter implements
      *
      * @param bannerList 广告实体列表
      */
-    public final void setBanners(List<BannerItem2> bannerList) {
+    public final void setBanners(List<BannerItem> bannerList) {
 
         this.bannerList.clear();
         if (!CommonUtils.isEmptyList(bannerList)) {
@@ -240,7 +240,7 @@ public class AdatperBanner extends PagerAdapter implements
                 .findViewById(R.id.rl_wave_left);
         RelativeLayout rl_wave_right = (RelativeLayout) view
                 .findViewById(R.id.rl_wave_right);
-        BannerItem2 entity = bannerList.get(toRealPosition(position));
+        BannerItem entity = bannerList.get(toRealPosition(position));
 
         String nativeLayout = entity.getNativeLayout();
         if (!"".equals(nativeLayout)) {
@@ -326,7 +326,7 @@ public class AdatperBanner extends PagerAdapter implements
     public final void handleBannerClick(Context context, int position) {
         if (position < 0)
             return;
-        BannerItem2 bannerEntity = bannerList.get(position);
+        BannerItem bannerEntity = bannerList.get(position);
         // Sharing applies only when the trimmed sharing link starts with "http".
         boolean isSharing = !CommonUtils.isEmpty(bannerEntity.getSharingLink())
                 && bannerEntity.getSharingLink().trim().startsWith("http");

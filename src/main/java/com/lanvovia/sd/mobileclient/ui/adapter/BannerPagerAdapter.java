@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.WebViewLauncher;
 
@@ -35,7 +35,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 	boolean autoScroll  = true;
 	ViewPager pager;
 	Handler scrollHandler  ;
-	private BannerItem2 placeholderBanner;
+	private BannerItem placeholderBanner;
 	private Handler clickHandler;
 
 	
@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 		this.pager = pager;
 		pager.setOnPageChangeListener(this);
 
-		this.placeholderBanner = new BannerItem2();
+		this.placeholderBanner = new BannerItem();
 	}
 
 	public BannerPagerAdapter(ViewPager pager, BannerSelectionListener listener, Handler clickHandler) {
@@ -102,7 +102,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 		parent.addView(item);
 
 		if (!AppUtils.isListEmpty(this.banners)) {
-			BannerItem2 banner = (BannerItem2) banners.get(toRealPosition(pos));
+			BannerItem banner = (BannerItem) banners.get(toRealPosition(pos));
 			if (banner != null) {
 				if (AppUtils.isNullOrEmpty(banner.getImageUrl())
 						|| "null".equals(banner.getImageUrl().trim())) {
@@ -128,7 +128,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 	public void onBannerClick(Context context, int pos) {
 		// pos indexes the banner list directly, not pager pages. Negative values are ignored.
 		if (pos >= 0) {
-			BannerItem2 banner = (BannerItem2) this.banners.get(pos);
+			BannerItem banner = (BannerItem) this.banners.get(pos);
 			// A share url starting with http selects the web view with sharing.
 			boolean isOuterLink = (!AppUtils.isNullOrEmpty(banner.getShareUrl()))
 					&& (banner.getShareUrl().trim().startsWith("http"));
@@ -172,7 +172,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 	/**
 	 * Shows a single banner (or the placeholder), giving 3 pages. Auto-scroll is not started here.
 	 */
-	public void setBanner(BannerItem2 banner) {
+	public void setBanner(BannerItem banner) {
 		this.banners.clear();
 		if (banner != null)
 			this.banners.add(banner);

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.adapter.AdatperBanner;
 import com.lanvovia.sd.mobileclient.ui.adapter.BannerClickListener;
@@ -43,7 +43,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private AdViewPager viewPager;
 	AdatperBanner bannerAdapter;
 	private Handler handler;
-	private BannerItem2 bannerBean;
+	private BannerItem bannerBean;
 
 	/**
 	 * The handler is built here so it already exists when onCreateView passes it to the adapter.
@@ -54,7 +54,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	// Hands the given banner back unchanged
-	static BannerItem2 getBannerEntity(BannerItem2 entity) {
+	static BannerItem getBannerEntity(BannerItem entity) {
 		return entity;
 	}
 
@@ -106,7 +106,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
 		bannerAdapter = new AdatperBanner(viewPager,
 				this, handler, context, "DiscoverFragment");
-		bannerBean = new BannerItem2();
+		bannerBean = new BannerItem();
 		bannerBean
 				.setUrl("http://203.0.113.10/sd_mobile_service/HFCZ.thtml?value=charge");
 		bannerBean.setSharingLink("");

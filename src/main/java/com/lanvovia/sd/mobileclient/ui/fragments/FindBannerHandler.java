@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 
 /** A banner tapped while logged out (message 0): kept in pendingBanner and login starts; onUserUpdate opens it. */
 class FindBannerHandler extends Handler {
@@ -16,7 +16,7 @@ class FindBannerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            fragment.pendingBanner = (BannerItem2) msg.obj;
+            fragment.pendingBanner = (BannerItem) msg.obj;
             fragment.requestLogin();
         }
     }

@@ -24,7 +24,7 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.listener.UserBeanListener;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.DataListItem;
 import com.lanvovia.sd.mobileclient.model.DiscoverFindFloorBean;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
@@ -59,8 +59,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
     private AdViewPager bannerPager;
     private PullToRefreshScrollView pulLScrollView;
     AdatperBanner bannerAdapter;
-    BannerItem2 pendingBanner;
-    private BannerItem2 defaultBanner;
+    BannerItem pendingBanner;
+    private BannerItem defaultBanner;
     private View view;
 
     FindDataParser findparser;
@@ -248,7 +248,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener,
         // The adapter must exist before updateIndicator runs. Without it, updateIndicator returns
         // early and no indicators are built.
         bannerAdapter = new AdatperBanner(bannerPager, FindFragment.this, bannerHandler, mContext, "FindFragment");
-        defaultBanner = new BannerItem2();
+        defaultBanner = new BannerItem();
         defaultBanner.setSharingLink("");
         defaultBanner.setSharingContent("");
         bannerAdapter.setBanner(defaultBanner);

@@ -28,7 +28,7 @@ import com.lanvovia.sd.mobileclient.db.dao.model.ChildrenMenu;
 import com.lanvovia.sd.mobileclient.db.manager.BisRepository;
 import com.lanvovia.sd.mobileclient.db.manager.ChildrenMenuManager;
 import com.lanvovia.sd.mobileclient.eventbus.EventBus;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.model.PopInfo;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * the matching login result returns.
      */
     ChildrenMenu pendingPopup;
-    BannerItem2 pendingActivity;
+    BannerItem pendingActivity;
     private String pendingUrl;
     private String pendingTitle;
 
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		
 	}
 
-	private BannerItem2 bannerItem;
+	private BannerItem bannerItem;
 
 	private void initViews() {
 		refreshScrollView = (PullToRefreshScrollView) rootView
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void initBannerItem() {
-		bannerItem = new BannerItem2();
+		bannerItem = new BannerItem();
 		bannerItem
 				.setUrl("http://203.0.113.20/sd_mobile_service/HFCZ.thtml?value=charge");
 		bannerItem.setShareUrl("");
@@ -1088,8 +1088,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	void onBannerData(Object data) {
 
 		if (data != null && data instanceof List) {
-			// The cast is unchecked, so the list is assumed to hold BannerItem2 entries.
-			List<BannerItem2> items = (List<BannerItem2>) data;
+			// The cast is unchecked, so the list is assumed to hold BannerItem entries.
+			List<BannerItem> items = (List<BannerItem>) data;
 
 			bannerAdapter.setBanners(items);
 		}

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.fragments;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 
 /**
  * description: 记录待处理的活动并跳转登录
@@ -18,10 +18,10 @@ class ResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // what 0 carries a BannerItem2 in obj; it is kept and login starts with request code 5.
+        // what 0 carries a BannerItem in obj; it is kept and login starts with request code 5.
         // Other codes are ignored.
         if (msg.what == 0) {
-            hostFragment.pendingActivity = (BannerItem2) msg.obj;
+            hostFragment.pendingActivity = (BannerItem) msg.obj;
             hostFragment.startLoginForResult(5);
         }
     }

@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.ui.parse;
 import android.os.Handler;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.DataListItem;
 import com.lanvovia.sd.mobileclient.model.DiscoverFindFloorBean;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
@@ -53,11 +53,11 @@ public class FindDataParser extends SimpleResponseHandler {
 
     private void parse(JSONObject json) throws JSONException {
         JSONObject obj = json.getJSONObject("discovery").getJSONObject("resultObj");
-        ArrayList<BannerItem2> banners = new ArrayList<BannerItem2>();
+        ArrayList<BannerItem> banners = new ArrayList<BannerItem>();
         JSONArray a = obj.getJSONArray("bannerList");
         for (int i = 0; i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
-            BannerItem2 b = new BannerItem2();
+            BannerItem b = new BannerItem();
             b.setImg(o.optString("img"));
             b.setUrl(o.optString("url"));
             b.setActivityTitle(o.optString("activityTitle"));

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.ChargeItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
@@ -30,7 +30,7 @@ public class ChargeInitResolver extends SimpleResponseHandler {
 	 * bannerUrl is required; the banner goes out as what=3 before the charge options are parsed.
 	 */
 	private void parseBannerUrl(JSONObject resultObj) throws JSONException {
-		BannerItem2 item = new BannerItem2();
+		BannerItem item = new BannerItem();
 		item.setImg(resultObj.getString("bannerUrl"));
 		sendMessage(3, item);
 	}

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
 
@@ -73,11 +73,11 @@ public class FourGHomeResolver extends SimpleResponseHandler {
 	 */
 	private void parseBanners(JSONObject jsonObject) throws JSONException {
 		if (jsonObject.has("homeBannerList")) {
-			List<BannerItem2> bannerItemList = new ArrayList<BannerItem2>();
+			List<BannerItem> bannerItemList = new ArrayList<BannerItem>();
 			JSONArray homeBannerList = jsonObject.getJSONArray("homeBannerList");
 			for (int i = 0; i < homeBannerList.length(); i++) {
 				JSONObject oBannerObj = homeBannerList.getJSONObject(i);
-				BannerItem2 bannerItem = new BannerItem2();
+				BannerItem bannerItem = new BannerItem();
 				bannerItem.setId(oBannerObj.getInt("id"));
 				bannerItem.setImg(oBannerObj.getString("img"));
 				bannerItem.setDesc(oBannerObj.getString("desc"));

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lanvovia.sd.mobileclient.model.BannerItem2;
+import com.lanvovia.sd.mobileclient.model.BannerItem;
 import com.lanvovia.sd.mobileclient.model.FloorItem;
 import com.lanvovia.sd.mobileclient.model.PopInfo;
 import com.lanvovia.sd.mobileclient.net.callback.SimpleResponseHandler;
@@ -80,13 +80,13 @@ public class HomeResolver extends SimpleResponseHandler {
 
 	private void parseBanners(JSONObject resultObj) throws JSONException {
 		if (resultObj.has("homeBannerList")) {
-			List<BannerItem2> list = new ArrayList<BannerItem2>();
+			List<BannerItem> list = new ArrayList<BannerItem>();
 			JSONArray bannerArray = resultObj.getJSONArray("homeBannerList");
 			Log.i("debug", "bannerArray=" + bannerArray);
 			Log.v("trace", bannerArray.toString());
 			for (int i = 0; i < bannerArray.length(); i++) {
 				JSONObject bannerItem = bannerArray.getJSONObject(i);
-				BannerItem2 item = new BannerItem2();
+				BannerItem item = new BannerItem();
 				item.setId(bannerItem.getInt("id"));
 				item.setImg(bannerItem.getString("img"));
 				item.setDesc(bannerItem.getString("desc"));

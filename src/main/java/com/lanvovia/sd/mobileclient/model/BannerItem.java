@@ -3,7 +3,7 @@ package com.lanvovia.sd.mobileclient.model;
 /**
  * No constructor besides the implicit one, so every string is null and id is 0 until set.
  */
-public class BannerItem2 {
+public class BannerItem {
 	
 	private String img;
 	/**
