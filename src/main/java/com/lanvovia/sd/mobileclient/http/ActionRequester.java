@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.http.cache.CacheResponseHandler;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DeviceIdUtils;
@@ -205,7 +205,7 @@ public class ActionRequester {
     }
 
     private static String buildCookie(String action, long now_time) {
-        String cookie = CookieManager2.getInstance().getCookie(action);
+        String cookie = ApiCookieStore.getInstance().getCookie(action);
         if (null == cookie) {
             cookie = "";
         }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.ui.resolver.LoginCallback;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
@@ -64,7 +64,7 @@ public class ActionRequesterTest {
         Message msg = login("123456");
         assertEquals(10005, msg.what);
         assertEquals("全球通", ((LoginInfo) msg.obj).getBrand());
-        assertTrue(CookieManager2.getInstance().getCookie(ActionRequester.apiUrl()).contains("SmsNoPwdLoginCookie="));
+        assertTrue(ApiCookieStore.getInstance().getCookie(ActionRequester.apiUrl()).contains("SmsNoPwdLoginCookie="));
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.http.cache.CacheListener;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.utils.DialogUtils;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
@@ -70,14 +70,14 @@ public abstract class BaseResponseHandler extends JsonHttpResponseHandler implem
                     // Header names are compared case-insensitively, and null entries are skipped.
                     if (header != null && header.getName().toLowerCase().equals("set-cookie")) {
                         bHaveCookie = true;
-                        CookieManager2.getInstance().setCookie(url, header.getValue());
+                        ApiCookieStore.getInstance().setCookie(url, header.getValue());
                         LogUtils.d(TAG, "cookie received");
                     }
                 }
-                LogUtils.d(TAG, "cookie stored=" + (CookieManager2.getInstance().getCookie(url) != null));
+                LogUtils.d(TAG, "cookie stored=" + (ApiCookieStore.getInstance().getCookie(url) != null));
             }
             if (!TextUtils.isEmpty(url) && !bHaveCookie) {
-                CookieManager2.getInstance().setCookie(url, AppState.loginCookie);
+                ApiCookieStore.getInstance().setCookie(url, AppState.loginCookie);
             }
         }
     }

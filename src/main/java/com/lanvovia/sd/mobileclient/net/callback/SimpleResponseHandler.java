@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.db.dao.model.SyncRecord;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
 import com.lanvovia.sd.mobileclient.http.cache.CacheListener;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 
 import java.net.URI;
@@ -59,13 +59,13 @@ public abstract class SimpleResponseHandler extends JsonHttpResponseHandler impl
                 for (Header header : headers) {
                     if (header != null && header.getName().toLowerCase().equals("set-cookie")) {
                         bHaveCookie = true;
-                        CookieManager2.getInstance().setCookie(url, header.getValue());
+                        ApiCookieStore.getInstance().setCookie(url, header.getValue());
                     }
                 }
-            	 LogUtils.d(TAG, "cookie stored=" + (CookieManager2.getInstance().getCookie(url) != null));
+            	 LogUtils.d(TAG, "cookie stored=" + (ApiCookieStore.getInstance().getCookie(url) != null));
             }
             if (!TextUtils.isEmpty(url) && !bHaveCookie) {
-                CookieManager2.getInstance().setCookie(url, AppState.loginCookie);
+                ApiCookieStore.getInstance().setCookie(url, AppState.loginCookie);
             }
         }
     }

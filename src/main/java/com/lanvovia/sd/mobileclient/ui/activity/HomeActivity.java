@@ -35,7 +35,7 @@ import com.lanvovia.sd.mobileclient.db.manager.MenuDao;
 import com.lanvovia.sd.mobileclient.eventbus.EventBus;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.model.ResultRecord;
 import com.lanvovia.sd.mobileclient.ui.fragments.BaseFragment;
@@ -688,7 +688,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
         MainApplication.userBean = null;
         AppState.loginCookie = "";
         AppState.loginSession = "";
-        CookieManager2.getInstance().clear();
+        ApiCookieStore.getInstance().clear();
         CookieSyncManager.createInstance(HomeActivity.this).startSync();
         CookieManager.getInstance().removeAllCookie();
         // 清除缓存的账户信息

@@ -37,7 +37,7 @@ import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
 import com.lanvovia.sd.mobileclient.http.RequestUtils;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.ui.BaseActivity;
 import com.lanvovia.sd.mobileclient.ui.share.ShareHelper;
 import com.lanvovia.sd.mobileclient.ui.widget.title.TitleBtnListener;
@@ -381,7 +381,7 @@ public class WebViewAcitivty extends BaseActivity implements OnClickListener {
 
 	public void syncCookies(String url) {
 		try {
-			String cookies = CookieManager2.getInstance().getCookie(
+			String cookies = ApiCookieStore.getInstance().getCookie(
 					ActionRequester.apiUrl());
 			if (cookies != null) {
 				if (!cookies.contains("SmsNoPwdLoginCookie")

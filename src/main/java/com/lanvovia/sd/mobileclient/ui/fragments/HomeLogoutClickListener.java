@@ -11,7 +11,7 @@ import com.lanvovia.sd.mobileclient.utils.DialogConfig;
 import com.lanvovia.sd.mobileclient.utils.LogUtils;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 
 /**
  * description: 确认退出登录时清除本地登录信息
@@ -43,7 +43,7 @@ class HomeLogoutClickListener implements View.OnClickListener {
         MainApplication.userBean = null;
         AppState.loginCookie = "";
         AppState.loginSession = "";
-        CookieManager2.getInstance().clear();
+        ApiCookieStore.getInstance().clear();
 
         // 清空缓存
         CookieSyncManager.createInstance(hostFragment.appContext).startSync();

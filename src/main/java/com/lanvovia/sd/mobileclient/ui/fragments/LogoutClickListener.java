@@ -7,7 +7,7 @@ import android.webkit.CookieSyncManager;
 
 import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.config.AppState;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.AppUtils;
 import com.lanvovia.sd.mobileclient.utils.DialogConfig;
@@ -39,7 +39,7 @@ class LogoutClickListener implements View.OnClickListener {
     AppState.loginCookie = "";
     AppState.loginSession = "";
 
-    CookieManager2.getInstance().clear();
+    ApiCookieStore.getInstance().clear();
     CookieSyncManager.createInstance(owner.context).startSync();
     CookieManager cookieManager =  CookieManager.getInstance();
     cookieManager.removeAllCookie();

@@ -24,7 +24,7 @@ import com.lanvovia.sd.mobileclient.MainApplication;
 import com.lanvovia.sd.mobileclient.R;
 import com.lanvovia.sd.mobileclient.config.AppState;
 import com.lanvovia.sd.mobileclient.http.ActionRequester;
-import com.lanvovia.sd.mobileclient.http.cookie.CookieManager2;
+import com.lanvovia.sd.mobileclient.http.cookie.ApiCookieStore;
 import com.lanvovia.sd.mobileclient.model.LoginInfo;
 import com.lanvovia.sd.mobileclient.utils.PreferenceHelper;
 import com.lanvovia.sd.server.StandInServer;
@@ -244,7 +244,7 @@ public class AccountTest {
     @Test
     public void logOutFromTheHomePageClearsTheSession() throws Exception {
         logIn(null, "13800000001", "123456");
-        assertNotNull(CookieManager2.getInstance().getCookie(ActionRequester.apiUrl()));
+        assertNotNull(ApiCookieStore.getInstance().getCookie(ActionRequester.apiUrl()));
         HomeActivity home = HomeActivityTest.openHome(null);
         home.findViewById(R.id.login_pic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
@@ -253,7 +253,7 @@ public class AccountTest {
         assertFalse(MainApplication.getInstance().isLoggedIn());
         assertNull(PreferenceHelper.getInstance(home).getObject("mainUserBean"));
         assertEquals("", AppState.loginCookie);
-        assertNull(CookieManager2.getInstance().getCookie(ActionRequester.apiUrl()));
+        assertNull(ApiCookieStore.getInstance().getCookie(ActionRequester.apiUrl()));
         assertEquals(R.drawable.login_pic, shadowOf(((ImageView) home.findViewById(R.id.login_pic)).getDrawable()).getCreatedFromResId());
         PwdModiAcitvity screen = Robolectric.buildActivity(PwdModiAcitvity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -7,11 +7,11 @@ import java.util.Map;
  * The app's own cookie store for the API address: keeps name=value of each cookie set for a url
  * (attributes dropped) and gives them back joined with "; ".
  */
-public class CookieManager2 {
-    private static final CookieManager2 instance = new CookieManager2();
+public class ApiCookieStore {
+    private static final ApiCookieStore instance = new ApiCookieStore();
     private final Map<String, Map<String, String>> cookies = new LinkedHashMap<String, Map<String, String>>();
 
-    public static CookieManager2 getInstance() {
+    public static ApiCookieStore getInstance() {
         return instance;
     }
 
