@@ -180,12 +180,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
                 }
                 childId = intent.getStringExtra("Schme_child_id");
                 if (!TextUtils.isEmpty(childId)) {
-                    try {
-                        onItemClick(Integer.valueOf(childId));
-                    } catch (NumberFormatException e) {
-                        pathList.clear();
-                        childId = "";
-                    }
+                    openChildTab();
                 }
             } else {
                 handleSchemeIntent(intent);
@@ -202,12 +197,17 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
             pathList.clear();
             pathList.addAll(uri.getPathSegments());
             childId = uri.getAuthority();
-            try {
-                onItemClick(Integer.valueOf(childId));
-            } catch (NumberFormatException e) {
-                pathList.clear();
-                childId = "";
-            }
+            openChildTab();
+        }
+    }
+
+    /** Selects the tab that childId names; a link whose tab is not a number keeps the default tab. */
+    private void openChildTab() {
+        try {
+            onItemClick(Integer.valueOf(childId));
+        } catch (NumberFormatException e) {
+            pathList.clear();
+            childId = "";
         }
     }
 
