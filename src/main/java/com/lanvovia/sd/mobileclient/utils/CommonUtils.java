@@ -35,4 +35,10 @@ public class CommonUtils {
 	public static int findPrefixIndex(List<Long> segments, long prefix) {
 		return Collections.binarySearch(segments, prefix);
 	}
+
+	/** 号码去掉非数字字符后, 前7位是否在有序的号段列表中; 不足7位的号码不在其中 */
+	public static boolean isInSegments(List<Long> segments, String number) {
+		String digits = number.replaceAll("\\D", "");
+		return digits.length() >= 7 && findPrefixIndex(segments, Long.parseLong(digits.substring(0, 7))) >= 0;
+	}
 }

@@ -29,9 +29,7 @@ class ContactPickerListener implements AdapterView.OnItemClickListener {
         if (number.startsWith("+")) {
             number = android.support.a.a.g.a(number, 11);
         }
-        number = number.replaceAll("\\D", "");
-        boolean own = number.length() >= 7
-                && CommonUtils.findPrefixIndex(segments, Long.parseLong(number.substring(0, 7))) >= 0;
+        boolean own = CommonUtils.isInSegments(segments, number);
         activity.attributionText.setText(contact.get("username") + (own ? "【山东移动】" : "【非山东移动】"));
         activity.dialog.dismiss();
     }

@@ -139,18 +139,10 @@ public class PhoneNumQueryActivity extends BaseActivity implements
                         } else {
                             contactNum = usernumber;
                         }
-                        // Non-digit characters are removed before the prefix is taken, so
-                        // "139 1234 5678" becomes "13912345678".
-                        contactNum = contactNum.replaceAll("[^0-9]","").trim();
-
-                        // The first 7 digits form the segment key, e.g. 1391234. A number with
-                        // fewer than 7 digits gets no key and is not found in the list.
-                        long phoneNumPrefix = contactNum.length() < 7 ? -1L : Long.parseLong(contactNum.substring(0, 7));
-
-                        int result = phoneNumPrefix < 0 ? -1 : CommonUtils.findPrefixIndex(mobileSegmentList, phoneNumPrefix);
-                        // A non-negative index means the prefix is in the segment list and is
-                        // labelled 【山东移动】.
-                        if(result>=0) {
+                        // The first 7 digits, with non-digit characters removed ("139 1234 5678"
+                        // gives 1391234), form the segment key. A number found in the segment list
+                        // is labelled 【山东移动】.
+                        if(CommonUtils.isInSegments(mobileSegmentList, contactNum)) {
                             attributionText.setText(username==null?"【山东移动】" : username+"【山东移动】");
                         }else{
                             attributionText.setText(username==null?"【非山东移动】":username+"【非山东移动】");
