@@ -886,14 +886,8 @@ TitleBtnListener {
 				if (overlPref instanceof Boolean) {
 					((Boolean) overlPref).booleanValue();
 				}
-				Object charPref = PreferenceHelper.getInstance(context).get(mobile + "_mobile_char_warn");
-				if (charPref instanceof String && !TextUtils.isEmpty((String) charPref)) {
-					charText.setText((String) charPref);
-				}
-				Object flowPref = PreferenceHelper.getInstance(context).get(mobile + "_mobile_flow_warn");
-				if (flowPref instanceof String && !TextUtils.isEmpty((String) flowPref)) {
-					flowText.setText((String) flowPref);
-				}
+				charText.setText(PreferenceHelper.getInstance(context).getString(mobile + "_mobile_char_warn"));
+				flowText.setText(PreferenceHelper.getInstance(context).getString(mobile + "_mobile_flow_warn"));
 				
 			} 
 			warnSwitch.setSelected(warnEnabled);
