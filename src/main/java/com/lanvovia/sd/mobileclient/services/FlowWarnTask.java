@@ -102,9 +102,9 @@ class FlowWarnTask extends TimerTask {
 										.parseFloat(flowBeiShuString
 												.substring(0, pos));
 
-								// mobileTotalFlow为总的流量包的KB值
+								// mobileTotalFlow为总的流量包的KB值, 除以1024转换成MB值, 与leftFlow相比
 								float flowWarnValue = (percent
-										* mobileTotalFlow / 100);
+										* mobileTotalFlow / 100) / 1024F;
 
 								LogUtils.d( FlowWarnService.TAG,"mobileFlowIncream ="
 										+ mobileFlowIncream);
