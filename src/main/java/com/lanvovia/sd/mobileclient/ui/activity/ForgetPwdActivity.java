@@ -180,7 +180,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		String newPwd = AppUtils.encryptString(firEtStr);
 
 		String args = "{\"method\":\"resetPwd\",\"mobile\":\"@1\",\"busiNum\":\"@2\",\"newPwd\":\"@3\",\"IdCard\":\"@4\"}";
-		String url = "/SmsPwdLogin";
+		String url = "/smsPwdLogin";
 		ActionRequester.get(this, RequestUtils.formatArgs("jsonParam=[{\"dynamicURI\":\"" + url + "\",\"dynamicParameter\":" + args
 				+ ",\"dynamicDataNodeName\":\"smsPwdLogin\"}]", phoneNumber, "", newPwd, AppUtils.encryptString(idCard)), new SmsLoginResolver(handler));
 	}
