@@ -55,7 +55,7 @@ public class FlowChartView extends View {
 	 * density 3, the axis is 840 wide and stepX is 13.
 	 */
 	private int stepX = (rightX - originX) / (this.sampleCount + 1); // 横向步长
-	String timeText; // 实时时间
+	String timeText = getTime(); // 实时时间, 采样线程首次写入前也可绘制
 	boolean wifiConnected;
 	boolean touching;
 
