@@ -350,7 +350,8 @@ public class ShareHelper {
 
   /**
    * Unlike the other share methods, this public method does not store a handler itself. It relies
-   * on one set by an earlier call. The SMS recipient address is left empty.
+   * on one set by an earlier call, and a null one gets no result. The SMS recipient address is left
+   * empty.
    */
   public void shareBySms(Context context, String... strings) {
 
@@ -360,7 +361,9 @@ public class ShareHelper {
       // 先检测是否存在空值
       for (int i = 0; i < strings.length; i++) {
         if (TextUtils.isEmpty(strings[i])) {
-          handler.sendEmptyMessage(1001);
+          if (handler != null) {
+            handler.sendEmptyMessage(1001);
+          }
           return;
         }
       }
@@ -381,7 +384,9 @@ public class ShareHelper {
 
       plat.share(sp);
     } else {
-      handler.sendEmptyMessage(1001);
+      if (handler != null) {
+        handler.sendEmptyMessage(1001);
+      }
       return;
     }
   }
