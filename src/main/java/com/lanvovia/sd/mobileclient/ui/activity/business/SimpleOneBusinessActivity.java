@@ -404,7 +404,7 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 		business = (BusinessEntity) getIntent().getSerializableExtra(
 				"simple_one");
 		// Falls back to a repository lookup by the numeric "bid" extra. A non-numeric value is
-		// caught and leaves business null.
+		// caught and leaves business null, which closes the screen below.
 		if (business == null) {
 			String bid = getIntent().getStringExtra("bid");
 			if (!TextUtils.isEmpty(bid)) {
@@ -415,6 +415,11 @@ public class SimpleOneBusinessActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
+		}
+		if (business == null) {
+			showToast("数据异常，请稍候重试");
+			finish();
+			return;
 		}
 
 		initViews();

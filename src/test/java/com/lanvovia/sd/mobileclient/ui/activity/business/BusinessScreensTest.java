@@ -1,6 +1,7 @@
 package com.lanvovia.sd.mobileclient.ui.activity.business;
 
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.bindPushService;
+import static com.lanvovia.sd.mobileclient.ScreenTestSupport.logIn;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.loggedIn;
 import static com.lanvovia.sd.mobileclient.ScreenTestSupport.installShippedDb;
 import static org.junit.Assert.assertEquals;
@@ -262,6 +263,12 @@ public class BusinessScreensTest {
         DoBusinessActivity hall = Robolectric.buildActivity(DoBusinessActivity.class, started(host, DoBusinessActivity.class)).setup().get();
         assertEquals("套餐 |流量 |增值业务 |", rows((AdapterView<?>) hall.findViewById(R.id.service_expandable_list)));
         assertEquals(null, shadowOf(hall).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSingleBusinessWithAnUnreadableIdClosesItsScreen() throws Exception {
+        logIn("13800000001", "123456");
+        assertTrue(Robolectric.buildActivity(SimpleOneBusinessActivity.class, bid("abc")).setup().get().isFinishing());
     }
 
     @Test
