@@ -107,11 +107,11 @@ public class CustomerManagerActivity extends BaseActivity
      */
     private void loadCustomerInfo()
     {
-        // The loading dialog is shown before the network check, and no request is sent when
-        // offline.
-        loadingDialog = DialogUtils.showLoadingDialog(this);
+        // The loading dialog is shown only with the request: when offline nothing is sent, and
+        // no answer would come to dismiss it.
         if (RequestUtils.isNetworkConnected())
         {
+            loadingDialog = DialogUtils.showLoadingDialog(this);
             ActionRequester
                     .get(CustomerManagerActivity.this,
                             "jsonParam=[{\"dynamicURI\":\"/Business\",\"dynamicParameter\":"

@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -302,5 +305,13 @@ public class BusinessScreensTest {
         assertEquals("济南历下营业部", second(screen, R.id.user_info_02));
         screen.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:13800000009", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theCustomerManagerOpenedOfflineLeavesNoLoadingDialog() throws Exception {
+        logIn("13800000001", "123456");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(CustomerManagerActivity.class).setup();
+        assertFalse(dialog() != null && dialog().isShowing());
     }
 }
